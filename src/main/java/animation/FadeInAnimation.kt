@@ -1,0 +1,21 @@
+package animation
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.LinearInterpolator
+
+/**
+ * Runs alpha from startAlpha to fully opaque over 300 ms at a constant rate.
+ */
+class FadeInAnimation(private val startAlpha: Float = 0f) : EnterAnimation {
+    override fun animate(view: View): Array<Animator> {
+        val anim = ObjectAnimator.ofFloat(view, "alpha", startAlpha, 1f).apply {
+            duration = 300
+            interpolator = LinearInterpolator()
+        }
+        return arrayOf(anim)
+    }
+
+    companion object
+}

@@ -1,0 +1,15 @@
+package app.callback;
+
+import androidx.annotation.NonNull;
+
+import refresh.RefreshLayout;
+
+/**
+ * 开始刷新回调接口
+ */
+public interface StartCallback {
+    /**
+     * 开始刷新时调用
+     */
+    void onStart(@NonNull RefreshLayout refreshLayout);
+}

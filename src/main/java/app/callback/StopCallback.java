@@ -1,0 +1,15 @@
+package app.callback;
+
+import androidx.annotation.NonNull;
+
+import refresh.RefreshLayout;
+
+/**
+ * 停止刷新回调接口
+ */
+public interface StopCallback {
+    /**
+     * 结束刷新时调用
+     */
+    void onStop(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,17 @@
+package app.order
+
+import i8.z_2
+import org.json.JSONArray
+import org.json.JSONObject
+
+class CartIdsJsonWriter(private val cartIds: Set<Long>) : (JSONObject) -> Unit {
+
+    override fun invoke(root: JSONObject) {
+        applyCartIds(root)
+    }
+
+    fun applyCartIds(root: JSONObject) {
+        // Overwrites any existing "cartIds" key. invoke simply delegates to this method.
+        root.put("cartIds", JSONArray(z_2.h0(cartIds)))
+    }
+}

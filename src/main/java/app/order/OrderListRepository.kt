@@ -1,0 +1,44 @@
+package app.order
+
+import android.content.Context
+import app.network.ApiProvider
+import app.network.RunnerApi
+import app.view.HttpResultView
+import com.weltavel.runnering.activity.model.HttpModel
+import okhttp3.ResponseBody
+import java.util.HashMap
+
+/**
+ * Reports through view and never calls showLoading itself.
+ */
+class OrderListRepository(
+    private val context: Context,
+    private val view: HttpResultView<HttpModel>
+) {
+
+    private val mApiService: RunnerApi = ApiProvider.instance.apiService
+
+    /**
+     * Requests a fixed 20 items per page. dismissLoading always comes before onHttpResult or
+     * onHttpFailure.
+     */
+    fun fetchOrders(page: Int, status: String) {
+        val params = HashMap<String, String>()
+        params["page"] = page.toString()
+        params["status"] = status
+        params["perPage"] = "20"
+        mApiService.fetchChatMessages(params)
+            .e(f8.a_2.b())
+            .b(o7.b_2.c())
+            .c(
+                { responseBody: ResponseBody ->
+                    view.dismissLoading()
+                    view.onHttpResult(HttpModel(0, responseBody.string()))
+                },
+                {
+                    view.dismissLoading()
+                    view.onHttpFailure()
+                }
+            )
+    }
+}

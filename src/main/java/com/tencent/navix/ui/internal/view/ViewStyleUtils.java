@@ -1,0 +1,7 @@
+package com.tencent.navix.ui.internal.view;
+
+/**
+ * Final class with no members, so there is nothing in it to call.
+ */
+public final class ViewStyleUtils {
+}

@@ -1,0 +1,11 @@
+package com.weltavel.runnering.activity.view
+
+import app.callback.DialogCallback
+
+/**
+ * A DialogCallback that ignores both cancel and confirm.
+ */
+class EmptyCallback : DialogCallback {
+    override fun onCancel(data: Any?) {}
+    override fun onConfirm(data: Any?) {}
+}

@@ -1,0 +1,224 @@
+package com.weltavel.runnering.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a LinearLayout-rooted settings page: one ConstraintLayout, five icons, three rows
+ * and five text views. All fourteen are required.
+ */
+public final class ActivityAuxiliarySettingBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  /**
+   * This container is looked up by id like the other children and is a separate view from
+   * rootView.
+   */
+  @NonNull
+  public final ConstraintLayout settingsContainer;
+
+  @NonNull
+  public final ImageView iconFirst;
+
+  @NonNull
+  public final ImageView iconSecond;
+
+  @NonNull
+  public final ImageView iconThird;
+
+  @NonNull
+  public final ImageView iconFourth;
+
+  @NonNull
+  public final ImageView iconFifth;
+
+  /**
+   * There are three RelativeLayout rows against five icons and five texts, so the fields do not
+   * pair one-to-one by position.
+   */
+  @NonNull
+  public final RelativeLayout itemFirst;
+
+  @NonNull
+  public final RelativeLayout itemSecond;
+
+  @NonNull
+  public final RelativeLayout itemThird;
+
+  @NonNull
+  public final TextView textFirst;
+
+  @NonNull
+  public final TextView textSecond;
+
+  @NonNull
+  public final TextView textThird;
+
+  @NonNull
+  public final TextView textFourth;
+
+  @NonNull
+  public final TextView textFifth;
+
+  public ActivityAuxiliarySettingBinding(@NonNull LinearLayout rootView,
+      @NonNull ConstraintLayout settingsContainer, @NonNull ImageView iconFirst,
+      @NonNull ImageView iconSecond, @NonNull ImageView iconThird, @NonNull ImageView iconFourth,
+      @NonNull ImageView iconFifth, @NonNull RelativeLayout itemFirst,
+      @NonNull RelativeLayout itemSecond, @NonNull RelativeLayout itemThird,
+      @NonNull TextView textFirst, @NonNull TextView textSecond, @NonNull TextView textThird,
+      @NonNull TextView textFourth, @NonNull TextView textFifth) {
+    this.rootView = rootView;
+    this.settingsContainer = settingsContainer;
+    this.iconFirst = iconFirst;
+    this.iconSecond = iconSecond;
+    this.iconThird = iconThird;
+    this.iconFourth = iconFourth;
+    this.iconFifth = iconFifth;
+    this.itemFirst = itemFirst;
+    this.itemSecond = itemSecond;
+    this.itemThird = itemThird;
+    this.textFirst = textFirst;
+    this.textSecond = textSecond;
+    this.textThird = textThird;
+    this.textFourth = textFourth;
+    this.textFifth = textFifth;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAuxiliarySettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAuxiliarySettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached so bind gets the layout root. Attaching happens afterwards
+    // and needs a non-null parent.
+    View root = inflater.inflate(2131558434, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAuxiliarySettingBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // The fourteen lookups run in a fixed order: container, five icons, three rows, five texts. If
+    // two views are missing, only the earlier one in this order is named.
+    missingId: {
+      id = 2131362103;
+      ConstraintLayout settingsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (settingsContainer == null) {
+        break missingId;
+      }
+
+      id = 2131362456;
+      ImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
+      if (iconFirst == null) {
+        break missingId;
+      }
+
+      id = 2131362488;
+      ImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
+      if (iconSecond == null) {
+        break missingId;
+      }
+
+      id = 2131362489;
+      ImageView iconThird = ViewBindings.findChildViewById(rootView, id);
+      if (iconThird == null) {
+        break missingId;
+      }
+
+      id = 2131362499;
+      ImageView iconFourth = ViewBindings.findChildViewById(rootView, id);
+      if (iconFourth == null) {
+        break missingId;
+      }
+
+      id = 2131362500;
+      ImageView iconFifth = ViewBindings.findChildViewById(rootView, id);
+      if (iconFifth == null) {
+        break missingId;
+      }
+
+      id = 2131362969;
+      RelativeLayout itemFirst = ViewBindings.findChildViewById(rootView, id);
+      if (itemFirst == null) {
+        break missingId;
+      }
+
+      id = 2131362980;
+      RelativeLayout itemSecond = ViewBindings.findChildViewById(rootView, id);
+      if (itemSecond == null) {
+        break missingId;
+      }
+
+      id = 2131362988;
+      RelativeLayout itemThird = ViewBindings.findChildViewById(rootView, id);
+      if (itemThird == null) {
+        break missingId;
+      }
+
+      id = 2131363426;
+      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
+      if (textFirst == null) {
+        break missingId;
+      }
+
+      id = 2131363427;
+      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
+      if (textSecond == null) {
+        break missingId;
+      }
+
+      id = 2131363428;
+      TextView textThird = ViewBindings.findChildViewById(rootView, id);
+      if (textThird == null) {
+        break missingId;
+      }
+
+      id = 2131363524;
+      TextView textFourth = ViewBindings.findChildViewById(rootView, id);
+      if (textFourth == null) {
+        break missingId;
+      }
+
+      id = 2131363557;
+      TextView textFifth = ViewBindings.findChildViewById(rootView, id);
+      if (textFifth == null) {
+        break missingId;
+      }
+
+      // Argument order must match the constructor exactly. Adjacent parameters share a type, so a
+      // swap would still compile.
+      return new ActivityAuxiliarySettingBinding((LinearLayout) rootView, settingsContainer,
+          iconFirst, iconSecond, iconThird, iconFourth, iconFifth, itemFirst, itemSecond, itemThird,
+          textFirst, textSecond, textThird, textFourth, textFifth);
+    }
+    // id still holds the failed lookup's value here. getResourceName needs that id to exist in
+    // resources, or it throws its own exception.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,175 @@
+package com.weltavel.runnering.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.weltavel.runnering.R;
+
+/**
+ * Typed references to the views of dialog_select_town. When built through bind, every field is
+ * non-null.
+ */
+public final class DialogSelectTownBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clConfirm;
+
+  @NonNull
+  public final ConstraintLayout clOrder;
+
+  @NonNull
+  public final ImageView ivConfirm;
+
+  @NonNull
+  public final ImageView ivOrder;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvContentConfirm;
+
+  @NonNull
+  public final TextView tvContentOrder;
+
+  @NonNull
+  public final TextView tvTitleConfirm;
+
+  @NonNull
+  public final TextView tvTitleOrder;
+
+  @NonNull
+  public final View viewLine2;
+
+  public DialogSelectTownBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clConfirm, @NonNull ConstraintLayout clOrder,
+      @NonNull ImageView ivConfirm, @NonNull ImageView ivOrder, @NonNull TextView tvContent,
+      @NonNull TextView tvContentConfirm, @NonNull TextView tvContentOrder,
+      @NonNull TextView tvTitleConfirm, @NonNull TextView tvTitleOrder, @NonNull View viewLine2) {
+    this.rootView = rootView;
+    this.clConfirm = clConfirm;
+    this.clOrder = clOrder;
+    this.ivConfirm = ivConfirm;
+    this.ivOrder = ivOrder;
+    this.tvContent = tvContent;
+    this.tvContentConfirm = tvContentConfirm;
+    this.tvContentOrder = tvContentOrder;
+    this.tvTitleConfirm = tvTitleConfirm;
+    this.tvTitleOrder = tvTitleOrder;
+    this.viewLine2 = viewLine2;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogSelectTownBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the root's layout_* attributes are not applied and nothing is
+    // attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogSelectTownBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflate detached so the returned view is the layout root. Attaching here would return the
+    // parent and break bind.
+    View root = inflater.inflate(R.layout.dialog_select_town, parent, false);
+    // attachToParent true requires a non-null parent, or addView fails.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogSelectTownBinding bind(@NonNull View rootView) {
+    // Keep the id being looked up so a missing view can be named in the error.
+    int id;
+    // The first absent view in this order ends the block, and only its id reaches the error.
+    // Lookups search below rootView, not the root itself.
+    missingId: {
+      id = 2131362109;
+      ConstraintLayout clConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (clConfirm == null) {
+        break missingId;
+      }
+
+      id = 2131362110;
+      ConstraintLayout clOrder = ViewBindings.findChildViewById(rootView, id);
+      if (clOrder == null) {
+        break missingId;
+      }
+
+      id = 2131362466;
+      ImageView ivConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (ivConfirm == null) {
+        break missingId;
+      }
+
+      id = 2131362467;
+      ImageView ivOrder = ViewBindings.findChildViewById(rootView, id);
+      if (ivOrder == null) {
+        break missingId;
+      }
+
+      id = 2131363257;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = 2131363283;
+      TextView tvContentConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvContentConfirm == null) {
+        break missingId;
+      }
+
+      id = 2131363447;
+      TextView tvContentOrder = ViewBindings.findChildViewById(rootView, id);
+      if (tvContentOrder == null) {
+        break missingId;
+      }
+
+      id = 2131363448;
+      TextView tvTitleConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleConfirm == null) {
+        break missingId;
+      }
+
+      id = 2131363580;
+      TextView tvTitleOrder = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleOrder == null) {
+        break missingId;
+      }
+
+      id = 2131363696;
+      View viewLine2 = ViewBindings.findChildViewById(rootView, id);
+      if (viewLine2 == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new DialogSelectTownBinding((ConstraintLayout) rootView, clConfirm, clOrder, ivConfirm,
+          ivOrder, tvContent, tvContentConfirm, tvContentOrder, tvTitleConfirm, tvTitleOrder,
+          viewLine2);
+    }
+    // getResourceName throws for an id these resources do not know, replacing this message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

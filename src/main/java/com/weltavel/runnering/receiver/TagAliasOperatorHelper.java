@@ -1,0 +1,4 @@
+package com.weltavel.runnering.receiver;
+
+public class TagAliasOperatorHelper {
+}

@@ -1,0 +1,4 @@
+package com.weltavel.runnering.receiver.xg_receiver;
+
+public class MessageReceiver {
+}

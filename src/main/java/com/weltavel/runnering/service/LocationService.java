@@ -1,0 +1,4 @@
+package com.weltavel.runnering.service;
+
+public class LocationService {
+}

@@ -1,0 +1,72 @@
+package com.weltavel.runnering.utils.dialog
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import callback.DialogCallback
+import com.weltavel.runnering.R
+import com.weltavel.runnering.databinding.DialogSubmitSuccessBinding
+
+/**
+ * Single-button notice. Tapping firstText reports through onCancel, and onConfirm is never called.
+ */
+class HintMessageDialogFragment(private val hintMessage: String) : DialogFragment() {
+    private var callback: DialogCallback? = null
+    private var binding: DialogSubmitSuccessBinding? = null
+    var cancelableOnTouchOutside = false
+    var themeResId: Int = R.style.dialog
+
+    private fun onConfirmClick(view: View) {
+        callback?.onCancel()
+        dismiss()
+    }
+
+    private fun setupViews() {
+        binding?.run {
+            // secondText shows the message. firstText is the only view given a click listener
+            // here.
+            secondText.text = hintMessage
+            firstText.setOnClickListener { onConfirmClick(it) }
+        }
+    }
+
+    fun setCallback(callback: DialogCallback): HintMessageDialogFragment {
+        this.callback = callback
+        return this
+    }
+
+    fun setCanceledOnTouchOutside(value: Boolean): HintMessageDialogFragment {
+        this.cancelableOnTouchOutside = value
+        return this
+    }
+
+    private fun isBackKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+        return keyCode == 4
+    }
+
+    /**
+     * themeResId and cancelableOnTouchOutside are read only here, so set them before show().
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val bindingView = DialogSubmitSuccessBinding.inflate(requireActivity().layoutInflater)
+        binding = bindingView
+        val builder = AlertDialog.Builder(activity, themeResId)
+        val dialogView = bindingView.root
+        (dialogView.parent as? ViewGroup)?.removeAllViews()
+        builder.setView(dialogView)
+        setupViews()
+        return builder.create().apply {
+            setCancelable(false)
+            setCanceledOnTouchOutside(cancelableOnTouchOutside)
+            setOnKeyListener { dialog, keyCode, event ->
+                isBackKey(dialog, keyCode, event)
+            }
+        }
+    }
+
+}
