@@ -2,7 +2,7 @@ package app.network
 
 import android.content.ComponentName
 import android.text.TextUtils
-import app.broadcast.BroadcastHelper
+import broadcast.BroadcastHelper
 import app.crypto.HashUtils
 import com.weltavel.runnering.activity.App
 import com.weltavel.runnering.receiver.AppReceiver

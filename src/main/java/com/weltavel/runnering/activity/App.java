@@ -38,7 +38,7 @@ import app.screenshot.ScreenshotObserver2;
 import app.screenshot.ScreenshotUtils;
 import app.screenshot.ScreenshotUtilsKt;
 
-import helper.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Application subclass for the whole process. onCreate fills the static instance, opens MMKV and

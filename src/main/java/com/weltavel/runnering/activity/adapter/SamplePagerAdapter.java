@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.screenshot.DeviceUtils;
 
-import listener.AdapterCallback;
+import callback.AdapterCallback;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;

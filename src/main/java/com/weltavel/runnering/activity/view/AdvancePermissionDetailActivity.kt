@@ -18,7 +18,7 @@ import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import statusbar.StatusBarUtils
 import org.json.JSONObject
-import dialog.LoadingDialog
+import loading.LoadingDialog
 
 /**
  * Shows one rich-text notice, loaded by its "richTextId", in a WebView that is resized to its

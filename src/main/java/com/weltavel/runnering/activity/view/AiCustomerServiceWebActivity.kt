@@ -24,7 +24,7 @@ import app.screenshot.DeviceUtils
 import app.screenshot.Logger
 import app.screenshot.NotificationHelper
 
-import session.LogoutHelper
+import account.LogoutHelper
 
 import org.json.JSONObject
 

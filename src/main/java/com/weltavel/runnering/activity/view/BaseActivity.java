@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.weltavel.runnering.R;
 import com.weltavel.runnering.activity.MyApplication;
 import com.weltavel.runnering.utils.DialogCreator;
-import com.weltavel.runnering.utils.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import com.weltavel.runnering.utils.process.MyProcess;
 
 public abstract class BaseActivity extends FragmentActivity {

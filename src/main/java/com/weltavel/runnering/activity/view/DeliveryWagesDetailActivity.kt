@@ -20,7 +20,7 @@ import com.weltavel.runnering.utils.custom_view.RichColorTextView
 import com.weltavel.runnering.utils.custom_view.RichColorTextView.Piece
 import com.weltavel.runnering.utils.custom_view.RichColorTextView.Piece.Companion.create
 import com.tencent.mmkv.MMKV
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import app.network.GsonUtils
 import org.json.JSONObject
 import app.order.RunnerApiClient

@@ -1,6 +1,6 @@
 package com.weltavel.runnering.activity.view
 
-import app.callback.DialogCallback
+import callback.DialogCallback
 
 /**
  * A DialogCallback that ignores both cancel and confirm.

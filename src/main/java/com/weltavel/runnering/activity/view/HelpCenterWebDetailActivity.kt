@@ -20,7 +20,7 @@ import com.weltavel.runnering.R
 import com.weltavel.runnering.databinding.ActivityHelpCenterWebDetailBinding
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.tencent.smtt.sdk.WebChromeClient
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import org.json.JSONObject
 import statusbar.StatusBarUtils
 

@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import broadcast.BroadcastHelper
-import clicks.ViewClickHelper
+import click.ViewClickHelper
 import com.bumptech.glide.Glide
 import com.weltavel.runnering.R
 import com.weltavel.runnering.activity.App
@@ -61,14 +61,14 @@ import com.tencent.tencentmap.mapsdk.maps.model.Marker
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions
 import com.tencent.tencentmap.mapsdk.maps.model.Polyline
 import com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions
-import dialogs.DialogCallback
+import callback.DialogCallback
 import dialogs.PickerItem
 import app.network.GsonUtils
 import kotlinx.coroutines.launch
 import loading.LoadingDialog
 import org.json.JSONException
 import org.json.JSONObject
-import permissions.PermissionRequester
+import permission.PermissionRequester
 import app.order.OrderRepository
 import app.screenshot.Constants
 import app.screenshot.CountdownManager

@@ -11,8 +11,8 @@ import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.LoadingDialog
-import auth.LogoutHelper
+import loading.LoadingDialog
+import account.LogoutHelper
 import broadcast.BroadcastHelper
 import callback.DialogCallback
 import com.androidkun.xtablayout.XTabLayout

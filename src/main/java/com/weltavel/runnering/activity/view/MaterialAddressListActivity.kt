@@ -16,7 +16,7 @@ import com.weltavel.runnering.activity.model.MaterialResponse
 import com.weltavel.runnering.databinding.ActivityMaterialAddressListBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 
 class MaterialAddressListActivity : KtMvpBaseActivity(), MaterialRepository.Listener {
 

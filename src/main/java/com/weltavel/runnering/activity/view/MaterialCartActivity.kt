@@ -29,7 +29,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 
-import dialog.DialogCallback
+import callback.DialogCallback
 
 import java.math.BigDecimal
 

@@ -21,8 +21,8 @@ import com.weltavel.runnering.activity.model.MaterialPayOption
 import com.weltavel.runnering.activity.model.MaterialPayOptionData
 import com.weltavel.runnering.activity.model.MaterialResponse
 import com.weltavel.runnering.databinding.ActivityMaterialCheckoutBinding
-import com.weltavel.runnering.utils.StatusBarUtils
-import com.weltavel.runnering.utils.dialog.DialogCallback
+import statusbar.StatusBarUtils
+import callback.DialogCallback
 import com.weltavel.runnering.utils.dialog.MaterialMessageDialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

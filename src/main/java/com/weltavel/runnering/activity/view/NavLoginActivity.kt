@@ -30,7 +30,7 @@ import com.tencent.mmkv.MMKV
 import click.ViewClickHelper
 import org.json.JSONObject
 import toast.ToastHelper
-import dialog.LoadingDialog
+import loading.LoadingDialog
 
 /**
  * The login screen supports password login and Alipay-verified login. It saves the returned user

@@ -21,7 +21,7 @@ import com.weltavel.runnering.activity.model.DefaultSuccessModel
 import com.weltavel.runnering.activity.model.LoginMessageModel
 import com.weltavel.runnering.databinding.ActivityNavRegisterBinding
 import com.tencent.mmkv.MMKV
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap

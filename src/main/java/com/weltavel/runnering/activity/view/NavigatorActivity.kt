@@ -86,7 +86,7 @@ import util.SessionUtils
 import app.screenshot.ToastUtils
 import app.screenshot.VersionUtils
 import app.screenshot.WeatherRequestGate
-import widget.LoadingDialog
+import loading.LoadingDialog
 
 import okhttp3.Response
 

@@ -38,7 +38,7 @@ import util.GpsUtils
 
 import listener.OpenGpsDialogListener
 
-import dialog.LoadingDialog
+import loading.LoadingDialog
 
 import permission.OverlayPermissionUtils
 

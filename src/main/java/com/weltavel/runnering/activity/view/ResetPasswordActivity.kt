@@ -16,7 +16,7 @@ import com.weltavel.runnering.activity.model.DefaultSuccessModel
 import com.weltavel.runnering.activity.model.LoginMessageModel
 import com.weltavel.runnering.databinding.ActivityRegistBinding
 import com.tencent.mmkv.MMKV
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import app.network.GsonUtils
 import app.order.RequestRepository
 import org.json.JSONObject

@@ -10,7 +10,7 @@ import com.weltavel.runnering.databinding.ActivityAppraiseListBinding
 import com.weltavel.runnering.fragment.adapter.AppraiseViewPagerAdapter
 import com.weltavel.runnering.fragment.view.AppraiseFragment
 import com.tencent.navix.publish.R
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 
 class RunnerAppraiseListActivity : KtMvpBaseActivity(), ViewPager.OnPageChangeListener,
   View.OnClickListener {

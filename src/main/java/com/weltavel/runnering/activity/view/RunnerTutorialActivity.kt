@@ -14,12 +14,12 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import com.weltavel.runnering.databinding.ActivityRunnerTutorialBinding
 import com.tencent.navix.publish.R
-import d5.StatusBarUtils
-import k6.ViewClickHelper
+import statusbar.StatusBarUtils
+import click.ViewClickHelper
 import app.order.RunApiClient
 import org.json.JSONObject
 import app.screenshot.ToastUtils
-import v3.LoadingDialog
+import loading.LoadingDialog
 
 /**
  * Hosts a web tutorial page in a WebView, handles full-screen video playback, and reports

@@ -13,7 +13,7 @@ import com.weltavel.runnering.fragment.view.IncomeDetailFragment
 import com.weltavel.runnering.fragment.view.WithdrawConfigFragment
 import com.weltavel.runnering.fragment.view.WithdrawManageFragment
 import com.tencent.navix.publish.R
-import d5.StatusBarUtils
+import statusbar.StatusBarUtils
 
 /**
  * This screen is a three-tab wallet. Its tab order is fixed by the fragments array built in

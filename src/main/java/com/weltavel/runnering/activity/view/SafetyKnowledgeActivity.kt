@@ -16,7 +16,7 @@ import com.weltavel.runnering.databinding.ActivitySafetyKnowledgeBinding
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import org.json.JSONObject
 import statusbar.StatusBarUtils
 import app.screenshot.DeviceUtils

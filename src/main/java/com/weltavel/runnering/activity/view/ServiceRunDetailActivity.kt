@@ -62,12 +62,12 @@ import app.screenshot.MapNavigator
 import app.screenshot.ToastUtils
 import app.screenshot.VoicePlayer
 
-import permissions.PermissionRequester
+import permission.PermissionRequester
 
-import listener.DialogCallback
+import callback.DialogCallback
 
 import broadcast.BroadcastHelper
-import clicks.ViewClickHelper
+import click.ViewClickHelper
 import app.network.GsonUtils
 import loading.LoadingDialog
 

@@ -10,7 +10,7 @@ import click.ViewClickHelper.setOnClickListenerX
 import com.weltavel.runnering.databinding.ActivitySettingBinding
 import com.weltavel.runnering.utils.dialog.ShowUpdateDialogFragment
 import com.tencent.navix.publish.R
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import org.json.JSONObject
 import statusbar.StatusBarUtils
 import toast.ToastHelper

@@ -13,11 +13,11 @@ import app.screenshot.StoragePermissions
 import com.weltavel.runnering.activity.App
 import com.weltavel.runnering.databinding.ActivitySystemPermissionControllBinding
 import com.weltavel.runnering.utils.dialog.OpenGPSDialogFragment
-import app.permission.PermissionRequester
-import app.callback.DialogCallback
+import permission.PermissionRequester
+import callback.DialogCallback
 import app.overlay.SuspendWindowHelper
-import app.statusbar.StatusBarUtils
-import app.click.ViewClickHelper
+import statusbar.StatusBarUtils
+import click.ViewClickHelper
 
 /**
  * 系统权限控制页面。

@@ -9,7 +9,7 @@ import com.weltavel.runnering.databinding.ActivityTownSeniorityBinding
 import com.weltavel.runnering.fragment.adapter.AppraiseViewPagerAdapter
 import com.weltavel.runnering.fragment.view.SeniorityFragment
 import com.tencent.navix.publish.R
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 
 /**
  * Screen with three pages of SeniorityFragment, switched by tapping text labels rather than

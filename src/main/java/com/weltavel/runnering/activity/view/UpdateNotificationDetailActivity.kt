@@ -18,9 +18,9 @@ import com.tencent.smtt.sdk.WebViewClient
 import app.order.RunnerApiClient
 import app.network.GsonUtils
 import app.screenshot.DeviceUtils
-import d5.StatusBarUtils
-import k6.ViewClickHelper
-import v3.LoadingDialog
+import statusbar.StatusBarUtils
+import click.ViewClickHelper
+import loading.LoadingDialog
 import org.json.JSONObject
 
 class UpdateNotificationDetailActivity : KtMvpBaseActivity(), RunnerApiClient.MessageView {

@@ -13,9 +13,9 @@ import app.network.GsonUtils
 import app.order.RunApiClient
 import app.screenshot.ImageLoader
 import app.screenshot.ToastUtils
-import app.statusbar.StatusBarUtils
+import statusbar.StatusBarUtils
 import org.json.JSONObject
-import app.dialog.LoadingDialog
+import loading.LoadingDialog
 
 class UserMessageActivity  : KtMvpBaseActivity(),RunApiClient.CouponView{
 

@@ -36,7 +36,7 @@ import com.tencent.mmkv.MMKV
 import com.tencent.navix.api.NavigatorZygote
 import com.tencent.navix.api.location.GeoLocationObserver
 import com.tencent.navix.api.location.LocationApi
-import common.DialogCallback
+import callback.DialogCallback
 import common.TownItem
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -50,7 +50,7 @@ import app.screenshot.LocationUtils
 import app.screenshot.Logger
 import app.screenshot.MapNavInitializer
 import app.screenshot.ToastUtils
-import widget.LoadingDialog
+import loading.LoadingDialog
 import java.io.File
 
 class VerifyRunnerInfoActivity : KtMvpBaseActivity(),

@@ -10,9 +10,9 @@ import com.weltavel.runnering.R
 import com.weltavel.runnering.activity.App
 import com.weltavel.runnering.databinding.ActivityVerifyStatusBinding
 import com.tencent.mmkv.MMKV
-import d5.StatusBarUtils
-import i3.LogoutHelper
-import k6.ViewClickHelper
+import statusbar.StatusBarUtils
+import account.LogoutHelper
+import click.ViewClickHelper
 import app.order.RunApiClient
 import org.json.JSONObject
 import app.screenshot.ToastUtils

@@ -15,7 +15,7 @@ import com.weltavel.runnering.activity.model.TakeOutOrderListModel.DataBean.Orde
 import com.weltavel.runnering.utils.custom_view.BabushkaText
 import com.weltavel.runnering.view.HoldConfirmButton
 import com.tencent.mmkv.MMKV
-import listener.OrderCallback2
+import callback.OrderCallback2
 import app.screenshot.BoldLabelBuilder
 import app.screenshot.ContactNoteFormatter
 import app.screenshot.CountdownManager

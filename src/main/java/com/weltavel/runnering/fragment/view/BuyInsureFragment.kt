@@ -14,7 +14,7 @@ import com.weltavel.runnering.databinding.FragmentBuyInsureBinding
 import com.weltavel.runnering.fragment.KtMvpBaseFragment
 import com.weltavel.runnering.utils.dialog.ConfirmMessageDialogFragment
 import com.tencent.mmkv.MMKV
-import dialog.DialogCallback
+import callback.DialogCallback
 import org.json.JSONObject
 import app.order.RunApiClient
 import app.screenshot.InsureJsBridge

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.tencent.mmkv.MMKV
 import refresh.RefreshLayout
 import org.json.JSONObject
-import dialog.DialogCallback
+import callback.DialogCallback
 import listener.RefreshListener
 import adapter.ItemChildClickListener
 import loading.LoadingDialog

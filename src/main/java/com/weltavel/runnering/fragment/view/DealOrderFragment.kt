@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import broadcast.BroadcastHelper
-import callback.MathUtils
+import listener.MathUtils
 import callback.OrderCallback2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -46,7 +46,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.tencent.mmkv.MMKV
-import dialogs.DialogCallback
+import callback.DialogCallback
 import dialogs.PickerItem
 import app.network.GsonUtils
 import loading.LoadingDialog

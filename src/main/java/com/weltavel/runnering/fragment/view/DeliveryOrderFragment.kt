@@ -37,7 +37,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import listener.MathUtils
 import org.json.JSONException
 import org.json.JSONObject

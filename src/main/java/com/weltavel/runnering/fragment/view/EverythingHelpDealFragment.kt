@@ -45,8 +45,8 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.tencent.mmkv.MMKV
-import j3.BroadcastHelper
-import k6.ViewClickHelper
+import broadcast.BroadcastHelper
+import click.ViewClickHelper
 import app.order.OrderRepository
 import app.network.GsonUtils
 import org.json.JSONException
@@ -58,12 +58,12 @@ import app.screenshot.NetworkTransport
 import app.screenshot.PayStatusChecker
 import app.screenshot.ToastUtils
 import app.screenshot.VoicePlayer
-import r5.PermissionRequester
-import s3.ToastHelper
-import t3.DialogCallback
-import u3.MathUtils
-import u3.OrderCallback2
-import v3.LoadingDialog
+import permission.PermissionRequester
+import toast.ToastHelper
+import callback.DialogCallback
+import listener.MathUtils
+import callback.OrderCallback2
+import loading.LoadingDialog
 import java.util.ArrayList
 import java.util.HashMap
 

@@ -28,7 +28,7 @@ import app.picker.DatePickerBuilder
 import refresh.RefreshContainer
 import toast.ToastHelper
 import app.screenshot.DeviceUtils
-import widget.LoadingDialog
+import loading.LoadingDialog
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar

@@ -22,7 +22,7 @@ import app.callback.StopCallback
 
 import refresh.RefreshLayout
 
-import dialog.LoadingDialog
+import loading.LoadingDialog
 
 import org.json.JSONObject
 

@@ -14,7 +14,7 @@ import com.weltavel.runnering.databinding.FragmentWithdrawConfigBinding
 import com.weltavel.runnering.fragment.KtMvpBaseFragment
 import org.json.JSONObject
 import toast.ToastHelper
-import dialog.LoadingDialog
+import loading.LoadingDialog
 
 /**
  * 描述：配置提现账号与实名认证信息（支付宝账号/姓名/手机与验证码）

@@ -16,7 +16,7 @@ import java.util.HashMap
 
 import click.ViewClickHelper.setOnClick
 
-import common.DialogCallback
+import callback.DialogCallback
 
 /**
  * Bottom sheet with a single wheel over pickerList and cancel and confirm buttons.

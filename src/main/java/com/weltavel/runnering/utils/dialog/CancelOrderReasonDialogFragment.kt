@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import j1.a_2
-import helper.ViewClickHelper.click
+import click.ViewClickHelper.click
 import callback.DialogCallback
 
 /**

@@ -8,7 +8,7 @@ import com.weltavel.runnering.R
 import com.weltavel.runnering.databinding.DialogCompleteProfileBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import helper.ViewClickHelper.click
+import click.ViewClickHelper.click
 import callback.DialogCallback
 
 /**

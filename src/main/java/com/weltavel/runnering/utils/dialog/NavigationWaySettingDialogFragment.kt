@@ -9,7 +9,7 @@ import com.weltavel.runnering.databinding.DialogNavigationWaySettingBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tencent.navix.publish.R
-import listener.DialogCallback
+import callback.DialogCallback
 
 /**
  * navTye must be an integer string. It is read once when the dialog is created, and the chosen

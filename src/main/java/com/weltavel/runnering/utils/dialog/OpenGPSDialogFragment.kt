@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.weltavel.runnering.databinding.DialogOpenGpsBinding
-import listener.DialogCallback
+import callback.DialogCallback
 
 class OpenGPSDialogFragment : DialogFragment() {
 

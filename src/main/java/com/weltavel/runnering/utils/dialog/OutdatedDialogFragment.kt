@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.weltavel.runnering.databinding.DialogOutdatedBinding
-import listener.DialogCallback
+import callback.DialogCallback
 
 /**
  * Blocking dialog: back, cancel and outside touches cannot close it while canceledOnOutsideTouch

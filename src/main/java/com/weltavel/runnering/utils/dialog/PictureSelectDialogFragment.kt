@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.weltavel.runnering.databinding.DialogBottomImageBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import listener.PictureSourceCallback
+import callback.PictureSourceCallback
 
 /**
  * Hosts an AlertDialog, not a bottom sheet dialog. The first option reports 0 and the second

@@ -8,7 +8,7 @@ import click.ViewClickHelper
 import com.weltavel.runnering.databinding.DialogPictureWaySettingBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import listener.DialogCallback
+import callback.DialogCallback
 
 class PictureWayDialogFragment : BottomSheetDialogFragment() {
 

@@ -10,7 +10,7 @@ import com.weltavel.runnering.databinding.DialogBankProvinceBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import listener.DialogCallback
+import callback.DialogCallback
 
 /**
  * Wheel picker over provinceList with a title; confirm reports the picked entry and its index.

@@ -8,8 +8,8 @@ import com.weltavel.runnering.R
 import com.weltavel.runnering.databinding.DialogRunnerTutorialBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import k6.ViewClickHelper
-import t3.DialogCallback
+import click.ViewClickHelper
+import callback.DialogCallback
 
 class RunnerTutorialDialogFragment(
     private val simulationStatus: String,

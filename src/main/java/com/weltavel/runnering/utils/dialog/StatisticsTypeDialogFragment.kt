@@ -8,7 +8,7 @@ import com.weltavel.runnering.R
 import com.weltavel.runnering.databinding.DialogStatisticsTypeBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import helper.ViewClickHelper.clickNoRepeat
+import click.ViewClickHelper.clickNoRepeat
 
 /**
  * selectedStatus only seeds the pending choice. "1" and "2" are the only values the rows react to.

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.weltavel.runnering.R
 import com.weltavel.runnering.databinding.DialogTakeOrderBinding
-import listener.DialogCallback
+import callback.DialogCallback
 
 /**
  * type 1 shows the accept message and any other value shows the reject message. Both buttons route

@@ -10,8 +10,8 @@ import com.weltavel.runnering.databinding.DialogTransferPickRunnerReasonBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import helper.ViewClickHelper.clickNoRepeat
-import listener.DialogCallback
+import click.ViewClickHelper.clickNoRepeat
+import callback.DialogCallback
 import wheel.ArrayWheelAdapter
 
 /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.weltavel.runnering.R
 import com.weltavel.runnering.databinding.DialogUpdateNotificationBinding
-import listener.DialogCallback
+import callback.DialogCallback
 
 /**
  * title goes to thirdText and content goes to secondText. Both are bound once, when the dialog is
