@@ -2,6 +2,6 @@ package app.network
 
 object ApiProvider {
     fun getApiService(): RunnerApi {
-        return RetrofitClient.getClient("https://api.service.example/run/").b(RunnerApi::class.java)
+        return RetrofitClient.getClient(ServerConfig.baseUrl).create(RunnerApi::class.java)
     }
 }

@@ -6,11 +6,11 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
 object GsonUtils {
-    fun <T> String.fromJson(tClass: Class<T>): T? {
+    fun <T> fromJson(json: String?, tClass: Class<out T>): T? {
         val gson = Gson()
         var result: T? = null
         result = try {
-            gson.fromJson(this, tClass)
+            gson.fromJson(json, tClass)
         } catch (e: JsonSyntaxException) {
             //Json解析异常
             ToastUtils.showToast(App.instance, "数据解析失败")

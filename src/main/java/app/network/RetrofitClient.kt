@@ -3,15 +3,17 @@ package app.network
 import com.weltavel.runnering.utils.dialog.ShowUpdateDialogFragment
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import q9.c0_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
-    private var retrofit: c0_2? = null
-    private var downloadRetrofit: c0_2? = null
-    private var secondaryRetrofit: c0_2? = null
+    private var retrofit: Retrofit? = null
+    private var downloadRetrofit: Retrofit? = null
+    private var secondaryRetrofit: Retrofit? = null
 
-    fun getClient(baseUrl: String): c0_2 {
-        if (retrofit == null) {
+    fun getClient(baseUrl: String): Retrofit {
+        if (retrofit?.baseUrl()?.toString() != baseUrl) {
             val loggingInterceptor = HttpLoggingInterceptor().apply {
                 setLevel(HttpLoggingInterceptor.Level.BODY)
                 redactHeader("token")
@@ -23,17 +25,17 @@ object RetrofitClient {
                 .addInterceptor(loggingInterceptor)
                 .build()
 
-            retrofit = c0_2.b_2()
-                .c(baseUrl)
-                .g(httpClient)
-                .b(s9.a_2.f())
-                .a(r9.h_2.d())
-                .e()
+            retrofit = Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
         }
         return retrofit!!
     }
 
-    fun getDownloadClient(baseUrl: String, fileSize: Long, downFilePath: String, downloadListener: ShowUpdateDialogFragment.DownloadListener): c0_2 {
+    fun getDownloadClient(baseUrl: String, fileSize: Long, downFilePath: String, downloadListener: ShowUpdateDialogFragment.DownloadListener): Retrofit {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
             setLevel(HttpLoggingInterceptor.Level.BODY)
         }
@@ -46,18 +48,18 @@ object RetrofitClient {
             })
             .build()
 
-        downloadRetrofit = c0_2.b_2()
-            .c(baseUrl)
-            .g(httpClient)
-            .b(s9.a_2.f())
-            .a(r9.h_2.d())
-            .e()
+        downloadRetrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(httpClient)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
 
         return downloadRetrofit!!
     }
 
-    fun getSecondaryClient(baseUrl: String): c0_2 {
-        if (secondaryRetrofit == null) {
+    fun getSecondaryClient(baseUrl: String): Retrofit {
+        if (secondaryRetrofit?.baseUrl()?.toString() != baseUrl) {
             val loggingInterceptor = HttpLoggingInterceptor().apply {
                 setLevel(HttpLoggingInterceptor.Level.BODY)
                 redactHeader("token")
@@ -69,12 +71,12 @@ object RetrofitClient {
                 .addInterceptor(loggingInterceptor)
                 .build()
 
-            secondaryRetrofit = c0_2.b_2()
-                .c(baseUrl)
-                .g(httpClient)
-                .b(s9.a_2.f())
-                .a(r9.h_2.d())
-                .e()
+            secondaryRetrofit = Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
         }
         return secondaryRetrofit!!
     }

@@ -6,13 +6,17 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import p7.j_2;
-
-import t9.l_2;
-import t9.o_2;
-import t9.q_2;
-import t9.w_2;
-import t9.y_2;
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Each method binds one path string to a call. Most take a flat String-to-String map whose keys
@@ -21,518 +25,517 @@ import t9.y_2;
  */
 public interface RunnerApi {
 
-    @t9.e_2
-    @o_2("messageSubscription")
-    j_2<ResponseBody> subscribeMessages(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("messageSubscription")
+    Observable<ResponseBody> subscribeMessages(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("material/cart/list")
-    j_2<ResponseBody> listMaterialCart(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("material/cart/list")
+    Observable<ResponseBody> listMaterialCart(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("runSalaryDetail")
-    j_2<ResponseBody> getRunSalaryDetail(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("runSalaryDetail")
+    Observable<ResponseBody> getRunSalaryDetail(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("material/cart/add")
-    j_2<ResponseBody> addMaterialToCart(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("material/cart/add")
+    Observable<ResponseBody> addMaterialToCart(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getMessageContent")
-    j_2<ResponseBody> fetchMessageContent(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getMessageContent")
+    Observable<ResponseBody> fetchLeaveMessageList(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("insureAnLanRefund")
+    @FormUrlEncoded
+    @POST("insureAnLanRefund")
 
-    j_2<ResponseBody> refundInsurance(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> refundInsurance(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("getRunnerAccountLog")
-    j_2<ResponseBody> fetchRunnerAccountLog(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("getRunnerAccountLog")
+    Observable<ResponseBody> fetchRunnerAccountLog(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("isOpen")
-    j_2<ResponseBody> checkOpenStatus(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("isOpen")
+    Observable<ResponseBody> checkOpenStatus(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("runSalary")
+    @FormUrlEncoded    @POST("runSalary")
 
-        j_2<ResponseBody> fetchRunSalary(@t9.d_2 Map<String, String> params);
-@t9.e_2    @o_2("grad")
-    j_2<ResponseBody> fetchGrad(@t9.d_2 Map<String, String> params);
+        Observable<ResponseBody> fetchRunSalary(@FieldMap Map<String, String> params);
+@FormUrlEncoded    @POST("grad")
+    Observable<ResponseBody> fetchGrad(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("postTransferOrder")
-    j_2<ResponseBody> postTransferOrder(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("postTransferOrder")
+    Observable<ResponseBody> postTransferOrder(@FieldMap Map<String, String> params);
 
-    @t9.e_2
+    @FormUrlEncoded
 
-    @o_2("runnerState")
-    j_2<ResponseBody> fetchRunnerState(@t9.d_2 Map<String, String> params);
+    @POST("runnerState")
+    Observable<ResponseBody> fetchRunnerState(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("newLogin")
-    j_2<ResponseBody> loginNew(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("newLogin")
+    Observable<ResponseBody> loginNew(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("updateTrainingStatus")
-    j_2<ResponseBody> updateTrainingStatus(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("updateTrainingStatus")
+    Observable<ResponseBody> updateTrainingStatus(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-
-
-    @o_2("errand/postTransferOrder")
-    j_2<ResponseBody> postErrandTransferOrder(@t9.d_2 Map<String, String> params);
-
-    @t9.e_2    @o_2("underwriting")
-    j_2<ResponseBody> submitUnderwriting(@t9.d_2 Map<String, String> params);
-
-    @t9.e_2
-    @o_2("serviceOrderDetail")
-    j_2<ResponseBody> fetchServiceOrderDetail(@t9.d_2 Map<String, String> params);
-
-    @t9.e_2
-    @o_2("material/list")
-    j_2<ResponseBody> listMaterials(@t9.d_2 Map<String, String> params);
-
-    @t9.e_2
-    @o_2("townMsgReadAll")
-    j_2<ResponseBody> markTownMsgsRead(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
 
 
+    @POST("errand/postTransferOrder")
+    Observable<ResponseBody> postErrandTransferOrder(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("checkVersion")
-    j_2<ResponseBody> checkAppVersion(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("underwriting")
+    Observable<ResponseBody> fetchRunningOrderInfo(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("orderDetail")
-    j_2<ResponseBody> fetchOrderDetail(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("serviceOrderDetail")
+    Observable<ResponseBody> fetchServiceOrderDetail(@FieldMap Map<String, String> params);
 
-    @t9.e_2
+    @FormUrlEncoded
+    @POST("material/list")
+    Observable<ResponseBody> listMaterials(@FieldMap Map<String, String> params);
 
-    @o_2("cancelRunOrder")
-    j_2<ResponseBody> cancelRunOrder(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("townMsgReadAll")
+    Observable<ResponseBody> markTownMsgsRead(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("getSwiperList")
 
-    j_2<ResponseBody> fetchSwiperList(@t9.d_2 Map<String, String> params);
 
-    @t9.e_2
+    @FormUrlEncoded
+    @POST("checkVersion")
+    Observable<ResponseBody> checkAppVersion(@FieldMap Map<String, String> params);
 
-    @o_2("messageUnsubscription")
-    j_2<ResponseBody> unsubscribeMessages(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("orderDetail")
+    Observable<ResponseBody> fetchOrderDetail(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("historyRecord")
-    j_2<ResponseBody> fetchHistoryRecord(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
 
-    @t9.e_2
-    @o_2("editRunMessage")
-    j_2<ResponseBody> editRunMessage(@t9.d_2 Map<String, String> params);
+    @POST("cancelRunOrder")
+    Observable<ResponseBody> cancelRunOrder(@FieldMap Map<String, String> params);
 
-    @t9.e_2
+    @FormUrlEncoded    @POST("getSwiperList")
 
-    @o_2("material/payOptions")
-    j_2<ResponseBody> fetchMaterialPayOptions(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> fetchSwiperList(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getChatMsgList")
-    j_2<ResponseBody> fetchChatMessages(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
 
-    @t9.e_2
-    @o_2("getRunnerCashConfig")
-    j_2<ResponseBody> fetchRunnerCashConfig(@t9.d_2 Map<String, String> params);
+    @POST("messageUnsubscription")
+    Observable<ResponseBody> unsubscribeMessages(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getChatMsgTitle")
+    @FormUrlEncoded
+    @POST("historyRecord")
+    Observable<ResponseBody> fetchHistoryRecord(@FieldMap Map<String, String> params);
 
-    j_2<ResponseBody> fetchChatTitle(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("editRunMessage")
+    Observable<ResponseBody> editRunMessage(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("material/checkout")
-    j_2<ResponseBody> checkoutMaterial(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
 
-    @t9.e_2
-    @o_2("getOrderList")
-    j_2<ResponseBody> fetchOrderList(@t9.d_2 Map<String, String> params);
+    @POST("material/payOptions")
+    Observable<ResponseBody> fetchMaterialPayOptions(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getChatMsgList")
+    Observable<ResponseBody> fetchChatMessages(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getRunnerCashConfig")
+    Observable<ResponseBody> fetchRunnerCashConfig(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getChatMsgTitle")
+
+    Observable<ResponseBody> fetchChatTitle(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded    @POST("material/checkout")
+    Observable<ResponseBody> checkoutMaterial(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("getOrderList")
+    Observable<ResponseBody> fetchOrderStatusPage(@FieldMap Map<String, String> params);
 
     /**
      * Path strings such as getRuningConfig, getRuningInfo, submitRuningApply and runingSecond keep
      * a spelling the method names drop. Methods can be renamed freely, but the strings must stay
      * exactly as written.
      */
-    @t9.e_2
+    @FormUrlEncoded
 
-    @o_2("getRuningConfig")
-    j_2<ResponseBody> fetchRunningConfig(@t9.d_2 Map<String, String> params);
+    @POST("getRuningConfig")
+    Observable<ResponseBody> fetchRunningConfig(@FieldMap Map<String, String> params);
 
     /**
      * Shares the uploadPicture path with uploadPictureWithDescription; this variant sends
-     * pic_type, lat and lng as separate named parts beside the file. It returns q9.b_2 rather than
-     * the j_2 used by the map-based calls.
+     * pic_type, lat and lng as separate named parts beside the file. It returns a Call rather than
+     * the Observable used by the map-based calls.
      */
-    @l_2
-    @o_2("uploadPicture")
-    q9.b_2<ResponseBody> uploadPictureWithLocation(
-            @q_2 MultipartBody.Part file,
-            @q_2("pic_type") RequestBody picType, @q_2("lat") RequestBody lat,
-            @q_2("lng") RequestBody lng);
+    @Multipart
+    @POST("uploadPicture")
+    Call<ResponseBody> uploadPictureWithLocation(
+            @Part MultipartBody.Part file,
+            @Part("pic_type") RequestBody picType, @Part("lat") RequestBody lat,
+            @Part("lng") RequestBody lng);
 
-    @t9.e_2
+    @FormUrlEncoded
 
-    @o_2("saveRunnerCashConfig")
-    j_2<ResponseBody> saveRunnerCashConfig(@t9.d_2 Map<String, String> params);
-@t9.e_2
-    @o_2("getOrderCount")
+    @POST("saveRunnerCashConfig")
+    Observable<ResponseBody> submitCashWithdraw(@FieldMap Map<String, String> params);
+@FormUrlEncoded
+    @POST("getOrderCount")
 
-    j_2<ResponseBody> fetchOrderCount(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> getOrderCount(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("uploadInsureSignName")
-    j_2<ResponseBody> uploadInsureSignName(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("uploadInsureSignName")
+    Observable<ResponseBody> uploadInsureSignName(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("unreg")
-    j_2<ResponseBody> unregister(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("unreg")
+    Observable<ResponseBody> unregister(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("runnerCancelOrder")
-    j_2<ResponseBody> cancelRunnerOrder(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("runnerCancelOrder")
+    Observable<ResponseBody> cancelRunnerOrder(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("material/cart/delete")
-    j_2<ResponseBody> deleteMaterialFromCart(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("material/cart/delete")
+    Observable<ResponseBody> deleteMaterialFromCart(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("updateRunOrder")
+    @FormUrlEncoded    @POST("updateRunOrder")
 
-    j_2<ResponseBody> updateRunOrder(@t9.d_2 Map<String, String> params);
-@t9.e_2
-    @o_2("material/address/list")
-    j_2<ResponseBody> listMaterialAddresses(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> updateRunOrder(@FieldMap Map<String, String> params);
+@FormUrlEncoded
+    @POST("material/address/list")
+    Observable<ResponseBody> listMaterialAddresses(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("updateAcceptanceType")
-    j_2<ResponseBody> updateAcceptanceType(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("updateAcceptanceType")
+    Observable<ResponseBody> updateAcceptanceType(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("getRuningInfo")
-    j_2<ResponseBody> fetchRunningInfo(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("getRuningInfo")
+    Observable<ResponseBody> fetchRunningInfo(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("submitRuningApply")
-    j_2<ResponseBody> submitRunningApply(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("submitRuningApply")
+    Observable<ResponseBody> submitRunningApply(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("runnerMap")
+    @FormUrlEncoded
+    @POST("runnerMap")
 
-    j_2<ResponseBody> fetchRunnerMap(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> fetchRunnerMap(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("material/order/create")
-    j_2<ResponseBody> createMaterialOrder(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("material/order/create")
+    Observable<ResponseBody> createMaterialOrder(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("getRunOrderList")
-    j_2<ResponseBody> fetchRunOrderList(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("getRunOrderList")
+    Observable<ResponseBody> fetchRunOrderList(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("getDefaultChatMsgList")
+    @FormUrlEncoded    @POST("getDefaultChatMsgList")
 
-    j_2<ResponseBody> fetchDefaultChatMessages(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> fetchDefaultChatMessages(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("townMsgList")
-    j_2<ResponseBody> fetchTownMessages(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("townMsgList")
+    Observable<ResponseBody> fetchTownMessages(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("material/region/cities")
-    j_2<ResponseBody> fetchRegionCities(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("material/region/cities")
+    Observable<ResponseBody> fetchRegionCities(@FieldMap Map<String, String> params);
 
     /**
      * Same uploadPicture path as uploadPictureWithLocation, but only a description part goes with
      * the file. The two differ only in which named parts accompany it.
      */
-    @l_2
-    @o_2("uploadPicture")
-    q9.b_2<ResponseBody> uploadPictureWithDescription(
-            @q_2 MultipartBody.Part file,
-            @q_2("description") RequestBody description);
+    @Multipart
+    @POST("uploadPicture")
+    Call<ResponseBody> uploadPictureWithDescription(
+            @Part MultipartBody.Part file,
+            @Part("description") RequestBody description);
 
-    @t9.e_2
-    @o_2("errand/updateTransferOrder")
-    j_2<ResponseBody> updateErrandTransferOrder(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("errand/updateTransferOrder")
+    Observable<ResponseBody> updateErrandTransferOrder(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("material/order/detail")
-    j_2<ResponseBody> fetchMaterialOrderDetail(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("material/order/detail")
+    Observable<ResponseBody> fetchMaterialOrderDetail(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("applyCash")
-    j_2<ResponseBody> applyCash(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("applyCash")
+    Observable<ResponseBody> applyCash(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("material/address/delete")
-    j_2<ResponseBody> deleteMaterialAddress(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("material/address/delete")
+    Observable<ResponseBody> deleteMaterialAddress(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("updateTransferOrder")
+    @FormUrlEncoded
+    @POST("updateTransferOrder")
 
-    j_2<ResponseBody> updateTransferOrder(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> updateTransferOrder(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("storedetail")
-    j_2<ResponseBody> fetchStoreDetail(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("storedetail")
+    Observable<ResponseBody> fetchDetail(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("editRuningInformation")
-    j_2<ResponseBody> editRunningInfo(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("editRuningInformation")
+    Observable<ResponseBody> editRunningInfo(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getitorder")
-    j_2<ResponseBody> fetchItOrder(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getitorder")
+    Observable<ResponseBody> fetchItOrder(@FieldMap Map<String, String> params);
 
     /**
      * Same updateRunOrder path as updateRunOrder; only the entries the caller puts in the map tell
      * the two uses apart.
      */
-    @t9.e_2
-    @o_2("updateRunOrder")
+    @FormUrlEncoded
+    @POST("updateRunOrder")
 
-    j_2<ResponseBody> updateRunOrderStatus(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> updateRunOrderStatus(@FieldMap Map<String, String> params);
 
-    @t9.e_2
+    @FormUrlEncoded
 
-    @o_2("appRegister")
-    j_2<ResponseBody> registerApp(@t9.d_2 Map<String, String> params);
+    @POST("appRegister")
+    Observable<ResponseBody> registerApp(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getNewTownMsg")
-    j_2<ResponseBody> fetchNewTownMessages(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getNewTownMsg")
+    Observable<ResponseBody> fetchNewTownMessages(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("material/cart/update")
-    j_2<ResponseBody> updateMaterialCart(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("material/cart/update")
+    Observable<ResponseBody> updateMaterialCart(@FieldMap Map<String, String> params);
 
     /**
      * Same getRuningInfo path as fetchRunningInfo, so both reach the same endpoint with whatever
      * map they are given.
      */
-    @t9.e_2
-    @o_2("getRuningInfo")
-    j_2<ResponseBody> fetchRunningInfoDetail(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getRuningInfo")
+    Observable<ResponseBody> fetchUserInfo(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getAccountCode")
-    j_2<ResponseBody> fetchAccountCode(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getAccountCode")
+    Observable<ResponseBody> fetchAccountCode(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("insureLogList")
-    j_2<ResponseBody> fetchInsureLogs(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("insureLogList")
+    Observable<ResponseBody> fetchInsureLogs(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("editMessage")
-    j_2<ResponseBody> editMessage(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("editMessage")
+    Observable<ResponseBody> editMessage(@FieldMap Map<String, String> params);
 
-    @t9.e_2
+    @FormUrlEncoded
 
-    @o_2("safetyKnowledge")
-    j_2<ResponseBody> fetchSafetyKnowledge(@t9.d_2 Map<String, String> params);
+    @POST("safetyKnowledge")
+    Observable<ResponseBody> fetchSafetyKnowledge(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getRunnerAccountCashInfo")
-    j_2<ResponseBody> fetchRunnerAccountCashInfo(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getRunnerAccountCashInfo")
+    Observable<ResponseBody> fetchRunnerAccountCashInfo(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("getUnreadMsgCount")
-    j_2<ResponseBody> fetchUnreadMessageCount(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("getUnreadMsgCount")
+    Observable<ResponseBody> fetchUnreadMessageCount(@FieldMap Map<String, String> params);
 
-    @t9.e_2
+    @FormUrlEncoded
 
-    @o_2("aliLogin")
-    j_2<ResponseBody> loginWithAlipay(@t9.d_2 Map<String, String> params);
+    @POST("aliLogin")
+    Observable<ResponseBody> loginWithAlipay(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("getRunnerComment")
+    @FormUrlEncoded    @POST("getRunnerComment")
 
-    j_2<ResponseBody> fetchRunnerComments(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> fetchRunnerComments(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getConfig")
-    j_2<ResponseBody> getConfig(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getConfig")
+    Observable<ResponseBody> getConfig(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("syncDeviceInfo")
-    j_2<ResponseBody> syncDeviceInfo(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("syncDeviceInfo")
+    Observable<ResponseBody> syncDeviceInfo(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getWeather")
-    j_2<ResponseBody> fetchWeather(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getWeather")
+    Observable<ResponseBody> getWeather(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("getTown")
-    j_2<ResponseBody> fetchTown(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("getTown")
+    Observable<ResponseBody> fetchTown(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("categoryList")
+    @FormUrlEncoded
+    @POST("categoryList")
 
-    j_2<ResponseBody> fetchCategoryList(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> fetchCategoryList(@FieldMap Map<String, String> params);
 
     /**
      * Same newLogin path as loginNew; at this level the two are interchangeable and differ only in
      * the name callers use.
      */
-    @t9.e_2
-    @o_2("newLogin")
-    j_2<ResponseBody> reLogin(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("newLogin")
+    Observable<ResponseBody> reLogin(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getRunnerList")
-    j_2<ResponseBody> fetchRunnerList(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getRunnerList")
+    Observable<ResponseBody> fetchRunnerList(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("logout")
+    @FormUrlEncoded
+    @POST("logout")
 
-    j_2<ResponseBody> logout(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> logout(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getInsureAmount")
-    j_2<ResponseBody> fetchInsureAmount(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getInsureAmount")
+    Observable<ResponseBody> fetchInsureAmount(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("idcardDiscern")    j_2<ResponseBody> recognizeIdCard(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("idcardDiscern")    Observable<ResponseBody> recognizeIdCard(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getPrivacyPhone")
-    j_2<ResponseBody> fetchPrivacyPhone(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getPrivacyPhone")
+    Observable<ResponseBody> fetchPrivacyPhone(@FieldMap Map<String, String> params);
 
     /**
      * Takes no parameters, so every call asks for the same fixed path.
      */
-    @t9.f_2("runReceiveVideo")
-    j_2<ResponseBody> fetchRunReceiveVideo();
+    @GET("runReceiveVideo")
+    Observable<ResponseBody> fetchRunReceiveVideo();
 
-    @t9.e_2
-    @o_2("runGrad")
+    @FormUrlEncoded
+    @POST("runGrad")
 
-    j_2<ResponseBody> fetchRunGrad(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> acceptRunOrder(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("helpCenterDetail")
-    j_2<ResponseBody> fetchHelpCenterDetail(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("helpCenterDetail")
+    Observable<ResponseBody> fetchHelpCenterDetail(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("material/region/provinces")
-    j_2<ResponseBody> fetchRegionProvinces(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("material/region/provinces")
+    Observable<ResponseBody> fetchRegionProvinces(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("getServiceOrderList")
+    @FormUrlEncoded    @POST("getServiceOrderList")
 
-    j_2<ResponseBody> fetchServiceOrderList(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> fetchRunDealOrderList(@FieldMap Map<String, String> params);
 
     /**
      * Same editRunMessage path as editRunMessage.
      */
-    @t9.e_2    @o_2("editRunMessage")
-    j_2<ResponseBody> updateRunMessage(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("editRunMessage")
+    Observable<ResponseBody> fetchRunMessage(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("updateMessageSubscription")
-    j_2<ResponseBody> updateMessageSubscription(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("updateMessageSubscription")
+    Observable<ResponseBody> updateMessageSubscription(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("editVote")
+    @FormUrlEncoded
+    @POST("editVote")
 
-    j_2<ResponseBody> editVote(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> voteMessage(@FieldMap Map<String, String> params);
 
     /**
      * No path string is given, so the target is whatever fileUrl holds. The range value goes under
      * the name "Range". In HTTP range syntax "bytes=1024-" asks for everything from byte 1024 on,
-     * which lets a download resume after 1024 bytes are already saved. It returns p7.e_2, unlike
-     * downloadFile.
+     * which lets a download resume after 1024 bytes are already saved.
      */
-    @t9.f_2
-    @w_2
-    p7.e_2<ResponseBody> downloadFileRange(@y_2 String fileUrl, @t9.i_2("Range") String range);
+    @GET
+    @Streaming
+    Observable<ResponseBody> downloadFile(@Url String fileUrl, @Header("Range") String range);
 
     /**
      * Same editMessage path as editMessage.
      */
-    @t9.e_2    @o_2("editMessage")
-    j_2<ResponseBody> saveMessage(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("editMessage")
+    Observable<ResponseBody> saveMessage(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getRuningApplyStatus")
-    j_2<ResponseBody> fetchRunningApplyStatus(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getRuningApplyStatus")
+    Observable<ResponseBody> fetchRunningApplyStatus(@FieldMap Map<String, String> params);
 
     /**
      * Same getOrderList path as fetchOrderList.
      */
-    @t9.e_2
-    @o_2("getOrderList")
-    j_2<ResponseBody> fetchOrderListPage(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getOrderList")
+    Observable<ResponseBody> fetchOrderListPage(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("insureOrder")
-    j_2<ResponseBody> submitInsureOrder(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("insureOrder")
+    Observable<ResponseBody> submitInsureOrder(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("material/order/list")    j_2<ResponseBody> listMaterialOrders(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("material/order/list")    Observable<ResponseBody> listMaterialOrders(@FieldMap Map<String, String> params);
 
-    @t9.e_2
+    @FormUrlEncoded
 
-    @o_2("material/address/save")
-    j_2<ResponseBody> saveMaterialAddress(@t9.d_2 Map<String, String> params);
+    @POST("material/address/save")
+    Observable<ResponseBody> saveMaterialAddress(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("runSalaryMonth")
-    j_2<ResponseBody> fetchRunSalaryMonth(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("runSalaryMonth")
+    Observable<ResponseBody> fetchRunSalaryMonth(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("material/cart/count")
-    j_2<ResponseBody> countMaterialCart(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("material/cart/count")
+    Observable<ResponseBody> countMaterialCart(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("getRunnerAccountCashList")
-    j_2<ResponseBody> fetchRunnerAccountCashList(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("getRunnerAccountCashList")
+    Observable<ResponseBody> fetchRunnerAccountCashList(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("salaryDetail")
-    j_2<ResponseBody> fetchSalaryDetail(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("salaryDetail")
+    Observable<ResponseBody> fetchSalaryDetail(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("helpCenterList")    j_2<ResponseBody> fetchHelpCenterList(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("helpCenterList")    Observable<ResponseBody> fetchHelpCenterList(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("runingSecond")
+    @FormUrlEncoded
+    @POST("runingSecond")
 
-        j_2<ResponseBody> fetchRunningSecond(@t9.d_2 Map<String, String> params);
+        Observable<ResponseBody> fetchRunningSecond(@FieldMap Map<String, String> params);
     /**
-     * Same fileUrl-based target as downloadFileRange, but without a range value.
+     * Same fileUrl-based target as the two-argument downloadFile, but without a range value.
      */
-    @t9.f_2
-    j_2<ResponseBody> downloadFile(@y_2 String fileUrl);
+    @GET
+    Observable<ResponseBody> downloadFile(@Url String fileUrl);
 
-    @t9.e_2
-    @o_2("runOrderDetail")    j_2<ResponseBody> fetchRunOrderDetail(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("runOrderDetail")    Observable<ResponseBody> fetchRunOrderDetail(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("orderCount")
-    j_2<ResponseBody> countOrders(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded    @POST("orderCount")
+    Observable<ResponseBody> countOrders(@FieldMap Map<String, String> params);
 
     /**
      * The id is fixed inside the path string, so this always asks for the same entry.
      * fetchHelpCenterDetail takes its parameters from the map instead.
      */
-    @t9.f_2("helpcenter/detail?id=60")
-    j_2<ResponseBody> fetchHelpCenterDefaultDetail();
+    @GET("helpcenter/detail?id=60")
+    Observable<ResponseBody> fetchHelpCenterDefaultDetail();
 
-    @t9.e_2    @o_2("addpoint")
+    @FormUrlEncoded    @POST("addpoint")
 
-    j_2<ResponseBody> addPoint(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> addPoint(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("townMsgInfo")
-    j_2<ResponseBody> fetchTownMessageInfo(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("townMsgInfo")
+    Observable<ResponseBody> fetchMessageDetail(@FieldMap Map<String, String> params);
 
-    @t9.e_2    @o_2("getCashCode")
+    @FormUrlEncoded    @POST("getCashCode")
 
-    j_2<ResponseBody> fetchCashCode(@t9.d_2 Map<String, String> params);
+    Observable<ResponseBody> fetchCashCode(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("editPlayMode")
-    j_2<ResponseBody> editPlayMode(@t9.d_2 Map<String, String> params);
-    @t9.e_2
-    @o_2("material/region/districts")
-    j_2<ResponseBody> fetchRegionDistricts(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("editPlayMode")
+    Observable<ResponseBody> editPlayMode(@FieldMap Map<String, String> params);
+    @FormUrlEncoded
+    @POST("material/region/districts")
+    Observable<ResponseBody> fetchRegionDistricts(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("material/order/confirm")
-    j_2<ResponseBody> confirmMaterialOrder(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("material/order/confirm")
+    Observable<ResponseBody> confirmMaterialOrder(@FieldMap Map<String, String> params);
 
-    @t9.e_2
-    @o_2("material/detail")
-        j_2<ResponseBody> fetchMaterialDetail(@t9.d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("material/detail")
+        Observable<ResponseBody> fetchMaterialDetail(@FieldMap Map<String, String> params);
 
 }

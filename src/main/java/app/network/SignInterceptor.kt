@@ -97,7 +97,7 @@ class SignInterceptor : Interceptor {
             
             if (request.method == "POST") {
                 val oldRequestBody = request.body
-                val pathinfo = request.url.toString().replace("https://api.service.example/run/", "/run/")
+                val pathinfo = request.url.toString().replace(ServerConfig.baseUrl, "/run/")
                 val secondaryPath = request.url.encodedPath.substringAfterLast('/')
 
                 val isPublicPath = secondaryPath in publicPaths

@@ -968,7 +968,7 @@ class RunApiClient {
 
     fun fetchRemoteConfig(){
         profileView?.showLoading()
-        val baseUrl = "https://app.courier.example/run/".replace("run", "api")
+        val baseUrl = app.network.ServerConfig.baseUrl.replace("run", "api")
         // This builds a separate client for the derived base URL on every call; it does not use
         // the shared api field.
         val secondaryClient = RetrofitClient.instance.getSecondaryClient(baseUrl)
@@ -989,7 +989,7 @@ class RunApiClient {
     fun fetchRankList(){
         accountView?.showLoading()
         val params = HashMap<String, String>()
-        "https://app.courier.example/run/".replace("run", "api")
+        app.network.ServerConfig.baseUrl.replace("run", "api")
         // Calls fetchInsureAmount with an empty parameter map. The reply reaches AccountView as
         // onRankList.
         api.fetchInsureAmount(params)

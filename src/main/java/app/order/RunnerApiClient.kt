@@ -494,7 +494,7 @@ class RunnerApiClient {
         // Zero progress is reported before the client is built, so the listener starts from zero
         // even when the request then fails.
         downloadListener.onProgress(0L)
-        val apiClient = RetrofitClient.getDownloadClient("https://service.example/run/", indexStart, downFilePath, downloadListener)
+        val apiClient = RetrofitClient.getDownloadClient(app.network.ServerConfig.baseUrl, indexStart, downFilePath, downloadListener)
         // The Range value asks for bytes from indexStart to the end, so a partial file resumes.
         // With indexStart 1048576 the header is "bytes=1048576-", and with 0 it asks for the whole
         // file.

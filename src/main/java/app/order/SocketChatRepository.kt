@@ -83,7 +83,7 @@ class SocketChatRepository {
             return
         }
         // URL-encoding keeps characters such as & or = in the id from adding query parameters.
-        val onlineUrl = "https://im.chat.example/user/online?userId=${URLEncoder.encode(normalizedUserId, "UTF-8")}&appId=$appId"
+        val onlineUrl = "${app.network.ServerConfig.rootUrl}user/online?userId=${URLEncoder.encode(normalizedUserId, "UTF-8")}&appId=$appId"
         // Failures are only logged, and the listener gets no onError for this request.
         mApiService.downloadFile(onlineUrl)
             .e(f8.a_2.b())

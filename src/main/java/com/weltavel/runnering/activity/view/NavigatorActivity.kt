@@ -575,9 +575,9 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 url = "https:$url"
             } else if (parsed.scheme.isNullOrBlank()) {
                 url = if (url.startsWith("/")) {
-                    "https://api.runner.example/run/".removeSuffix("/run/") + url
+                    app.network.ServerConfig.baseUrl.removeSuffix("/run/") + url
                 } else {
-                    "https://api.runner.example/run/".removeSuffix("/run/").trimEnd('/') + "/" + url
+                    app.network.ServerConfig.baseUrl.removeSuffix("/run/").trimEnd('/') + "/" + url
                 }
             }
         }
@@ -715,7 +715,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             return null
         }
         val idValue = kv?.decodeString("id", "") ?: ""
-        return WeatherRequestGate.cacheKey(idValue, "https://api.runner.example/run/")
+        return WeatherRequestGate.cacheKey(idValue, app.network.ServerConfig.baseUrl)
     }
 
     private fun refreshWeatherCard() {

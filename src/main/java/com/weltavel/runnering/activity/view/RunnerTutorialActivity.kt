@@ -122,7 +122,7 @@ class RunnerTutorialActivity : KtMvpBaseActivity(), RunApiClient.ScoreView {
             }
         }
 
-        val url = "https://app.service.example/run/runReceiveVideo"
+        val url = app.network.ServerConfig.baseUrl + "runReceiveVideo"
         binding.wvVideo.loadUrl(url)
     }
 
