@@ -13,6 +13,7 @@ import java.time.ZoneId;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
+ * Part of the replacement for the app's backend (see StubServer).
  * Accounts and sessions: config, verification codes, registration, the logins, logout, version
  * check, device sync and the runner's config and profile. Control: /stub/code (the last code sent
  * to ?phone=), /stub/review (an applicant is reviewed), /stub/version (a new app version).

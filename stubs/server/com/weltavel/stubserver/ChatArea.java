@@ -16,6 +16,7 @@ import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
+ * Part of the replacement for the app's backend (see StubServer).
  * The chat socket at /ws. Frames are JSON: in, {seq, cmd, data} with cmd "login" (data userId,
  * appId, token), "heartbeat" (flat) or "sendMsg" (data orderId, msgType, content, chatType); each is
  * answered {seq, cmd, response:{code (200 = ok), codeMsg, data}}. A customer's message is pushed flat

@@ -13,6 +13,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
+ * Part of the replacement for the app's backend (see StubServer).
  * The control API for what other programs do in real life, JSON in and out:
  * POST /stub/order (a customer places an order), POST /stub/pay (a payment completes),
  * POST /stub/clock (the clock moves), GET /stub/table/<name> (what the server holds).

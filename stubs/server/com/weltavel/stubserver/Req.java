@@ -11,6 +11,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
+ * Part of the replacement for the app's backend (see StubServer).
  * One request as the handlers see it: its path, headers, form fields (url-encoded body or query),
  * multipart parts, the runner its token belongs to, and the server with its state.
  */

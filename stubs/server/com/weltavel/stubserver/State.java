@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the replacement for the app's backend (see StubServer).
  * The backend's state, in memory: named tables of JSON rows (towns, runners, orders, products, ...)
  * seeded from the data file, the "app" settings, verification codes, uploaded files and the clock.
  * Callers hold the state's lock (synchronized on it) while they read or change it.

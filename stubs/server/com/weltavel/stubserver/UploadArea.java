@@ -11,6 +11,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
+ * Part of the replacement for the app's backend (see StubServer).
  * Uploads: uploadPicture (multipart, file part "file_name", unsigned, with the session token)
  * keeps the bytes and answers pic_id and pic_url; GET /uploads/<id> serves them back, with Range.
  */
