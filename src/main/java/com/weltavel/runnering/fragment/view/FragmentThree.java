@@ -3,7 +3,7 @@ package com.weltavel.runnering.fragment.view;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;

@@ -1,8 +1,8 @@
 package com.weltavel.runnering.fragment.view
 
-import android.support.design.widget.TabLayout
-import android.support.v4.app.Fragment
-import android.support.v4.view.ViewPager
+import com.google.android.material.tabs.TabLayout
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import android.text.TextUtils
 import android.view.View
 
