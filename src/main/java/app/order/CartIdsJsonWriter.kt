@@ -1,6 +1,5 @@
 package app.order
 
-import i8.z_2
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -12,6 +11,6 @@ class CartIdsJsonWriter(private val cartIds: Set<Long>) : (JSONObject) -> Unit {
 
     fun applyCartIds(root: JSONObject) {
         // Overwrites any existing "cartIds" key. invoke simply delegates to this method.
-        root.put("cartIds", JSONArray(z_2.h0(cartIds)))
+        root.put("cartIds", JSONArray(cartIds.toList()))
     }
 }

@@ -7,6 +7,8 @@ import app.view.HttpResultView
 import com.weltavel.runnering.activity.model.HttpModel
 import okhttp3.ResponseBody
 import java.util.HashMap
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Reports through view and never calls showLoading itself.
@@ -28,9 +30,9 @@ class OrderListRepository(
         params["status"] = status
         params["perPage"] = "20"
         mApiService.fetchChatMessages(params)
-            .e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { responseBody: ResponseBody ->
                     view.dismissLoading()
                     view.onHttpResult(HttpModel(0, responseBody.string()))

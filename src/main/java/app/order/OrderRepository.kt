@@ -14,6 +14,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 订单相关请求
@@ -444,9 +446,9 @@ class OrderRepository() {
 
         // No loading indicator is shown for list pages. The first lambda receives the raw body and
         // the second receives any throwable.
-        api.fetchRunOrderList(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c( { responseBody ->
+        api.fetchRunOrderList(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe( { responseBody ->
                 val respInfo = responseBody.string()
                 // The listener gets the unparsed response text and does its own parsing.
                 runOrderCallback?.onRunTextLoaded(respInfo)
@@ -471,9 +473,9 @@ class OrderRepository() {
 
         // This uses the same endpoint as loadRunOrderList, but results go to runOrderDealCallback,
         // not runOrderCallback.
-        api.fetchRunOrderList(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c( { responseBody ->
+        api.fetchRunOrderList(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe( { responseBody ->
                 val respInfo = responseBody.string()
                 runOrderDealCallback?.onRunDealMessageLoaded(respInfo)
             }, { throwable ->
@@ -510,9 +512,9 @@ class OrderRepository() {
         runOrderDealCallback?.showLoading()
         val params = hashMapOf<String, String>()
         params["id"] = orderId
-        api.acceptRunOrder(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.acceptRunOrder(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 runOrderCallback?.dismissLoading()
                 runOrderDetailCallback?.dismissLoading()
                 runOrderDealCallback?.dismissLoading()
@@ -544,9 +546,9 @@ class OrderRepository() {
         params["id"] = orderId
         params["lat"] = App.latitude.toString()
         params["lng"] = App.longitude.toString()
-        api.fetchRunOrderDetail(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.fetchRunOrderDetail(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 runOrderDetailCallback?.dismissLoading()
                 val respInfo = responseBody.string()
                 runOrderDetailCallback?.onRunDetailTextUpdated(respInfo)
@@ -570,9 +572,9 @@ class OrderRepository() {
         // The status comes from fetchServiceOrderDetail but is delivered through
         // onRunDetailTextUpdated. That is the same method loadRunOrderDetail uses, so the listener
         // receives both payloads there.
-        api.fetchServiceOrderDetail(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.fetchServiceOrderDetail(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 runOrderDetailCallback?.dismissLoading()
                 val respInfo = responseBody.string()
                 runOrderDetailCallback?.onRunDetailTextUpdated(respInfo)
@@ -594,9 +596,9 @@ class OrderRepository() {
         val params = hashMapOf<String, String>()
         params["id"] = orderId
         params["cancel_text"] = cancelText
-        api.cancelRunOrder(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.cancelRunOrder(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 runOrderDetailCallback?.dismissLoading()
                 runOrderDetailCallback?.onRunDetailMessage(responseBody.string())
                 runOrderDealCallback?.dismissLoading()
@@ -636,9 +638,9 @@ class OrderRepository() {
         if (headerImageUrl != null && headerImageUrl.isNotEmpty()) {
             params["message_img"] = headerImageUrl
         }
-        api.updateRunOrder(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-        .c({ responseBody ->
+        api.updateRunOrder(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ responseBody ->
             runOrderDealCallback?.dismissLoading()
             runOrderDetailCallback?.dismissLoading()
             val respInfo = responseBody.string()
@@ -671,9 +673,9 @@ class OrderRepository() {
         // updateRunOrderStatus() in this class calls.
         params["status"] = "3"
         params["get_code"] = code
-        api.updateRunOrderStatus(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c ({ responseBody ->
+        api.updateRunOrderStatus(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe ({ responseBody ->
                 runOrderDealCallback?.dismissLoading()
                 runOrderDetailCallback?.dismissLoading()
                 val respInfo = responseBody.string()
@@ -707,9 +709,9 @@ class OrderRepository() {
         params["order_id"] = orderId
         params["transfer_text"] = transferReason
         params["transfer_runid"] = transferRunId
-        api.postTransferOrder(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.postTransferOrder(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 deliveryOrderListCallback?.dismissLoading()
                 val respInfo = responseBody.string()
                 val gson = GsonUtils.fromJson(respInfo, DefaultSuccessModel::class.java)
@@ -737,9 +739,9 @@ class OrderRepository() {
         params["order_id"] = orderId
         params["transfer_text"] = transferReason
         params["transfer_runid"] = transferRunId
-        api.postErrandTransferOrder(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.postErrandTransferOrder(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 runOrderDealCallback?.dismissLoading()
                 val respInfo = responseBody.string()
                 val gson = GsonUtils.fromJson(respInfo, DefaultSuccessModel::class.java)
@@ -766,9 +768,9 @@ class OrderRepository() {
         params["runid"] = runId
         params["order_id"] = orderId
         params["act"] = type
-        api.updateTransferOrder(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.updateTransferOrder(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 deliveryOrderListCallback?.dismissLoading()
                 val respInfo = responseBody.string()
                 val gson = GsonUtils.fromJson(respInfo, DefaultSuccessModel::class.java)
@@ -794,9 +796,9 @@ class OrderRepository() {
         params["runid"] = runId
         params["order_id"] = orderId
         params["act"] = type
-        api.updateErrandTransferOrder(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.updateErrandTransferOrder(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 runOrderDealCallback?.dismissLoading()
                 val respInfo = responseBody.string()
                 val gson = GsonUtils.fromJson(respInfo, DefaultSuccessModel::class.java)
@@ -822,9 +824,9 @@ class OrderRepository() {
         runOrderDealCallback?.showLoading()
         val params = hashMapOf<String, String>()
         params["runid"] = runId
-        api.fetchRunnerList(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.fetchRunnerList(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 deliveryOrderListCallback?.dismissLoading()
                 runOrderDealCallback?.dismissLoading()
                 runOrderDealCallback?.onRunDealInfoText(responseBody.string())
@@ -877,9 +879,9 @@ class OrderRepository() {
         deliveryLeaveMessageCallback?.showLoading()
         val params = hashMapOf<String, String>()
         // The message list request sends an empty parameter map.
-        api.fetchLeaveMessageList(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.fetchLeaveMessageList(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 deliveryLeaveMessageCallback?.dismissLoading()
                 val respInfo = responseBody.string()
                 deliveryLeaveMessageCallback?.onLeaveMessageDetailLoaded(respInfo)
@@ -906,9 +908,9 @@ class OrderRepository() {
         // pictureId is sent unchanged, so an empty string reaches the server as an empty
         // message_img. The same holds for submitRunLeaveMessage.
         params["message_img"] = pictureId
-        api.editRunMessage(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.editRunMessage(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 deliveryLeaveMessageCallback?.dismissLoading()
                 val respInfo = responseBody.string()
                 deliveryLeaveMessageCallback?.onLeaveMessageSubmitted(respInfo)
@@ -928,9 +930,9 @@ class OrderRepository() {
         val params = hashMapOf<String, String>()
         params["id"] = orderId
         params["type"] = "1"
-        api.editMessage(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.editMessage(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 deliveryLeaveMessageCallback?.dismissLoading()
                 val respInfo = responseBody.string()
                 deliveryLeaveMessageCallback?.onLeaveMessageLoaded(respInfo)
@@ -950,9 +952,9 @@ class OrderRepository() {
         val params = hashMapOf<String, String>()
         params["id"] = orderId
         params["type"] = "1"
-        api.fetchRunMessage(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.fetchRunMessage(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 deliveryLeaveMessageCallback?.dismissLoading()
                 val respInfo = responseBody.string()
                 deliveryLeaveMessageCallback?.onLeaveMessageLoaded(respInfo)
@@ -976,9 +978,9 @@ class OrderRepository() {
         params["type"] = "0"
         params["message_content"] = leaveMessageText
         params["message_img"] = pictureId
-        api.saveMessage(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.saveMessage(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 deliveryLeaveMessageCallback?.dismissLoading()
                 val respInfo = responseBody.string()
                 deliveryLeaveMessageCallback?.onLeaveMessageSubmitted(respInfo)
@@ -1003,9 +1005,9 @@ class OrderRepository() {
         params["lng"] = App.longitude.toString()
         // This list comes from fetchRunDealOrderList, yet it reaches the same
         // onRunDealMessageLoaded as loadRunOrderPageByStatus.
-        api.fetchRunDealOrderList(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.fetchRunDealOrderList(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 val respInfo = responseBody.string()
                 runOrderDealCallback?.onRunDealMessageLoaded(respInfo)
             }, { throwable ->
@@ -1099,9 +1101,9 @@ class OrderRepository() {
         params["status"] = status
         // The status update goes through fetchItOrder. The parsed model goes to both the list and
         // the detail listener.
-        api.fetchItOrder(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c ({ responseBody ->
+        api.fetchItOrder(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe ({ responseBody ->
                 deliveryOrderListCallback?.dismissLoading()
                 deliveryOrderDetailCallback?.dismissLoading()
                 val respInfo = responseBody.string()
@@ -1141,9 +1143,9 @@ class OrderRepository() {
         if (mobileKey.isNotEmpty()) {
             params["mobile_key"] = mobileKey
         }
-        api.fetchPrivacyPhone(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.fetchPrivacyPhone(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 deliveryOrderListCallback?.dismissLoading()
                 deliveryOrderListCallback?.onOrderMessage(responseBody.string())
                 deliveryOrderDetailCallback?.dismissLoading()
@@ -1168,9 +1170,9 @@ class OrderRepository() {
         params["id"] = orderId
         // Details come from fetchGrad and are offered to both the order listener and the detail
         // listener.
-        api.fetchGrad(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.fetchGrad(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 deliveryOrderCallback?.dismissLoading()
                 deliveryOrderDetailCallback?.dismissLoading()
                 deliveryOrderCallback?.onTextUpdated(responseBody.string())
@@ -1199,9 +1201,9 @@ class OrderRepository() {
         params["id"] = orderId
         params["lat"] = App.latitude.toString()
         params["lng"] = App.longitude.toString()
-        api.fetchOrderDetail(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.fetchOrderDetail(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 deliveryOrderDetailCallback?.dismissLoading()
                 deliveryOrderDetailCallback?.onDetailTextLoaded(responseBody.string())
             }, { throwable ->
@@ -1221,9 +1223,9 @@ class OrderRepository() {
         val params = hashMapOf<String, String>()
         params["id"] = orderId
         params["cancel_text"] = cancelText
-        api.cancelRunnerOrder(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.cancelRunnerOrder(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 deliveryOrderListCallback?.dismissLoading()
                 deliveryOrderListCallback?.onOrderTextLoaded(responseBody.string())
             }, { throwable ->
@@ -1246,9 +1248,9 @@ class OrderRepository() {
         params["app"] = "1"
         params["lat"] = App.latitude.toString()
         params["lng"] = App.longitude.toString()
-        api.fetchOrderListPage(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c( { responseBody ->
+        api.fetchOrderListPage(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe( { responseBody ->
                 val respInfo = responseBody.string()
                 deliveryOrderCallback?.onTextLoaded(respInfo)
             }, { throwable ->
@@ -1270,9 +1272,9 @@ class OrderRepository() {
         params["app"] = "1"
         params["lat"] = App.latitude.toString()
         params["lng"] = App.longitude.toString()
-        api.fetchOrderStatusPage(params).e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ responseBody ->
+        api.fetchOrderStatusPage(params).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ responseBody ->
                 val respInfo = responseBody.string()
                 deliveryOrderListCallback?.onOrderListLoaded(respInfo)
             }, { throwable ->

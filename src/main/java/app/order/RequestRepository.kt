@@ -5,6 +5,8 @@ import app.network.GsonUtils
 import app.network.RunnerApi
 import com.weltavel.runnering.activity.model.DefaultSuccessModel
 import okhttp3.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Every method calls showLoading first. It then calls dismissLoading, followed by exactly one
@@ -49,9 +51,9 @@ class RequestRepository {
     fun fetchRawData(params: Map<String, String>, callback: ModelCallback) {
         callback.showLoading()
         mApiService.reLogin(params)
-            .e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { responseBody: ResponseBody ->
                     callback.dismissLoading()
                     callback.onRawResponse(responseBody.string())
@@ -69,9 +71,9 @@ class RequestRepository {
     fun fetchModel(params: Map<String, String>, callback: ModelCallback) {
         callback.showLoading()
         mApiService.fetchAccountCode(params)
-            .e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { responseBody: ResponseBody ->
                     callback.dismissLoading()
                     callback.onSuccessModel(GsonUtils.instance.fromJson(responseBody.string(), DefaultSuccessModel::class.java))
@@ -90,9 +92,9 @@ class RequestRepository {
     fun fetchParsedModel(params: Map<String, String>, callback: ParsedCallback) {
         callback.showLoading()
         mApiService.fetchAccountCode(params)
-            .e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { responseBody: ResponseBody ->
                     callback.dismissLoading()
                     callback.onSuccessModel(GsonUtils.instance.fromJson(responseBody.string(), DefaultSuccessModel::class.java))
@@ -107,9 +109,9 @@ class RequestRepository {
     fun fetchPlain(params: Map<String, String>, callback: StringCallback) {
         callback.showLoading()
         mApiService.loginWithAlipay(params)
-            .e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { responseBody: ResponseBody ->
                     callback.dismissLoading()
                     callback.onSuccess(responseBody.string())
@@ -127,9 +129,9 @@ class RequestRepository {
     fun fetchParsedString(params: Map<String, String>, callback: ParsedCallback) {
         callback.showLoading()
         mApiService.registerApp(params)
-            .e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { responseBody: ResponseBody ->
                     callback.dismissLoading()
                     callback.onParsedString(responseBody.string())
@@ -147,9 +149,9 @@ class RequestRepository {
     fun fetchConfig(params: Map<String, String>, callback: StringCallback) {
         callback.showLoading()
         mApiService.getConfig(params)
-            .e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { responseBody: ResponseBody ->
                     callback.dismissLoading()
                     callback.onLabelResponse(responseBody.string())
@@ -167,9 +169,9 @@ class RequestRepository {
     fun fetchTyped(params: Map<String, String>, callback: StringCallback) {
         callback.showLoading()
         mApiService.loginNew(params)
-            .e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { responseBody: ResponseBody ->
                     callback.dismissLoading()
                     callback.onSuccess(responseBody.string())

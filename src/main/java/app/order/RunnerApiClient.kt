@@ -7,6 +7,10 @@ import app.network.RunnerApi
 import com.weltavel.runnering.activity.model.DefaultSuccessModel
 import com.weltavel.runnering.utils.dialog.ShowUpdateDialogFragment.DownloadListener
 import okhttp3.ResponseBody
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class RunnerApiClient {
     /**
@@ -25,9 +29,9 @@ class RunnerApiClient {
         params["type"] = type
         params["page"] = page.toString()
         apiService.fetchHistoryRecord(params)
-            .e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c({ body ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ body ->
                 orderView?.orderData(body.string())
             }, { t ->
                 orderView?.onError(t)
@@ -42,8 +46,8 @@ class RunnerApiClient {
         // No page key is sent here, and the page size is fixed at 31 for a query by search_date.
         params["pagesize"] = "31"
         apiService.fetchHistoryRecord(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 orderView?.orderData(it.string())
             }, {
                 orderView?.onError(it)
@@ -53,8 +57,8 @@ class RunnerApiClient {
     fun fetchFeed() {
         val params = HashMap<String, String>()
         apiService.fetchRunnerMap(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 pageCallback?.render(it.string())
             }, {
                 pageCallback?.onError(it)
@@ -65,8 +69,8 @@ class RunnerApiClient {
         val params = HashMap<String, String>()
         params["page"] = page.toString()
         apiService.fetchRunnerState(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 messageCallback?.render(it.string())
             }, {
                 messageCallback?.onError(it)
@@ -80,8 +84,8 @@ class RunnerApiClient {
         val params = HashMap<String, String>()
         params["page"] = page.toString()
         apiService.fetchHistoryItems(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 historyView?.dismissLoading(); historyView?.historyItems(it.string())
             }, {
                 historyView?.dismissLoading(); historyView?.onError(it)
@@ -91,8 +95,8 @@ class RunnerApiClient {
     fun fetchUserInfo() {
         val params = HashMap<String, String>()
         apiService.fetchUserInfo(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // ResponseBody.string consumes the body, so it is read once here and the same text
                 // goes to both mainView and historyView.
                 val resp = it.string()
@@ -109,8 +113,8 @@ class RunnerApiClient {
         mainView?.showLoading()
         val params = HashMap<String, String>()
         apiService.fetchRunningMain(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 mainView?.dismissLoading(); mainView?.summary(it.string())
             }, {
                 mainView?.dismissLoading(); mainView?.onError(it)
@@ -124,8 +128,8 @@ class RunnerApiClient {
         params["status"] = status
         params["page"] = page.toString()
         apiService.fetchRunningSecond(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 rankingView?.dismissLoading(); rankingView?.rankingData(it.string())
             }, {
                 rankingView?.dismissLoading(); rankingView?.onError(it)
@@ -136,8 +140,8 @@ class RunnerApiClient {
         val params = HashMap<String, String>()
         params["type"] = type
         apiService.getOrderCount(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // The requested type is passed back with the data, so one mainView can tell
                 // replies apart when several types are in flight.
                 mainView?.typedData(type, it.string())
@@ -150,12 +154,12 @@ class RunnerApiClient {
      * This returns the result of the chain so the caller can keep it. Results go to the passed
      * lambdas rather than a bound view, so no bind call is needed.
      */
-    fun fetchOrderCount(type: String, onSuccess: (String) -> Unit, onError: (Throwable) -> Unit): q7.c_2 {
+    fun fetchOrderCount(type: String, onSuccess: (String) -> Unit, onError: (Throwable) -> Unit): Disposable {
         val params = HashMap<String, String>()
         params["type"] = type
         return apiService.getOrderCount(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({ onSuccess(it.string()) }, onError)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onSuccess(it.string()) }, onError)
     }
 
     fun fetchRecordsByStatus(status: String) {
@@ -163,8 +167,8 @@ class RunnerApiClient {
         val params = HashMap<String, String>()
         params["status"] = status
         apiService.checkOpenStatus(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 mainView?.dismissLoading(); mainView?.records(it.string())
             }, {
                 mainView?.dismissLoading(); mainView?.onError(it)
@@ -181,8 +185,8 @@ class RunnerApiClient {
         params["osname"] = "running"
         params["ostype"] = "1"
         apiService.checkAppVersion(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // the body can only be read once, both callbacks get the same text
                 val resp = it.string()
                 mainView?.dismissLoading(); mainView?.status(resp)
@@ -198,8 +202,8 @@ class RunnerApiClient {
     fun fetchSwiperList() {
         val params = HashMap<String, String>()
         apiService.fetchSwiperList(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 mainView?.render(it.string())
             }, {
                 mainView?.errorDetail(it)
@@ -210,13 +214,13 @@ class RunnerApiClient {
      * This has the same shape as fetchOrderCount. lat and lng are sent as Double.toString text, so
      * 31.2 becomes "31.2".
      */
-    fun fetchWeather(lat: Double, lng: Double, onSuccess: (String) -> Unit, onError: (Throwable) -> Unit): q7.c_2 {
+    fun fetchWeather(lat: Double, lng: Double, onSuccess: (String) -> Unit, onError: (Throwable) -> Unit): Disposable {
         val params = HashMap<String, String>()
         params["lat"] = lat.toString()
         params["lng"] = lng.toString()
         return apiService.getWeather(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({ onSuccess(it.string()) }, onError)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onSuccess(it.string()) }, onError)
     }
 
     // ==================== Config & Data ====================
@@ -224,8 +228,8 @@ class RunnerApiClient {
     fun fetchConfig() {
         val params = HashMap<String, String>()
         apiService.getConfig(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 dataView?.data(it.string())
             }, {
                 dataView?.failure(it)
@@ -236,8 +240,8 @@ class RunnerApiClient {
         mainView?.showLoading()
         val params = HashMap<String, String>()
         apiService.fetchRunningConfig(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 mainView?.dismissLoading(); mainView?.list(it.string())
             }, {
                 mainView?.dismissLoading(); mainView?.onError(it)
@@ -248,8 +252,8 @@ class RunnerApiClient {
         mainView?.showLoading()
         val params = HashMap<String, String>()
         apiService.requestAction(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 mainView?.dismissLoading()
                 // Loading is dismissed before parsing, so the loader is already closed if fromJson
                 // throws.
@@ -265,8 +269,8 @@ class RunnerApiClient {
         params["page"] = page.toString()
         params["comment_type"] = commentType
         apiService.fetchRunnerComments(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 commentCallback?.render(it.string())
             }, {
                 commentCallback?.onError(it)
@@ -278,8 +282,8 @@ class RunnerApiClient {
         orderView?.showLoading()
         params["type"] = type.toString()
         apiService.countOrders(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 orderView?.dismissLoading(); orderView?.orderList(it.string())
             }, {
                 orderView?.dismissLoading(); orderView?.onError(it)
@@ -294,8 +298,8 @@ class RunnerApiClient {
         val params = HashMap<String, String>()
         params["type"] = type
         apiService.getOrderCount(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 itemView?.itemData(it.string())
             }, {
                 itemView?.onError(it)
@@ -307,8 +311,8 @@ class RunnerApiClient {
         val params = HashMap<String, String>()
         params["id"] = id
         apiService.fetchDetail(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 detailView?.dismissLoading(); detailView?.detailData(it.string())
             }, {
                 detailView?.dismissLoading(); detailView?.onError(it)
@@ -320,8 +324,8 @@ class RunnerApiClient {
         val params = HashMap<String, String>()
         params["id"] = id
         apiService.fetchMessageDetail(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 messageView?.dismissLoading(); messageView?.messageData(it.string())
             }, {
                 messageView?.dismissLoading(); messageView?.onError(it)
@@ -334,8 +338,8 @@ class RunnerApiClient {
         params["id"] = messageId
         params["vote_type"] = voteStatus
         apiService.voteMessage(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 messageView?.dismissLoading(); messageView?.messageResult(it.string())
             }, {
                 messageView?.dismissLoading(); messageView?.onError(it)
@@ -345,8 +349,8 @@ class RunnerApiClient {
     fun fetchVoteData() {
         val params = HashMap<String, String>()
         apiService.fetchVoteData(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 voteCallback?.result(it.string())
             }, {
                 voteCallback?.failure(it)
@@ -358,8 +362,8 @@ class RunnerApiClient {
         val params = HashMap<String, String>()
         params["date"] = date
         apiService.getRunSalaryDetail(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 statisticsView?.dismissLoading(); statisticsView?.statisticsList(it.string())
             }, {
                 statisticsView?.dismissLoading(); statisticsView?.onError(it)
@@ -372,8 +376,8 @@ class RunnerApiClient {
         params["date"] = date
         params["use_id"] = userId
         apiService.fetchSalaryDetail(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 statisticsView?.dismissLoading(); statisticsView?.statisticsList(it.string())
             }, {
                 statisticsView?.dismissLoading(); statisticsView?.onError(it)
@@ -386,8 +390,8 @@ class RunnerApiClient {
         params["begin_time"] = startDate
         params["end_time"] = endDate
         apiService.fetchRunSalary(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 statisticsView?.dismissLoading(); statisticsView?.statisticsDetail(it.string())
             }, {
                 statisticsView?.dismissLoading(); statisticsView?.onError(it)
@@ -404,8 +408,8 @@ class RunnerApiClient {
         params["begin_time"] = startDate
         params["end_time"] = endDate
         apiService.fetchRunSalary(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 statisticsView?.dismissLoading(); statisticsView?.statisticsOverview(it.string())
             }, {
                 statisticsView?.dismissLoading(); statisticsView?.onError(it)
@@ -418,8 +422,8 @@ class RunnerApiClient {
         // This sends an empty request to apiService.unregister and hands the parsed
         // DefaultSuccessModel to mainView.result.
         apiService.unregister(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 mainView?.dismissLoading()
                 val model = GsonUtils.fromJson(it.string(), DefaultSuccessModel::class.java)
                 mainView?.result(model)
@@ -433,8 +437,8 @@ class RunnerApiClient {
         val params = HashMap<String, String>()
         params["select_month"] = date
         apiService.fetchRunSalaryMonth(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 statisticsView?.dismissLoading(); statisticsView?.statisticsDetail(it.string())
             }, {
                 statisticsView?.dismissLoading(); statisticsView?.onError(it)
@@ -448,8 +452,8 @@ class RunnerApiClient {
         params["lat"] = lat.toString()
         params["lng"] = lng.toString()
         apiService.addPoint(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // No loader is shown for location sync, and a failure leaves mainView untouched.
                 mainView?.messages(it.string())
             }, {
@@ -464,8 +468,8 @@ class RunnerApiClient {
         params["dev_type"] = "0"
         params["runappid"] = devId
         apiService.syncDeviceInfo(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 mainView?.dismissLoading()
                 val model = GsonUtils.fromJson(it.string(), DefaultSuccessModel::class.java)
                 mainView?.successInfo(model)
@@ -480,8 +484,8 @@ class RunnerApiClient {
         mainView?.showLoading()
         val params = HashMap<String, String>()
         apiService.fetchNewTownMessages(params)
-            .e(f8.a_2.b()).b(o7.b_2.c())
-            .c({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 mainView?.dismissLoading(); mainView?.detail(it.string())
             }, {
                 mainView?.dismissLoading(); mainView?.onError(it)
@@ -498,25 +502,25 @@ class RunnerApiClient {
         // The Range value asks for bytes from indexStart to the end, so a partial file resumes.
         // With indexStart 1048576 the header is "bytes=1048576-", and with 0 it asks for the whole
         // file.
-        apiClient.b(RunnerApi::class.java)
+        apiClient.create(RunnerApi::class.java)
             .downloadFile(downloadUrl, "bytes=$indexStart-")
-            .J(f8.a_2.b())
-            .B(f8.a_2.b())
-            .n { }
-            .m { }
-            .B(o7.b_2.c())
-            .b(object : p7.h_2<ResponseBody> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .doOnNext { }
+            .doOnError { }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ResponseBody> {
                 override fun onError(e: Throwable) {
                     // Throwable.toString gives the class name, followed by the message when there
                     // is one, so the failure text is never empty even when the message is null.
                     downloadListener.onFailure(e.toString())
                 }
 
-                override fun a(d: q7.c_2) {}
+                override fun onSubscribe(d: Disposable) {}
 
-                override fun e(response: ResponseBody) {}
+                override fun onNext(response: ResponseBody) {}
 
-                override fun d() {}
+                override fun onComplete() {}
             })
     }
 

@@ -3,9 +3,9 @@ package app.order
 import android.util.Log
 import app.network.ApiProvider
 import app.network.RunnerApi
-import q9.b0_2
-import q9.b_2
-import q9.d_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.io.File
 import java.net.URLEncoder
 import java.util.ArrayDeque
@@ -16,6 +16,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Keeps one listener and a first-in, first-out queue of image uploads. Only one upload is in
@@ -64,9 +66,9 @@ class SocketChatRepository {
             params["order_type"] = orderType.toString()
         }
         mApiService.fetchChatTitle(params)
-            .e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { responseBody: ResponseBody ->
                     listener?.onResponse(responseBody.string())
                 },
@@ -86,9 +88,9 @@ class SocketChatRepository {
         val onlineUrl = "https://im.chat.example/user/online?userId=${URLEncoder.encode(normalizedUserId, "UTF-8")}&appId=$appId"
         // Failures are only logged, and the listener gets no onError for this request.
         mApiService.downloadFile(onlineUrl)
-            .e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { responseBody: ResponseBody ->
                     listener?.onOnlineStatusResponse(responseBody.string(), normalizedUserId, appId)
                 },
@@ -104,9 +106,9 @@ class SocketChatRepository {
             params["order_type"] = orderType.toString()
         }
         mApiService.fetchDefaultChatMessages(params)
-            .e(f8.a_2.b())
-            .b(o7.b_2.c())
-            .c(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { responseBody: ResponseBody ->
                     listener?.onOrderTypeResponse(responseBody.string())
                 },
@@ -160,11 +162,11 @@ class SocketChatRepository {
         // The second part is always the literal "0", sent with the multipart media type.
         val loadingFlag = "0".toRequestBody(multipartMediaType)
         mApiService.uploadPictureWithDescription(filePart, loadingFlag)
-            .a(object : d_2<ResponseBody> {
-                override fun a(call: b_2<ResponseBody>, response: b0_2<ResponseBody>) {
+            .enqueue(object : Callback<ResponseBody> {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     // A successful response with a null body is reported as a failure.
-                    if (response.e()) {
-                        val body = response.a()
+                    if (response.isSuccessful) {
+                        val body = response.body()
                         if (body == null) {
                             Log.e("SocketChatRepository", "uploadPicture success without body, chatId=${task.chatId}")
                             listener?.onUploadFailed(task.chatId)
@@ -174,7 +176,7 @@ class SocketChatRepository {
                     } else {
                         Log.e(
                             "SocketChatRepository",
-                            "uploadPicture http error, code=${response.b()}, chatId=${task.chatId}"
+                            "uploadPicture http error, code=${response.code()}, chatId=${task.chatId}"
                         )
                         listener?.onUploadFailed(task.chatId)
                     }
@@ -182,7 +184,7 @@ class SocketChatRepository {
                     onUploadFinished(task)
                 }
 
-                override fun b(call: b_2<ResponseBody>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     Log.e("SocketChatRepository", "uploadPicture failed, chatId=${task.chatId}, path=${task.imagePath}", t)
                     listener?.onUploadFailed(task.chatId)
                     onUploadFinished(task)

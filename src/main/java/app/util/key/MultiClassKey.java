@@ -2,6 +2,7 @@ package app.util.key;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.util.Util;
 
 /**
  * Equality key over two required classes and an optional third; a null third hashes as 0.
@@ -54,7 +55,7 @@ public class MultiClassKey {
         if (!second.equals(that.second)) {
             return false;
         }
-        return k_2.d(c, that.c);
+        return Util.bothNullOrEqual(c, that.c);
     }
 
     @Override

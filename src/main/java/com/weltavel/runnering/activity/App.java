@@ -23,11 +23,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 import com.tencent.smtt.sdk.QbSdk;
 
-import j4.g_2;
+import com.hjq.toast.ToastUtils;
 
 import java.util.HashMap;
 
-import k4.a_2;
+import com.hjq.toast.style.ToastBlackStyle;
 
 import app.push.PushInitializer;
 import app.screenshot.AppContext;
@@ -159,8 +159,8 @@ public class App extends Application {
 
         //自定义吐司
         ToastHelper.init(this);
-        g_2.f(this, new a_2());
-        g_2.d().setDuration(4000);
+        ToastUtils.init(this, new ToastBlackStyle());
+        ToastUtils.getToast().setDuration(4000);
 
         //屏幕截屏监听初始化
         initScreenStatus();

@@ -1,7 +1,7 @@
 package com.weltavel.runnering.activity.adapter
 
-import a2.f0_2
-import a2.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import android.text.Spannable
 import android.text.SpannableString
@@ -46,7 +46,7 @@ class CustomerMessageListAdapter(
             .load(item.headimgurl)
             .placeholder(R.mipmap.icon_logo)
             .error(R.mipmap.icon_logo)
-            .transform(k_2(), f0_2(DeviceUtils.dpToPx(context, 6f)))
+            .transform(CenterCrop(), RoundedCorners(DeviceUtils.dpToPx(context, 6f)))
             .into(helper.ivAvatar)
     }
 

@@ -2,8 +2,8 @@ package com.weltavel.runnering.activity.adapter
 
 import android.view.View
 import app.screenshot.DeviceUtils
-import a2.f0_2
-import a2.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -61,7 +61,7 @@ class MaterialCartAdapter(
     // removed.
     helper.binding.detailsLayout.setVisibility(if (invalid || manageMode) View.GONE else View.VISIBLE)
     helper.binding.firstImage.setVisibility(if (invalid || manageMode) View.VISIBLE else View.INVISIBLE)
-    Glide.with(helper.binding.fourthImage).load(item.material?.images?.firstOrNull()).placeholder(R.drawable.m_error).error(R.drawable.m_error).transform(k_2(), f0_2(dp(6))).into(helper.binding.fourthImage)
+    Glide.with(helper.binding.fourthImage).load(item.material?.images?.firstOrNull()).placeholder(R.drawable.m_error).error(R.drawable.m_error).transform(CenterCrop(), RoundedCorners(dp(6))).into(helper.binding.fourthImage)
     // Selection clicks are ignored for invalid items.
     helper.binding.fifthImage.setOnClickListener { if (!invalid) onToggle(item.id) }
     helper.binding.fourthImage.setOnClickListener { if (!invalid) onToggle(item.id) }

@@ -12,11 +12,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.weltavel.runnering.R;
 import com.weltavel.runnering.activity.model.SeniorityListModel;
 
-import i2.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import t1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.screenshot.ContextTransform;
 
@@ -35,11 +35,11 @@ public class SeniorListAdapter extends BaseQuickAdapter<SeniorityListModel.DataB
         // The town name is filled in but always hidden.
         holder.tv_town_name.setVisibility(View.GONE);
         // The options are built again on every bind.
-        i_2 options = new i_2()
-                .d()
-                .i(2131689607)
-                .k0(new ContextTransform(getContext()))
-                .g(j_2.a);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(2131689607)
+                .transform(new ContextTransform(getContext()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(getContext())
                 .load(item.getHeadimgurl())
                 .apply(options)

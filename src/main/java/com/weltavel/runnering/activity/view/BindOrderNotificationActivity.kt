@@ -34,15 +34,15 @@ import app.screenshot.StoragePermissions
 import app.screenshot.ToastUtils
 import click.ViewClickHelper
 import org.json.JSONObject
-import r5.b_2
+import com.tbruyelle.rxpermissions3.RxPermissions
 import callback.DialogCallback
-import v2.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import loading.LoadingDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener, RunApiClient.NoticeView, d_2 {
+class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener, RunApiClient.NoticeView, OnItemClickListener {
 
     private lateinit var binding: ActivityBindOrderNotificationBinding
     private var loadingDialog: LoadingDialog? = null
@@ -74,7 +74,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
     }
 
     /**
-     * The order is fixed. Positions 0 to 4 are hard-coded in K0 and onOrderInfoLoaded.
+     * The order is fixed. Positions 0 to 4 are hard-coded in onItemClick and onOrderInfoLoaded.
      */
     private val listModels: List<BindNotificationListModel> = mutableListOf(
             BindNotificationListModel("退款订单", false),
@@ -122,7 +122,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
      * Toggles a type on each tap. The check state in listModels and the type code in selectedTypes
      * flip together, so a second tap on the same item removes the code it added.
      */
-    override fun K0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         listModels[position].isClickStatus = !listModels[position].isClickStatus
         this.adapter?.notifyItemChanged(position)
         // List positions do not match type codes. For example, position 0 ("退款订单") sends 2 and
@@ -188,8 +188,8 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
         // Below Android 10, reading and writing external storage need runtime permission. If
         // either is missing, a hint dialog explains why first, and its confirm starts the request.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            val storageGranted = b_2(this).h(Manifest.permission.READ_EXTERNAL_STORAGE)
-            val writeGranted = b_2(this).h(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val storageGranted = RxPermissions(this).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+            val writeGranted = RxPermissions(this).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             if (!storageGranted || !writeGranted) {
                 showPermissionHintDialog("我们将申请存储的使用权限用于保存二维码");
             } else {
@@ -206,7 +206,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             captureQrBitmap();
         } else {
-            b_2(this).n(*StoragePermissions.all()).G {
+            RxPermissions(this).request(*StoragePermissions.all()).subscribe {
                 captureQrBitmap();
             }
         }
@@ -357,7 +357,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
                 if (result.data.subscription_type.size != 0) {
                     val subscriptionType = result.data.subscription_type
                     subscriptionType.forEach {
-                        // Inverse of the K0 mapping: code 1 checks position 1, code 2 checks
+                        // Inverse of the onItemClick mapping: code 1 checks position 1, code 2 checks
                         // position 0, and codes 3 to 5 check positions 2 to 4.
                         if (it == 1) {
                             listModels[1].isClickStatus = true

@@ -27,7 +27,7 @@ import com.weltavel.runnering.utils.dialog.MaterialActionDialogFragment
 import com.weltavel.runnering.utils.dialog.MaterialMessageDialogFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 
 import callback.DialogCallback
 
@@ -64,9 +64,9 @@ class MaterialCartActivity : KtMvpBaseActivity(), app.order.MaterialRepository.L
         binding.cartList.layoutManager = LinearLayoutManager(this)
         binding.cartList.adapter = adapter
         binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
-        binding.refreshLayout.g(true)
-        binding.refreshLayout.J(false)
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(false)
+        binding.refreshLayout.setEnableRefresh(true)
     }
 
     override fun initPresenter(isFirst: Boolean) {
@@ -76,7 +76,7 @@ class MaterialCartActivity : KtMvpBaseActivity(), app.order.MaterialRepository.L
 
     override fun initListeners() {
         binding.backImage.setOnClickListener { finish() }
-        binding.refreshLayout.N { loadCart() }
+        binding.refreshLayout.setOnRefreshListener { loadCart() }
         // checkoutText toggles manage mode, titleText (labelled "去结算") starts checkout, and
         // totalText runs batch delete.
         binding.checkoutText.setOnClickListener { onManageClick() }
@@ -367,7 +367,7 @@ class MaterialCartActivity : KtMvpBaseActivity(), app.order.MaterialRepository.L
         // No reload while a quantity update or delete is in flight, so a list fetched mid-change
         // cannot replace rows that are about to change.
         if (hasPendingUpdates) {
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishRefresh()
             return
         }
         loadVersion += 1
@@ -387,7 +387,7 @@ class MaterialCartActivity : KtMvpBaseActivity(), app.order.MaterialRepository.L
             if (!parsed.isSuccess) {
                 // A failure toast is shown even for a stale load, but the refresh layout is only
                 // touched when the failure belongs to the current load.
-                if (requestVersion == loadVersion) binding.refreshLayout.w()
+                if (requestVersion == loadVersion) binding.refreshLayout.finishRefresh()
                 ToastUtils.showToast(this, parsed.message)
                 return
             }
@@ -413,12 +413,12 @@ class MaterialCartActivity : KtMvpBaseActivity(), app.order.MaterialRepository.L
                 .map { it.name.trim() }
                 .filter { it.isNotEmpty() }
                 .distinct()
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishRefresh()
             if (changedNames.isNotEmpty()) {
                 ToastUtils.showToast(this, "【${changedNames.joinToString("、")}】已过期，已为您自动同步")
             }
         } catch (_: Exception) {
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishRefresh()
             showNetworkError()
         }
     }
@@ -520,7 +520,7 @@ class MaterialCartActivity : KtMvpBaseActivity(), app.order.MaterialRepository.L
         // Raising the version here makes any cart load still in flight count as stale, since its
         // list predates this change.
         loadVersion += 1
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onResume() {

@@ -1,7 +1,7 @@
 package com.weltavel.runnering.activity.view
 
-import a2.f0_2
-import a2.x_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -94,7 +94,7 @@ class MaterialDetailActivity : KtMvpBaseActivity(), MaterialRepository.Listener 
                 .placeholder(R.mipmap.item_bg_ring)
                 .error(R.mipmap.item_bg_ring)
                 .override(viewWidth, Target.SIZE_ORIGINAL)
-                .transform(x_2(), f0_2(8.dp))
+                .transform(FitCenter(), RoundedCorners(8.dp))
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         error: GlideException?,

@@ -16,8 +16,8 @@ import com.weltavel.runnering.activity.model.MaterialResponse
 import com.weltavel.runnering.databinding.ActivityMaterialMallBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.tencent.navix.publish.R
 import statusbar.StatusBarUtils
 import org.json.JSONObject
@@ -49,14 +49,14 @@ class MaterialMallActivity : KtMvpBaseActivity(), MaterialRepository.Listener {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 
-        binding.refreshLayout.Q(ClassicsHeader(this))
-        binding.refreshLayout.O(ClassicsFooter(this))
-        binding.refreshLayout.g(true)
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.I(true)
-        binding.refreshLayout.H(true)
-        binding.refreshLayout.b(false)
-        binding.refreshLayout.K(false)
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(this))
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableOverScrollBounce(false)
+        binding.refreshLayout.setNoMoreData(false)
     }
 
     override fun initPresenter(firstInit: Boolean) {
@@ -68,8 +68,8 @@ class MaterialMallActivity : KtMvpBaseActivity(), MaterialRepository.Listener {
         binding.image.setOnClickListener { finish() }
         binding.topLayout.setOnClickListener { startActivity(MaterialCartActivity.createIntent(this)) }
         binding.middleLayout.setOnClickListener { startActivity(MaterialOrderListActivity.createIntent(this)) }
-        binding.refreshLayout.N { loadProducts(true) }
-        binding.refreshLayout.M { loadProducts(false) }
+        binding.refreshLayout.setOnRefreshListener { loadProducts(true) }
+        binding.refreshLayout.setOnLoadMoreListener { loadProducts(false) }
     }
 
     override fun onDestroy() {
@@ -151,7 +151,7 @@ class MaterialMallActivity : KtMvpBaseActivity(), MaterialRepository.Listener {
 
     private fun loadProducts(refresh: Boolean) {
         if (refresh) {
-            binding.refreshLayout.G()
+            binding.refreshLayout.resetNoMoreData()
             }
         // A refresh always restarts at page 1. Otherwise the page after the last bound one is
         // requested.
@@ -184,15 +184,15 @@ class MaterialMallActivity : KtMvpBaseActivity(), MaterialRepository.Listener {
         finishRefreshing(refresh)
         // Only an empty load-more page reaches this call; an empty refresh does not.
         if (!refresh && data.isEmpty()) {
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
 
     private fun finishRefreshing(refresh: Boolean) {
         if (refresh) {
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishRefresh()
         } else {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishLoadMore()
             }
         }
 

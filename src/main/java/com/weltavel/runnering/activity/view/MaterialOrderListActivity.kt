@@ -13,8 +13,8 @@ import com.weltavel.runnering.activity.model.MaterialResponse
 import com.weltavel.runnering.databinding.ActivityMaterialOrderListBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.tencent.navix.publish.R
 import app.order.MaterialRepository
 import statusbar.StatusBarUtils
@@ -48,14 +48,14 @@ class MaterialOrderListActivity : KtMvpBaseActivity(), MaterialRepository.Listen
 
         binding.itemList.layoutManager = LinearLayoutManager(this)
         binding.itemList.adapter = adapter
-        binding.refreshLayout.Q(ClassicsHeader(this))
-        binding.refreshLayout.O(ClassicsFooter(this))
-        binding.refreshLayout.g(true)
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.I(true)
-        binding.refreshLayout.H(true)
-        binding.refreshLayout.b(false)
-        binding.refreshLayout.K(false)
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(this))
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableOverScrollBounce(false)
+        binding.refreshLayout.setNoMoreData(false)
     }
 
     override fun initPresenter(resumed: Boolean) {
@@ -67,14 +67,14 @@ class MaterialOrderListActivity : KtMvpBaseActivity(), MaterialRepository.Listen
         binding.icon.setOnClickListener { finish() }
         binding.titleText.setOnClickListener { loadOrders(true) }
 
-        binding.refreshLayout.N {
+        binding.refreshLayout.setOnRefreshListener {
             loadOrders(true)
         }
-        binding.refreshLayout.M { loadOrders(false) }
+        binding.refreshLayout.setOnLoadMoreListener { loadOrders(false) }
     }
 
     private fun finishRefreshing(refresh: Boolean) {
-        if (refresh) binding.refreshLayout.w() else binding.refreshLayout.r()
+        if (refresh) binding.refreshLayout.finishRefresh() else binding.refreshLayout.finishLoadMore()
     }
 
     private fun showError(message: String, refresh: Boolean) {
@@ -110,7 +110,7 @@ class MaterialOrderListActivity : KtMvpBaseActivity(), MaterialRepository.Listen
 
     private fun loadOrders(refresh: Boolean) {
         if (refresh && !dataLoaded) showLoading()
-        if (refresh) binding.refreshLayout.G()
+        if (refresh) binding.refreshLayout.resetNoMoreData()
         // A refresh always asks for page 1; a load-more asks for the page after the last one
         // shown, e.g. pageIndex 2 requests page 3.
         materialRepository.loadOrderList(if (refresh) 1 else pageIndex + 1, refresh)
@@ -151,7 +151,7 @@ class MaterialOrderListActivity : KtMvpBaseActivity(), MaterialRepository.Listen
         finishRefreshing(reset)
         // Only an empty follow-up page reaches this; an empty first page is handled by the header
         // instead.
-        if (!reset && records.isEmpty()) binding.refreshLayout.v()
+        if (!reset && records.isEmpty()) binding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun onDestroy() {

@@ -95,6 +95,11 @@ import okio.ByteString
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.leaf.library.StatusBarUtil
+import com.tbruyelle.rxpermissions3.RxPermissions
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, RunnerApiClient.MainView, RunnerApiClient.DataView {
 
@@ -108,7 +113,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     private var takeSelfFragment: TakeSelfFragment? = null
     private var everythingHelpFragment: EverythingHelpFragment? = null
     private var currentFragment: Fragment? = null
-    private var permissions: r5.b_2? = null
+    private var permissions: RxPermissions? = null
     private var locationApi: LocationApi? = null
     private var isResumed = false
 
@@ -116,10 +121,10 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     private var takeSelfNewCount: Int = 0
     private var helpNewCount: Int = 0
 
-    private var generalDisposable: q7.c_2? = null
-    private var orderDisposable: q7.c_2? = null
-    private var helpDisposable: q7.c_2? = null
-    private var weatherDisposable: q7.c_2? = null
+    private var generalDisposable: Disposable? = null
+    private var orderDisposable: Disposable? = null
+    private var helpDisposable: Disposable? = null
+    private var weatherDisposable: Disposable? = null
     private var lastWeatherKey: String? = null
     private var showBanner = false
     private var kv: MMKV? = null
@@ -314,7 +319,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        d5.a_2.f(this, resources.getColor(2131099716))
+        StatusBarUtil.setColor(this, resources.getColor(2131099716))
         binding.tvWeather.isSelected = true
         binding.tvWeather.visibility = View.GONE
         requestNotificationPermission()
@@ -392,7 +397,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         takeOutFragment!!.setCountListener(this)
         takeSelfFragment!!.setCountListener(this)
         everythingHelpFragment!!.setCountListener(this)
-        permissions = r5.b_2(this)
+        permissions = RxPermissions(this)
     }
 
     private fun initControlGrid() {
@@ -627,11 +632,11 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         if (Build.VERSION.SDK_INT < 33) {
             return
         }
-        val requester = r5.b_2(this)
-        if (requester.h(postNotificationPermission)) {
+        val requester = RxPermissions(this)
+        if (requester.isGranted(postNotificationPermission)) {
             return
         }
-        requester.n(postNotificationPermission).F()
+        requester.request(postNotificationPermission).subscribe()
     }
 
     /**
@@ -924,20 +929,20 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
      * from its confirm button, and dialPhone handles the result.
      */
     private fun callPhone(mobile: String) {
-        if (!permissions!!.h(Manifest.permission.CALL_PHONE)) {
+        if (!permissions!!.isGranted(Manifest.permission.CALL_PHONE)) {
             if (supportFragmentManager.isDestroyed) {
                 return
             }
             DefaultHintMessageDialogFragment("我们将申请拨打电话权限用于拨打电话").setCancelableOutside(false).setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {}
                 override fun onConfirm(data: Any?) {
-                    val requester: r5.b_2? = permissions
+                    val requester: RxPermissions? = permissions
                     if (requester != null) {
-                        val request: p7.e_2<Boolean>? = requester.n(Manifest.permission.CALL_PHONE)
+                        val request: Observable<Boolean>? = requester.request(Manifest.permission.CALL_PHONE)
                         if (request != null) {
                             val phone: String = mobile
                             val context: Context = this@NavigatorActivity
-                            request.G(s7.c_2<Boolean> { granted -> dialPhone(phone, context, granted) })
+                            request.subscribe(Consumer<Boolean> { granted -> dialPhone(phone, context, granted) })
                         }
                     }
                 }
@@ -1894,7 +1899,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
      * Any type other than "2" or "3" falls to the take-out slot, and the same fallback applies in
      * the helpers below.
      */
-    private fun orderDisposableOf(type: String): q7.c_2? {
+    private fun orderDisposableOf(type: String): Disposable? {
         return if (type == "2") orderDisposable else if (type == "3") helpDisposable else generalDisposable
     }
 
@@ -1902,7 +1907,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         return if (type == "2") takeSelfRefreshTask else if (type == "3") helpRefreshTask else takeOutRefreshTask
     }
 
-    private fun setOrderDisposable(type: String, disposable: q7.c_2?) {
+    private fun setOrderDisposable(type: String, disposable: Disposable?) {
         if (type == "2") {
             orderDisposable = disposable
         } else if (type == "3") {
@@ -2105,7 +2110,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         // Location is set up only when both coarse and fine permission are held; without them the
         // weather card is hidden. This runs from the presenter setup, from the
         // ACTION_INIT_LOCATION broadcast, and from onResume while no LocationApi exists yet.
-        if (permissions!!.h("android.permission.ACCESS_COARSE_LOCATION") && permissions!!.h("android.permission.ACCESS_FINE_LOCATION")) {
+        if (permissions!!.isGranted("android.permission.ACCESS_COARSE_LOCATION") && permissions!!.isGranted("android.permission.ACCESS_FINE_LOCATION")) {
             try {
                 MapNavInitializer.init(this)
                 val api = NavigatorZygote.with(this).locationApi()

@@ -12,19 +12,19 @@ import com.weltavel.runnering.activity.adapter.MyHonourListAdapter
 import com.weltavel.runnering.activity.model.MyHonourListModel
 import com.weltavel.runnering.activity.model.OrderCountModel
 import com.weltavel.runnering.databinding.ActivityMyHonourBinding
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.tencent.navix.publish.R as NavixR
 import app.network.GsonUtils
-import l5.i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.json.JSONObject
-import app.callback.b_2
-import app.callback.c_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.order.RunnerApiClient
 import statusbar.StatusBarUtils
 import app.screenshot.ToastUtils
 
-class RunnerHonourActivity : KtMvpBaseActivity(), View.OnClickListener, c_2, b_2,
+class RunnerHonourActivity : KtMvpBaseActivity(), View.OnClickListener, OnRefreshListener, OnLoadMoreListener,
     RunnerApiClient.OrderView {
 
     companion object {
@@ -71,21 +71,21 @@ class RunnerHonourActivity : KtMvpBaseActivity(), View.OnClickListener, c_2, b_2
         binding.recyclerView.setAdapter(adapter)
         binding.recyclerView.setNestedScrollingEnabled(false)
         binding.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER)
-        binding.refreshLayout.Q(ClassicsHeader(this))
-        binding.refreshLayout.O(ClassicsFooter(this))
-        binding.refreshLayout.J(true)
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(this))
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(true)
         binding.typeOneTab.setOnClickListener(this)
         binding.typeTwoTab.setOnClickListener(this)
         binding.backButton.setOnClickListener(this)
         binding.listTypeTwoTab.setOnClickListener(this)
         binding.listTypeOneTab.setOnClickListener(this)
         binding.emptyLayout.setOnClickListener(this)
-        binding.refreshLayout.N(this)
-        binding.refreshLayout.M(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
     }
 
     // next page
-    override fun A0(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // pageNum moves forward before the request, so showOrderData treats the response as a
         // later page and appends it.
         pageNum++
@@ -93,7 +93,7 @@ class RunnerHonourActivity : KtMvpBaseActivity(), View.OnClickListener, c_2, b_2
     }
 
     // reload from the first page
-    override fun B(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // The counts are fetched again along with page 1, so the summary stays in step with the
         // list.
         pageNum = 1
@@ -114,9 +114,9 @@ class RunnerHonourActivity : KtMvpBaseActivity(), View.OnClickListener, c_2, b_2
     override fun showOrderData(result: String) {
         try {
             if (pageNum == 1) {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishLoadMore()
             }
             val jsonObject = JSONObject(result)
             // optInt gives 0 when "code" is missing or not numeric, so such a response takes the

@@ -10,8 +10,8 @@ import com.weltavel.runnering.databinding.FragmentAppraiseBinding
 import com.weltavel.runnering.fragment.KtMvpBaseFragment
 import com.weltavel.runnering.fragment.adapter.AppraiseAdapter
 import com.weltavel.runnering.utils.custom_view.SpacesItemDecoration
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import app.network.GsonUtils
 import app.callback.StartCallback
 import app.callback.StopCallback

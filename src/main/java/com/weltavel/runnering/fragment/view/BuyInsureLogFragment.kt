@@ -20,8 +20,8 @@ import com.weltavel.runnering.fragment.adapter.InsureLogListAdapter
 import com.weltavel.runnering.utils.custom_view.SpacesItemDecoration
 import com.weltavel.runnering.utils.dialog.ConfirmMessageDialogFragment
 import com.weltavel.runnering.utils.dialog.DefaultHintMessageDialogFragment
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.tencent.mmkv.MMKV
 import refresh.RefreshLayout
 import org.json.JSONObject
@@ -87,9 +87,9 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
                 // Page 1 means a refresh, so old rows are cleared before the new ones are added.
                 // Any later page is appended.
                 if (pageIndex == 1) {
-                    binding.smartrefresh.w()
+                    binding.smartrefresh.finishRefresh()
                     dataList?.clear()
-                } else binding.smartrefresh.r()
+                } else binding.smartrefresh.finishLoadMore()
                 val jsonModel = GsonUtils.instance.fromJson(
                     json,
                     InsureLogModel::class.java
@@ -161,18 +161,18 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
     }
 
     fun initRefreshLayout() {
-        binding.smartrefresh.Q(
+        binding.smartrefresh.setRefreshHeader(
             MaterialHeader(
                 requireActivity()
             )
         )
-        binding.smartrefresh.O(
+        binding.smartrefresh.setRefreshFooter(
             ClassicsFooter(requireActivity())
         )
-        binding.smartrefresh.N(this)
-        binding.smartrefresh.M(this)
-        binding.smartrefresh.I(true)
-        binding.smartrefresh.H(true)
+        binding.smartrefresh.setOnRefreshListener(this)
+        binding.smartrefresh.setOnLoadMoreListener(this)
+        binding.smartrefresh.setEnableRefresh(true)
+        binding.smartrefresh.setEnableLoadMore(true)
     }
 
     fun setRefundListener(refundInsureOrderListener: RefreshListener) {
@@ -188,7 +188,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
                 }
 
                 override fun onConfirm(obj: Any?) {
-                    binding.smartrefresh.p()
+                    binding.smartrefresh.autoRefresh()
                 }
             })
             .show(childFragmentManager, "confirmMessageDialog")
@@ -236,7 +236,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
                 selectedMonth = DeviceUtils.getTimeYearMonthStr(date)
                 binding.emptyText.text =
                     DeviceUtils.getTimeYearMonthStr(date)
-                binding.smartrefresh.p()
+                binding.smartrefresh.autoRefresh()
             })
             ///筛选中不显示日
             .setSelectedFlags(booleanArrayOf(true, true, false, false, false, false))

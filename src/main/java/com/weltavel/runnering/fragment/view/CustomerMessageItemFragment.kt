@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import b9.v_2
 import callback.UnreadCountCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.weltavel.runnering.R
@@ -23,26 +22,26 @@ import com.weltavel.runnering.activity.view.UpdateNotificationListActivity
 import com.weltavel.runnering.databinding.FragmentCustomerMessageItemBinding
 import com.weltavel.runnering.fragment.KtMvpBaseFragment
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import http.HttpCallback
-import l5.i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.order.OrderListRepository
 import org.json.JSONObject
-import app.callback.b_2
-import app.callback.c_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.screenshot.PayStatusChecker
 import app.screenshot.ToastUtils
-import v2.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * 顾客消息列表子 Fragment。
  */
 class CustomerMessageItemFragment :
     KtMvpBaseFragment(),
-    c_2,
-    b_2,
-    d_2,
+    OnRefreshListener,
+    OnLoadMoreListener,
+    OnItemClickListener,
     HttpCallback<HttpModel> {
     companion object {
         private var _needRefresh: Boolean = false
@@ -104,14 +103,14 @@ class CustomerMessageItemFragment :
         return binding.root
     }
 
-    override fun A0(refreshLayout: i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex++
         presenter?.fetchOrders(pageIndex, messageStatus)
     }
 
-    override fun B(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
-        binding.refreshLayout.G()
+        binding.refreshLayout.resetNoMoreData()
         presenter?.fetchOrders(pageIndex, messageStatus)
         (activity as? UpdateNotificationListActivity)?.fetchUnreadMsgCount()
     }
@@ -133,14 +132,14 @@ class CustomerMessageItemFragment :
         }
         pendingLoad = false
         decrementPageIndex()
-        binding.refreshLayout.w()
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     override fun dismissLoading() {
     }
 
-    override fun K0(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         messageList.getOrNull(position)?.let { item ->
             if (PayStatusChecker.isValidStatus(item.chat_msg_status)) {
                 val orderType = CustomerMessageListAdapter.resolveOrderType(item)
@@ -186,7 +185,7 @@ class CustomerMessageItemFragment :
         if (messageList.isEmpty()) {
             lifecycleScope.launchWhenResumed {
                 if (!isViewAttached) return@launchWhenResumed
-                binding.refreshLayout.p()
+                binding.refreshLayout.autoRefresh()
             }
         }
     }
@@ -208,10 +207,10 @@ class CustomerMessageItemFragment :
                 val data = messageModel.data?.data ?: emptyList()
                 if (pageIndex == 1) {
                     messageList.clear()
-                    binding.refreshLayout.G()
-                    binding.refreshLayout.w()
+                    binding.refreshLayout.resetNoMoreData()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 messageList.addAll(data)
                 adapter?.setList(messageList)
@@ -220,21 +219,21 @@ class CustomerMessageItemFragment :
                 val listSize = messageList.size
 
                 if (data.size < 20 || listSize >= total) {
-                    binding.refreshLayout.v()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else {
                 if (pageIndex == 1) {
-                    binding.refreshLayout.w()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 decrementPageIndex()
             }
         } catch (e: Exception) {
             if (pageIndex == 1) {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishLoadMore()
             }
             decrementPageIndex()
         }
@@ -273,23 +272,23 @@ class CustomerMessageItemFragment :
     }
 
     private fun setupRefreshLayout() {
-        binding.refreshLayout.Q(ClassicsHeader(activity))
-        binding.refreshLayout.O(ClassicsFooter(activity))
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.g(true)
-        binding.refreshLayout.I(true)
-        binding.refreshLayout.H(true)
-        binding.refreshLayout.b(false)
-        binding.refreshLayout.K(false)
-        binding.refreshLayout.N(this)
-        binding.refreshLayout.M(this)
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(activity))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(activity))
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(true)
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableOverScrollBounce(false)
+        binding.refreshLayout.setNoMoreData(false)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
     }
 
     private fun pickLastTime(receivedSendTime: String?, currentTime: String?): String? {
         val normalizedTime = receivedSendTime
             ?.trim()
             ?.takeIf { it.isNotEmpty() }
-            ?.let { v_2.E0(it, " ", null, 2, null) }
+            ?.let { it.substringAfter(" ") }
             ?.takeIf { it.isNotEmpty() }
         return normalizedTime ?: currentTime
     }
@@ -301,7 +300,7 @@ class CustomerMessageItemFragment :
             pendingLoad = true
             return
         }
-        binding.refreshLayout.G()
+        binding.refreshLayout.resetNoMoreData()
         presenter?.fetchOrders(pageIndex, messageStatus)
     }
 
@@ -310,7 +309,7 @@ class CustomerMessageItemFragment :
         pendingLoad = true
         pageIndex = 1
         if (!isViewAttached) return
-        binding.refreshLayout.G()
+        binding.refreshLayout.resetNoMoreData()
         presenter?.fetchOrders(pageIndex, messageStatus)
     }
 

@@ -39,19 +39,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tencent.mmkv.MMKV
 import callback.DialogCallback
 import dialogs.PickerItem
 import app.network.GsonUtils
 import loading.LoadingDialog
 import org.json.JSONObject
-import r5.b_2
+import com.tbruyelle.rxpermissions3.RxPermissions
 import app.order.OrderRepository
 import toast.ToastHelper
 import app.screenshot.Constants
@@ -76,7 +76,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
     private var orderListListener: MathUtils? = null  // 订单列表监听器
     private var adapter: DeliveryOrderDealAdapter? = null  // 列表适配器
     private var loadingDialog: LoadingDialog? = null
-    private var permissionHelper: b_2? = null  // 权限请求工具类
+    private var permissionHelper: RxPermissions? = null  // 权限请求工具类
     private var presenter: OrderRepository? = null  // 模型
     private var pendingButton: HoldConfirmButton? = null
     private var isCanCancel: String = "0"
@@ -106,7 +106,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
         // 获取订单状态
         orderStatus = arguments?.getString("orderStatus")
         // 初始化权限
-        permissionHelper = b_2(this)
+        permissionHelper = RxPermissions(this)
         // 初始化加载弹窗
         loadingDialog = LoadingDialog(context)
         // 初始化本地缓存
@@ -149,7 +149,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
         adapter?.setOnItemChildClickListener(this)
         adapter?.setTimeoutListener(object : OrderCallback2 {
             override fun onTimeout(orderId: String) {
-                binding.smartrefresh.p()
+                binding.smartrefresh.autoRefresh()
             }
         })
         // 初始化下拉刷新
@@ -231,8 +231,8 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
         ToastUtils.showToast(activity, R.string.err_error)
         // 结束下拉刷新/上拉加载
         lifecycleScope.launchWhenResumed {
-            binding.smartrefresh.w()
-            binding.smartrefresh.r()
+            binding.smartrefresh.finishRefresh()
+            binding.smartrefresh.finishLoadMore()
         }
     }
 
@@ -243,9 +243,9 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
         try {
             // 结束下拉刷新/上拉加载
             if (pageIndex == 1) {
-                binding.smartrefresh.w()
+                binding.smartrefresh.finishRefresh()
             } else {
-                binding.smartrefresh.r()
+                binding.smartrefresh.finishLoadMore()
             }
             val jsonObject = JSONObject(result)
             val res = jsonObject.optInt("code")
@@ -370,12 +370,12 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
                     val canCancel = dataJsonObject.optString("is_can_cancel")
                     isCanCancel = canCancel
                     adapter?.setPendingFlag(canCancel)
-                    binding.smartrefresh.p()
+                    binding.smartrefresh.autoRefresh()
                 }
 
                 9 -> {
                     ToastUtils.showToast(requireContext(), jsonObject.optString("info"))
-                    binding.smartrefresh.p()
+                    binding.smartrefresh.autoRefresh()
                 }
 
                 99 -> {
@@ -407,7 +407,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
                 resetPendingButton()
                 // Skipped while a load-more is in progress, so the two requests do not overlap.
                 if (binding.smartrefresh.state != RefreshState.Loading) {
-                    binding.smartrefresh.p()
+                    binding.smartrefresh.autoRefresh()
                 }
             }
 
@@ -415,7 +415,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
                 resetPendingButton()
                 ToastUtils.showToast(activity, defaultModel.info)
                 if (binding.smartrefresh.state != RefreshState.Loading) {
-                    binding.smartrefresh.p()
+                    binding.smartrefresh.autoRefresh()
                 }
             }
 
@@ -547,7 +547,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
      */
     fun refreshOrderList() {
         lifecycleScope.launchWhenResumed {
-            binding.smartrefresh.p()
+            binding.smartrefresh.autoRefresh()
         }
     }
 
@@ -784,7 +784,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
     private fun checkLocationAndConfirm(orderId: String, button: HoldConfirmButton? = null) {
         // Both coarse and fine location must be granted. Otherwise the button is released before
         // the permission prompt appears.
-        if (!permissionHelper!!.h(Manifest.permission.ACCESS_COARSE_LOCATION) || !permissionHelper!!.h(
+        if (!permissionHelper!!.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION) || !permissionHelper!!.isGranted(
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
             button?.setLoading(false)
             pendingButton = null
@@ -825,9 +825,9 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
     }
 
     private fun requestLocationPermission() {
-        permissionHelper?.n(
+        permissionHelper?.request(
             Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION)?.G { result ->
+            Manifest.permission.ACCESS_FINE_LOCATION)?.subscribe { result ->
             if (result) {
                 BroadcastHelper.getInstance(context).sendBroadcast(Constants.openLocationRefreshAction, "", null)
                 // 后台定位权限需要单独申请
@@ -843,14 +843,14 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
      */
     private fun requestBackgroundLocation() {
         // The prompt appears only when background location is not yet granted.
-        if (!permissionHelper!!.h(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+        if (!permissionHelper!!.isGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
             // 弹窗提醒授权
             val hint = RequestBackgroundLocationDialogFragment()
             hint.setCancelableOnTouchOutside(true).setCallback(object :
                 DialogCallback {
                 override fun onConfirm(item: Any?) {
-                    permissionHelper?.n(
-                        Manifest.permission.ACCESS_BACKGROUND_LOCATION)?.G {
+                    permissionHelper?.request(
+                        Manifest.permission.ACCESS_BACKGROUND_LOCATION)?.subscribe {
 
                     }
                 }
@@ -865,8 +865,8 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
         DefaultHintMessageDialogFragment("我们将申请拨打电话权限用于拨打电话").setCancelOnTouchOutside(false)
             .setCallback(object : DialogCallback {
                 override fun onConfirm(item: Any?) {
-                    permissionHelper?.n(Manifest.permission.CALL_PHONE)
-                        ?.G { result ->
+                    permissionHelper?.request(Manifest.permission.CALL_PHONE)
+                        ?.subscribe { result ->
                             if (result) {
                                 DeviceUtils.callNumber(phoneNumber, context)
                             } else {
@@ -925,12 +925,12 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
 
     private fun initRefreshLayout() {
         // 设置下拉刷新的头部、底部与监听
-        binding.smartrefresh.Q(MaterialHeader(requireActivity()))
-        binding.smartrefresh.O(ClassicsFooter(requireActivity()))
-        binding.smartrefresh.N(this)
-        binding.smartrefresh.M(this)
-        binding.smartrefresh.I(true)
-        binding.smartrefresh.H(true)
+        binding.smartrefresh.setRefreshHeader(MaterialHeader(requireActivity()))
+        binding.smartrefresh.setRefreshFooter(ClassicsFooter(requireActivity()))
+        binding.smartrefresh.setOnRefreshListener(this)
+        binding.smartrefresh.setOnLoadMoreListener(this)
+        binding.smartrefresh.setEnableRefresh(true)
+        binding.smartrefresh.setEnableLoadMore(true)
     }
 
     /**
@@ -942,7 +942,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
     fun callPhone(phoneNumber: String) {
         // Calls directly when the permission is held. Otherwise an explanation dialog comes first,
         // and the call is placed only if the grant succeeds.
-        if (permissionHelper!!.h(Manifest.permission.CALL_PHONE)) {
+        if (permissionHelper!!.isGranted(Manifest.permission.CALL_PHONE)) {
             DeviceUtils.callNumber(phoneNumber, context)
         } else {
             showCallPermissionDialog(phoneNumber)

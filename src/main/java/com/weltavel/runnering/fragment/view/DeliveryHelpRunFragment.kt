@@ -11,6 +11,7 @@ import broadcast.BroadcastHelper
 import callback.DialogCallback
 import click.ViewClickHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.weltavel.runnering.R
 import com.weltavel.runnering.activity.model.DefaultSuccessModel
 import com.weltavel.runnering.activity.model.RunOrderListModel
@@ -24,8 +25,12 @@ import com.weltavel.runnering.utils.dialog.InsureHintDialogFragment
 import com.weltavel.runnering.utils.dialog.OpenGPSDialogFragment
 import com.weltavel.runnering.utils.dialog.RequestBackgroundLocationDialogFragment
 import com.weltavel.runnering.utils.dialog.RequestPermissionDialogFragment
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.screenshot.Constants
 import app.screenshot.LocationUtils
 import app.screenshot.NetworkTransport
@@ -39,12 +44,13 @@ import org.json.JSONException
 import org.json.JSONObject
 import toast.ToastHelper
 import java.util.ArrayList
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 /**
  * 跑腿列表
  */
-class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
-    v2.b_2,
+class DeliveryHelpRunFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreListener,
+    OnItemChildClickListener,
     OrderRepository.RunOrderCallback {
     var isRefreshing: Boolean = false
     private lateinit var binding: FragmentDeliveryHelpRunBinding
@@ -52,7 +58,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
     private var mAdapter: RunOrderListAdapter? = null
     private var loadingDialog: LoadingDialog? = null
     private var page = 1
-    private var permissionHelper: r5.b_2? = null
+    private var permissionHelper: RxPermissions? = null
     private var runOrderDataListener: MathUtils? = null
     private var runOrderList: MutableList<RunOrderListModel.RunDataBean.DataBean> = ArrayList()
 
@@ -84,7 +90,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
      * 初始化相关数据
      */
     override fun initData() {
-        permissionHelper = r5.b_2(requireActivity())
+        permissionHelper = RxPermissions(requireActivity())
         loadingDialog = LoadingDialog(context)
 
         mAdapter = RunOrderListAdapter(R.layout.item_run_order_list, runOrderList)
@@ -114,7 +120,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
 
     fun refreshLocationState() {
         val hasPermission =
-            permissionHelper!!.h("android.permission.ACCESS_COARSE_LOCATION") && permissionHelper!!.h(
+            permissionHelper!!.isGranted("android.permission.ACCESS_COARSE_LOCATION") && permissionHelper!!.isGranted(
                 "android.permission.ACCESS_FINE_LOCATION"
             )
         // Both coarse and fine permission plus system location must be on for the list to show;
@@ -143,12 +149,12 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
      * 刷新布局
      */
     fun initRefreshLayout() {
-        binding.smartrefresh.Q(MaterialHeader(requireActivity()))
-        binding.smartrefresh.O(ClassicsFooter(requireActivity()))
-        binding.smartrefresh.N(this)
-        binding.smartrefresh.M(this)
-        binding.smartrefresh.I(true)
-        binding.smartrefresh.H(true)
+        binding.smartrefresh.setRefreshHeader(MaterialHeader(requireActivity()))
+        binding.smartrefresh.setRefreshFooter(ClassicsFooter(requireActivity()))
+        binding.smartrefresh.setOnRefreshListener(this)
+        binding.smartrefresh.setOnLoadMoreListener(this)
+        binding.smartrefresh.setEnableRefresh(true)
+        binding.smartrefresh.setEnableLoadMore(true)
     }
 
     /**
@@ -174,7 +180,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
 
             // Reloading and rechecking location happen only when a network transport is active.
             if (NetworkTransport.hasActiveTransport(requireActivity())) {
-                B(binding.smartrefresh)
+                onRefresh(binding.smartrefresh)
                 refreshLocationState()
 
 
@@ -187,7 +193,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
      */
     fun onOpenLocationClick() {
         val hasPermission =
-            permissionHelper!!.h("android.permission.ACCESS_COARSE_LOCATION") && permissionHelper!!.h(
+            permissionHelper!!.isGranted("android.permission.ACCESS_COARSE_LOCATION") && permissionHelper!!.isGranted(
                 "android.permission.ACCESS_FINE_LOCATION"
             )
         if (!hasPermission) {
@@ -202,7 +208,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
     /**
      * 下拉刷新
      */
-    override fun B(refreshLayout: l5.i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Always asks for page 1 and plays the voice prompt on every refresh, including the
         // automatic ones from onResume and setUserVisibleHint. isRefreshing is left untouched
         // here.
@@ -214,7 +220,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
     /**
      * 加载更多
      */
-    override fun A0(refreshLayout: l5.i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page is increased before the request, so onRunTextLoaded sees the new number and
         // appends rather than replaces.
         page++
@@ -229,9 +235,9 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
     fun tryRefresh() {
         if (isRefreshing) {
             return
-        } else if (binding.smartrefresh.state == m5.b_2.Refreshing) {
+        } else if (binding.smartrefresh.state == RefreshState.Refreshing) {
             return
-        } else if (binding.smartrefresh.state == m5.b_2.Loading) {
+        } else if (binding.smartrefresh.state == RefreshState.Loading) {
             return
         }
         isRefreshing = true
@@ -243,7 +249,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
     /**
      * 子条目中的控件点击事件
      */
-    override fun z(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         /**
          * 点击处理
          */
@@ -278,10 +284,10 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
     }
 
     fun requestLocationPermissions() {
-        permissionHelper?.n(
+        permissionHelper?.request(
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_FINE_LOCATION"
-        )?.G { granted: Boolean ->
+        )?.subscribe { granted: Boolean ->
             if (granted) {
 
                 refreshLocationState()
@@ -301,13 +307,13 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
 
     fun requestBackgroundLocationPermission() {
         val hasBackground =
-            permissionHelper!!.h("android.permission.ACCESS_BACKGROUND_LOCATION")
+            permissionHelper!!.isGranted("android.permission.ACCESS_BACKGROUND_LOCATION")
         if (!hasBackground) {
             RequestBackgroundLocationDialogFragment()
                 .setCancelableOnTouchOutside(true).setCallback(object : DialogCallback {
                     override fun onConfirm(t: Any?) {
-                        permissionHelper?.n("android.permission.ACCESS_BACKGROUND_LOCATION")
-                            ?.G { granted: Boolean ->
+                        permissionHelper?.request("android.permission.ACCESS_BACKGROUND_LOCATION")
+                            ?.subscribe { granted: Boolean ->
                                 val isLocationEnabled = LocationUtils.isLocationEnabled(
                                     requireContext()
                                 )
@@ -388,9 +394,9 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
             // the same value picks which finish call runs here and whether the list below is
             // replaced or appended.
             if (page == 1) {
-                binding.smartrefresh.w()
+                binding.smartrefresh.finishRefresh()
             } else {
-                binding.smartrefresh.r()
+                binding.smartrefresh.finishLoadMore()
             }
             val json = JSONObject(res)
             val code = json.optInt("code")
@@ -437,13 +443,13 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
                     }
                 } else {
                     ToastUtils.showToast(activity, res.info)
-                    binding.smartrefresh.p()
+                    binding.smartrefresh.autoRefresh()
                 }
             } else {
 
                 ToastHelper.getInstance().show("抢单成功")
 
-                binding.smartrefresh.p()
+                binding.smartrefresh.autoRefresh()
             }
         } catch (e: JSONException) {
         }
@@ -461,8 +467,8 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
         // The refresh layout is finished only once the fragment is resumed again, so a failure
         // received in the background is not lost.
         lifecycleScope.launchWhenResumed {
-            binding.smartrefresh.w()
-            binding.smartrefresh.r()
+            binding.smartrefresh.finishRefresh()
+            binding.smartrefresh.finishLoadMore()
         }
     }
 
@@ -477,7 +483,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
         // not be ready when the hint changes. Unlike onResume, no network check is made.
         lifecycleScope.launchWhenResumed {
 
-            B(binding.smartrefresh)
+            onRefresh(binding.smartrefresh)
             refreshLocationState()
         }
     }
@@ -487,7 +493,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
      */
     fun refreshOrderList() {
         lifecycleScope.launchWhenResumed {
-            B(binding.smartrefresh)
+            onRefresh(binding.smartrefresh)
         }
     }
 
@@ -497,7 +503,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
      */
     fun grabOrder(id: String) {
         val hasPermission =
-            permissionHelper!!.h("android.permission.ACCESS_COARSE_LOCATION") && permissionHelper!!.h(
+            permissionHelper!!.isGranted("android.permission.ACCESS_COARSE_LOCATION") && permissionHelper!!.isGranted(
                 "android.permission.ACCESS_FINE_LOCATION"
             )
         if (!hasPermission) {

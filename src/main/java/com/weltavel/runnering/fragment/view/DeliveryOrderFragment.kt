@@ -31,12 +31,12 @@ import com.weltavel.runnering.utils.dialog.OpenGPSDialogFragment
 import com.weltavel.runnering.utils.dialog.RequestBackgroundLocationDialogFragment
 import com.weltavel.runnering.utils.dialog.RequestPermissionDialogFragment
 import com.google.gson.Gson
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import loading.LoadingDialog
 import listener.MathUtils
 import org.json.JSONException
@@ -156,10 +156,10 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
     private fun initRefreshLayout() {
         binding.refreshLayout.setRefreshHeader(MaterialHeader(requireActivity()))
         binding.refreshLayout.setRefreshFooter(ClassicsFooter(requireActivity()))
-        binding.refreshLayout.N(this)
-        binding.refreshLayout.M(this)
-        binding.refreshLayout.I(true)
-        binding.refreshLayout.H(true)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -208,7 +208,7 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
                     listListener?.onDataChanged()
                 }
                 9 -> {
-                    binding.refreshLayout.p()
+                    binding.refreshLayout.autoRefresh()
                 }
                 else -> {
                     ToastUtils.showToast(context, data.optString("info"))
@@ -412,10 +412,10 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
             when(data.optInt("code")){
                 1->{
                     ToastHelper.getInstance().show("抢单成功")
-                    binding.refreshLayout.p()
+                    binding.refreshLayout.autoRefresh()
                 }
                 9->{
-                    binding.refreshLayout.p()
+                    binding.refreshLayout.autoRefresh()
                 }
                 10->{
                     showInsureHintDialog()
@@ -428,7 +428,7 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
                     // getString throws when "info" is absent, which lands in the catch and shows
                     // the failure toast.
                     ToastUtils.showToast(activity, data.getString("info"))
-                    binding.refreshLayout.p()
+                    binding.refreshLayout.autoRefresh()
                 }
             }
         } catch (e: JSONException) {

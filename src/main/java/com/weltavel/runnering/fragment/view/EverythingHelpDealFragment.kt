@@ -38,12 +38,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tencent.mmkv.MMKV
 import broadcast.BroadcastHelper
 import click.ViewClickHelper
@@ -180,7 +180,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
         }
         adapter?.setOrderCallback(object : OrderCallback2 {
             override fun onOrderChanged(orderId: String) {
-                binding.smartrefresh.p()
+                binding.smartrefresh.autoRefresh()
             }
         })
         adapter?.setEmptyView(emptyView)
@@ -264,10 +264,10 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
     private fun setupRefreshLayout() {
         binding.smartrefresh.setRefreshHeader(MaterialHeader(requireActivity()))
         binding.smartrefresh.setRefreshFooter( ClassicsFooter(requireActivity()))
-        binding.smartrefresh.N(this);
-        binding.smartrefresh.M(this);
-        binding.smartrefresh.I(true);
-        binding.smartrefresh.H(true);
+        binding.smartrefresh.setOnRefreshListener(this);
+        binding.smartrefresh.setOnLoadMoreListener(this);
+        binding.smartrefresh.setEnableRefresh(true);
+        binding.smartrefresh.setEnableLoadMore(true);
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -347,8 +347,8 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
         if(activity!=null && !requireActivity().isFinishing && isAdded){
             ToastUtils.showToast(activity, R.string.base_conn_error)
             lifecycleScope.launchWhenResumed {
-                binding.smartrefresh.w()
-                binding.smartrefresh.r()
+                binding.smartrefresh.finishRefresh()
+                binding.smartrefresh.finishLoadMore()
             }
         }
     }
@@ -378,9 +378,9 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
         loading=false
         try {
             if(pageIndex==1){
-                binding.smartrefresh.w()
+                binding.smartrefresh.finishRefresh()
             }else{
-                binding.smartrefresh.r()
+                binding.smartrefresh.finishLoadMore()
             }
             val jsonObject = JSONObject(result)
             val code = jsonObject.optInt("code")
@@ -457,10 +457,10 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
             val code = defaultModel.code
             if (code == 1) {
                 ToastHelper.getInstance().show("抢单成功")
-                binding.smartrefresh.p()
+                binding.smartrefresh.autoRefresh()
             } else if (code == 9) {
                 ToastUtils.showToast(activity, defaultModel.info)
-                binding.smartrefresh.p()
+                binding.smartrefresh.autoRefresh()
             } else if (code == 10) {
                 showInsureDialog()
             } else {

@@ -16,8 +16,8 @@ import com.weltavel.runnering.databinding.FragmentIncomeDetailBinding
 import com.weltavel.runnering.fragment.KtMvpBaseFragment
 import com.weltavel.runnering.fragment.adapter.BillDetailListAdapter
 import com.weltavel.runnering.utils.dialog.BottomPickerDialogFragment
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.tencent.navix.publish.R
 import app.callback.StartCallback
 import app.callback.StopCallback
@@ -77,9 +77,9 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCall
     override fun onBillListLoaded(resultString: String) {
         try {
             if (pageIndex == 1) {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishLoadMore()
             }
             val jsonObject = JSONObject(resultString)
             val intCode = jsonObject.optInt("code")
@@ -121,9 +121,9 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCall
             // A malformed response still ends the refresh state so the indicator does not hang;
             // the list is left untouched.
             if (pageIndex == 1) {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -152,11 +152,11 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCall
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.adapter = billAdapter
-        binding.refreshLayout.Q(ClassicsHeader(context))
-        binding.refreshLayout.O(ClassicsFooter(context))
-        binding.refreshLayout.N(this)
-        binding.refreshLayout.M(this)
-        binding.refreshLayout.J(true)
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(context))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(context))
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(true)
         billAdapter?.setOnItemChildClickListener(this)
         // Start and end both begin at the same moment, so the first load covers a single day.
         initialDate = Date()
@@ -341,9 +341,9 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCall
 
     override fun onError(e: Throwable) {
         if (pageIndex == 1) {
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishRefresh()
         } else {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 

@@ -10,8 +10,8 @@ import com.weltavel.runnering.activity.model.KnightStatusListModel
 import com.weltavel.runnering.databinding.FragmentKnightStatusBinding
 import com.weltavel.runnering.fragment.KtMvpBaseFragment
 import com.weltavel.runnering.fragment.adapter.KnightStatusListAdapter
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.tencent.mmkv.MMKV
 
 import app.order.RunnerApiClient

@@ -14,11 +14,11 @@ import com.weltavel.runnering.activity.view.HelpCenterWebDetailActivity
 import com.weltavel.runnering.activity.view.UpdateNotificationListActivity
 import com.weltavel.runnering.databinding.FragmentSafetyKnowledgeBinding
 import com.weltavel.runnering.fragment.KtMvpBaseFragment
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.order.RunApiClient
 import app.network.GsonUtils
 import org.json.JSONObject
@@ -63,12 +63,12 @@ class SafetyKnowledgeFragment : KtMvpBaseFragment(), RunApiClient.RankView, OnIt
     }
 
     private fun initRefreshLayout() {
-        binding.refreshLayout.Q(MaterialHeader(context))
-        binding.refreshLayout.O(ClassicsFooter(context))
-        binding.refreshLayout.N(this)
-        binding.refreshLayout.M(this)
-        binding.refreshLayout.I(true)
-        binding.refreshLayout.H(true)
+        binding.refreshLayout.setRefreshHeader(MaterialHeader(context))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(context))
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -91,9 +91,9 @@ class SafetyKnowledgeFragment : KtMvpBaseFragment(), RunApiClient.RankView, OnIt
         // The current page decides how the request is finished, so a first-page result ends the
         // refresh and any later page ends the load-more.
         if (page == 1) {
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishRefresh()
         } else {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishLoadMore()
         }
         // Only a numeric code of 1 updates the list. Any other code leaves the shown items as they
         // are.
@@ -140,7 +140,7 @@ class SafetyKnowledgeFragment : KtMvpBaseFragment(), RunApiClient.RankView, OnIt
             // The presenter is created in onActivityStatus, and until then this does nothing.
             val presenter = presenter ?: return
             page = 1
-            binding.refreshLayout.G()
+            binding.refreshLayout.resetNoMoreData()
             presenter.fetchPagedList(page, categoryId)
         }
     }
@@ -157,7 +157,7 @@ class SafetyKnowledgeFragment : KtMvpBaseFragment(), RunApiClient.RankView, OnIt
     override fun onResume() {
         super.onResume()
         lifecycleScope.launchWhenResumed {
-            binding.refreshLayout?.p()
+            binding.refreshLayout?.autoRefresh()
         }
     }
 }

@@ -10,24 +10,25 @@ import com.weltavel.runnering.activity.adapter.SeniorListAdapter
 import com.weltavel.runnering.activity.model.SeniorityListModel
 import com.weltavel.runnering.databinding.FragmentTodaySeniorityBinding
 import com.weltavel.runnering.fragment.KtMvpBaseFragment
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.tencent.mmkv.MMKV
 import app.order.RunnerApiClient
 import app.network.GsonUtils
 import app.screenshot.ContextTransform
 import app.screenshot.ImageLoader
 import app.screenshot.ToastUtils
-import app.callback.b_2
-import app.callback.c_2
-import i2.i_2
-import t1.j_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.json.JSONObject
 
 /**
 资历模块fragment页面
  */
-class SeniorityFragment : KtMvpBaseFragment(), c_2, b_2, RunnerApiClient.RankingView {
+class SeniorityFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreListener, RunnerApiClient.RankingView {
 
     companion object {
         fun newInstance(type: Int): SeniorityFragment {
@@ -50,7 +51,7 @@ class SeniorityFragment : KtMvpBaseFragment(), c_2, b_2, RunnerApiClient.Ranking
     private var adapter: SeniorListAdapter? = null
     private var page = 1
     private var token: String? = null
-    private lateinit var loader: i_2
+    private lateinit var loader: RequestOptions
     private lateinit var binding: FragmentTodaySeniorityBinding
 
     override fun initView(view: View): View {
@@ -88,24 +89,24 @@ class SeniorityFragment : KtMvpBaseFragment(), c_2, b_2, RunnerApiClient.Ranking
         binding.recycler.isNestedScrollingEnabled = false
         binding.recycler.isFocusable = false
 
-        binding.refreshLayout.Q(ClassicsHeader(activity))
-        binding.refreshLayout.O(ClassicsFooter(activity))
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(activity))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(activity))
         // This fragment handles both the refresh and load-more callbacks.
-        binding.refreshLayout.N(this)
-        binding.refreshLayout.M(this)
-        binding.refreshLayout.J(true)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(true)
 
-        loader = i_2()
-        loader.d()?.i(R.mipmap.ic_smth_placehold)?.k0(ContextTransform(activity))?.g(j_2.a)
+        loader = RequestOptions()
+        loader.centerCrop()?.placeholder(R.mipmap.ic_smth_placehold)?.transform(ContextTransform(activity))?.diskCacheStrategy(DiskCacheStrategy.ALL)
     }
 
-    override fun A0(refreshLayout: l5.i_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Load-more asks for the next page. A result for a page past 1 only appends rows.
         page++
         presenter?.loadRanking(page, seniorityStatus.toString(), rankType.toString())
     }
 
-    override fun B(refreshLayout: l5.i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Going back to page 1 makes showRankingData clear the list and rebind the top three.
         page = 1
         presenter?.loadRanking(page, seniorityStatus.toString(), rankType.toString())
@@ -122,9 +123,9 @@ class SeniorityFragment : KtMvpBaseFragment(), c_2, b_2, RunnerApiClient.Ranking
             // Stops the refresh or load-more indicator before parsing, so it ends even when the
             // parse throws or the code is not 1.
             if (page == 1) {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishLoadMore()
             }
 
             val jsonObject = JSONObject(jsonstr)

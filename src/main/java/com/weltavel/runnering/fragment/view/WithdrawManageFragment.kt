@@ -15,8 +15,8 @@ import com.weltavel.runnering.fragment.KtMvpBaseFragment
 import com.weltavel.runnering.fragment.adapter.WithdrawLogAdapter
 import com.weltavel.runnering.utils.custom_view.RichColorTextView.Piece
 import com.weltavel.runnering.utils.dialog.WalletInfoDialogFragment
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
 
 import app.order.RunApiClient
 

@@ -21,12 +21,12 @@ import com.weltavel.runnering.utils.ToastUtil
 import com.weltavel.runnering.utils.cropimg.XCRoundRectImageView
 import com.weltavel.runnering.utils.interfaces.SeniorityFinishAnimationListenter
 import com.google.gson.Gson
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tencent.mmkv.MMKV
 
 import org.jetbrains.annotations.Nullable
