@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.annotation.NonNull;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 停止刷新回调接口

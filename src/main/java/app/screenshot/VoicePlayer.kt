@@ -3,7 +3,7 @@ package app.screenshot
 import android.content.Context
 import com.weltavel.runnering.activity.App
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 
@@ -62,7 +62,7 @@ object VoicePlayer {
 
     private class VoicePlayerListener : Player.EventListener {
 
-        override fun onPlayerError(error: PlaybackException) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             super.onPlayerError(error)
         }
 

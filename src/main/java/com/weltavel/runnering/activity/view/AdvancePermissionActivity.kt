@@ -14,16 +14,16 @@ import com.tencent.navix.publish.R
 import itemclick.OnItemClickListener
 import app.network.GsonUtils
 import org.json.JSONObject
-import app.callback.StartCallback
-import app.callback.StopCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.order.RunApiClient
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import statusbar.StatusBarUtils
 
 /**
  * Shows two independently loaded lists, each with its own page counter and type.
  */
-class AdvancePermissionActivity : KtMvpBaseActivity(), OnItemClickListener, StopCallback, StartCallback, RunApiClient.MessageView {
+class AdvancePermissionActivity : KtMvpBaseActivity(), OnItemClickListener, OnRefreshListener, OnLoadMoreListener, RunApiClient.MessageView {
 
     private lateinit var binding : ActivityAdvancePermissionBinding
     private var listAdapter: SafetyKnowListAdapter? = null
@@ -44,7 +44,7 @@ class AdvancePermissionActivity : KtMvpBaseActivity(), OnItemClickListener, Stop
     /**
      * Both page counters advance together, so they always stay equal.
      */
-    override fun onStart(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageOne += 1
         pageTwo += 1
     }
@@ -52,7 +52,7 @@ class AdvancePermissionActivity : KtMvpBaseActivity(), OnItemClickListener, Stop
     /**
      * Resetting to 1 makes the next result replace each list instead of appending to it.
      */
-    override fun onStop(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageOne = 1     //刷新的时候初始化
         pageTwo = 1     //刷新的时候初始化
     }

@@ -104,13 +104,13 @@ class AiAssistantActivity : KtMvpBaseActivity() {
             put(
                 "loginInfo",
                 JSONObject().apply {
-                    put("token", kvStore.h("userToken", ""))
-                    put("randKey", kvStore.h("randKey", ""))
+                    put("token", kvStore.decodeString("userToken", ""))
+                    put("randKey", kvStore.decodeString("randKey", ""))
                     put(
                         "uid",
-                        kvStore.h(
+                        kvStore.decodeString(
                             "runnerUserId",
-                            kvStore.h("id", "")
+                            kvStore.decodeString("id", "")
                         )
                     )
                 }
@@ -200,11 +200,11 @@ class AiAssistantActivity : KtMvpBaseActivity() {
         WebSocketClient.getInstance().disconnect()
         // Stored credentials are cleared before the login screen opens. CLEAR_TASK drops every
         // activity below it.
-        kvStore.l("id", "")
-        kvStore.l("runnerUserId", "")
-        kvStore.l("userToken", "")
-        kvStore.l("token", "")
-        kvStore.l("randKey", "")
+        kvStore.encode("id", "")
+        kvStore.encode("runnerUserId", "")
+        kvStore.encode("userToken", "")
+        kvStore.encode("token", "")
+        kvStore.encode("randKey", "")
         LogoutHelper.logout()
         App.getInstance().randKey = ""
         startActivity(

@@ -24,6 +24,10 @@ import loading.LoadingDialog
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.Date
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 
 class DeliveryWagesListActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsView {
 
@@ -80,18 +84,18 @@ class DeliveryWagesListActivity : KtMvpBaseActivity(), RunnerApiClient.Statistic
 	    
     }
 
-    class WageRuleDialogBinder(private val title: String,private val activity:DeliveryWagesListActivity) : m1.a_2 {
-        override fun a(v: View?) {
+    class WageRuleDialogBinder(private val title: String,private val activity:DeliveryWagesListActivity) : CustomListener {
+        override fun customLayout(v: View?) {
             val tvCancel = v?.findViewById<TextView>(R.id.dialog_cancel)
             val tvConfirm = v?.findViewById<TextView>(R.id.dialog_ensure)
             val tvTitle = v?.findViewById<TextView>(R.id.dialog_title)
 	        tvTitle?.text = title
             tvConfirm?.onClick {
-                activity.datePicker?.y()
-                activity.datePicker?.f()
+                activity.datePicker?.returnData()
+                activity.datePicker?.dismiss()
             }
 	        tvCancel?.onClick {
-		        activity.datePicker?.f()
+		        activity.datePicker?.dismiss()
 	        }
         }
     }
@@ -184,28 +188,28 @@ class DeliveryWagesListActivity : KtMvpBaseActivity(), RunnerApiClient.Statistic
         }
 
 
-        datePicker = k1.a_2(this,
-            m1.d_2 { date, v ->
+        datePicker = TimePickerBuilder(this,
+            OnTimeSelectListener { date, v ->
                 this.selectedDate = date!!
                 binding.tvSelectedDate.text = formatDate(date)
                 presenter?.loadStatisticsByMonth(formatDate(this.selectedDate))
             })
-            .o(startCalendar, Calendar.getInstance())
-            .i(selectedDateCalendar)
-            .k("年", "月",null, null, null, null)
-            .x(booleanArrayOf(true, true, false, false, false, false))
-            .n(true)
-            .c(false)
-            .m(2f)
-            .j(resources.getColor(R.color.color_ffb401))
-            .s(Color.BLACK)
-            .h(16)
-            .l(
+            .setRangDate(startCalendar, Calendar.getInstance())
+            .setDate(selectedDateCalendar)
+            .setLabel("年", "月",null, null, null, null)
+            .setType(booleanArrayOf(true, true, false, false, false, false))
+            .setOutSideCancelable(true)
+            .isCyclic(false)
+            .setLineSpacingMultiplier(2f)
+            .setDividerColor(resources.getColor(R.color.color_ffb401))
+            .setTextColorCenter(Color.BLACK)
+            .setContentTextSize(16)
+            .setLayoutRes(
                 R.layout.pickerview_custom_time,
                 WageRuleDialogBinder(title,this@DeliveryWagesListActivity)
             )
-            .a()
-        datePicker?.t()
+            .build()
+        datePicker?.show()
     }
 
     private lateinit var binding: ActivityDeliveryWagesListBinding
@@ -213,7 +217,7 @@ class DeliveryWagesListActivity : KtMvpBaseActivity(), RunnerApiClient.Statistic
     private var ruleDialog: WageRuleDialogFragment? = null
     private var adapter: WagesOrderIncomeAdapter? = null
     private var presenter: RunnerApiClient? = null
-    var datePicker: o1.b_2? = null
+    var datePicker: TimePickerView? = null
     private var selectedDate =  Date()
     private val  wageRuleList: MutableList<WageMessageModel.DataBean.TemplateBean> = mutableListOf()
     private val  wagesIncomeList: MutableList<WageMessageModel.DataBean.ListBean> = mutableListOf()

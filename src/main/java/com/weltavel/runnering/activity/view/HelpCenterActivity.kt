@@ -85,9 +85,9 @@ class HelpCenterActivity : KtMvpBaseActivity(), RunApiClient.CourseView {
         obj?.data?.takeIf { it.isNotEmpty() }?.let { data ->
             var findPosition = 0
             for (item in data.indices) {
-                binding.xTl.newTab().s(data[item].name).let { tab ->
+                binding.xTl.newTab().setText(data[item].name).let { tab ->
                     val model = data[item]
-                    binding.xTl.F(tab)
+                    binding.xTl.addTab(tab)
                     tabTitles.add(model.name)
                     fragments.add(HelpCenterItemFragment.newInstance(model.id.toString()))
 
@@ -102,7 +102,7 @@ class HelpCenterActivity : KtMvpBaseActivity(), RunApiClient.CourseView {
             binding.xTl.setupWithViewPager(binding.viewPager)
 
             if (findPosition != 0) {
-                binding.xTl.S(findPosition)?.n()
+                binding.xTl.getTabAt(findPosition)?.select()
             }
         }
     }

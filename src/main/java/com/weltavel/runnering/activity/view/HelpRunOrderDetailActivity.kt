@@ -182,8 +182,8 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
 
         // Multi-process mode lets other processes of the app share the "runner" store.
         mmkv = MMKV.mmkvWithID("runner", MMKV.MULTI_PROCESS_MODE)
-        runId = mmkv?.h("id", "")
-        scrollTakerOrderStatus = mmkv?.h("scrollTakerOrderStatus", "1")!!
+        runId = mmkv?.decodeString("id", "")
+        scrollTakerOrderStatus = mmkv?.decodeString("scrollTakerOrderStatus", "1")!!
         loadingDialog = LoadingDialog(this)
         permissionHelper = PermissionRequester(this)
 
@@ -191,7 +191,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
             finish()
         }
 
-        navType = mmkv?.h("appNavType", "0")!!
+        navType = mmkv?.decodeString("appNavType", "0")!!
         ViewClickHelper.clickDebounce(binding.tvStoreAddress) {
             if (orderInfo?.data != null) {
                 // Taps on the addresses and client name do nothing for status 1, 4 or 6. Otherwise
@@ -260,7 +260,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
         super.onNewIntent(intent)
         setIntent(intent)
         orderId = intent?.getStringExtra("takeOutOrderId")
-        runId = mmkv?.h("id", "")
+        runId = mmkv?.decodeString("id", "")
         lifecycleScope.launchWhenResumed {
             binding.llOrderActions.visibility = View.GONE
             binding.tvGetOrder.visibility = View.GONE

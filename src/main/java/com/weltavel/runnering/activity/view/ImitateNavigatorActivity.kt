@@ -119,7 +119,7 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
         // 添加4个Tab
         for (title in tabTitles) {
             binding.tabLayout.addTab(
-                binding.tabLayout.newTab().s(title)
+                binding.tabLayout.newTab().setText(title)
             )
         }
 
@@ -134,7 +134,7 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
         applyId = runId
 
         // TabBar切换监听事件
-        binding.tabLayout.E(this)
+        binding.tabLayout.addOnTabSelectedListener(this)
 
         // 点击事件监听
         binding.menuButton.setOnClickListener(this)
@@ -571,15 +571,15 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
         }
     }
 
-    override fun O0(tab: XTabLayout.Tab?) {
+    override fun onTabUnselected(tab: XTabLayout.Tab?) {
 
     }
 
-    override fun z0(tab: XTabLayout.Tab?) {
+    override fun onTabSelected(tab: XTabLayout.Tab?) {
 
     }
 
-    override fun u0(tab: XTabLayout.Tab?) {
+    override fun onTabReselected(tab: XTabLayout.Tab?) {
 
     }
 }

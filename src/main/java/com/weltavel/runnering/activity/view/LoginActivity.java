@@ -248,14 +248,14 @@ public class LoginActivity extends MvpBaseActivity implements View.OnClickListen
     }
 
     public void requestPermission(){
-        AndPermission.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION)
-                .onGranted(new Action() {
+        AndPermission.with(this).runtime().permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         Intent i = new Intent(LoginActivity.this, PushLocationService.class);
                         startService(i);
                     }
-                }).onDenied(new Action() {
+                }).onDenied(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
                 Uri  packageURI  =  Uri.parse("package:"  +  getPackageName());

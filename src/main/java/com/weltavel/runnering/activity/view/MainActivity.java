@@ -252,16 +252,16 @@ public class MainActivity extends MvpBaseActivity implements ViewClickListener, 
 
     public void requestPermission() {
         // 申请权限。
-        AndPermission.with(this)
+        AndPermission.with(this).runtime()
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .onGranted(new Action() {
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         Intent i = new Intent(MainActivity.this, PushLocationService.class);
                         startService(i);
                     }
                 })
-                .onDenied(new Action() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         // On denial, opens this app's system settings page. NEW_TASK is added

@@ -158,9 +158,9 @@ class NavLoginActivity : KtMvpBaseActivity(), RequestRepository.StringCallback {
 
     override fun initListeners() {
         loadingDialog = LoadingDialog(this)
-        mmkv = MMKV.t("runner", MMKV.MULTI_PROCESS_MODE)
+        mmkv = MMKV.mmkvWithID("runner", MMKV.MULTI_PROCESS_MODE)
         // 登录前先清除randKey，确保登录后重新保存新的值
-        mmkv?.l("randKey", "")
+        mmkv?.encode("randKey", "")
         App.getInstance().setRandKey("")
 
         // 注册支付宝认证结果广播接收器
@@ -269,7 +269,7 @@ class NavLoginActivity : KtMvpBaseActivity(), RequestRepository.StringCallback {
             return
         }
         // 发送登录请求
-        val uMId = mmkv?.h("UmDevId", "")
+        val uMId = mmkv?.decodeString("UmDevId", "")
 
         val params = HashMap<String?, String?>()
         params.put("phone", account)
@@ -386,30 +386,30 @@ class NavLoginActivity : KtMvpBaseActivity(), RequestRepository.StringCallback {
         binding.policyText.setVisibility(View.GONE)
         
         // 使用MMKV存储登录信息（只存储用户信息字段）
-        mmkv?.l("id", model?.id)
-        mmkv?.l("runnerUserId", model?.id)
-        mmkv?.l("userToken", model?.token)
-        mmkv?.l("token", model?.t_token)
-        mmkv?.l("headimgurl", model?.headimgurl)
-        mmkv?.l("username", model?.username)
-        mmkv?.l("mobile", model?.mobile)
-        mmkv?.l("openid", model?.openid)
-        mmkv?.l("run_type", model?.run_type)
-        mmkv?.l("townOpen", model?.is_open)
-        mmkv?.l("randKey", model?.randKey)
+        mmkv?.encode("id", model?.id)
+        mmkv?.encode("runnerUserId", model?.id)
+        mmkv?.encode("userToken", model?.token)
+        mmkv?.encode("token", model?.t_token)
+        mmkv?.encode("headimgurl", model?.headimgurl)
+        mmkv?.encode("username", model?.username)
+        mmkv?.encode("mobile", model?.mobile)
+        mmkv?.encode("openid", model?.openid)
+        mmkv?.encode("run_type", model?.run_type)
+        mmkv?.encode("townOpen", model?.is_open)
+        mmkv?.encode("randKey", model?.randKey)
         
         // 存储认证状态
-        mmkv?.l("run_user_info_status", model?.run_user_info_status ?: "")
-        mmkv?.l("apply_id", model?.apply_id ?: "")
+        mmkv?.encode("run_user_info_status", model?.run_user_info_status ?: "")
+        mmkv?.encode("apply_id", model?.apply_id ?: "")
         
         // content and nickname are written only when non-empty, so any value already stored under
         // these keys is kept.
         if (!TextUtils.isEmpty(model?.content)) {
-            mmkv?.l("townContent", model?.content)
+            mmkv?.encode("townContent", model?.content)
         }
         
         if (!TextUtils.isEmpty(model?.nickname)) {
-            mmkv?.l("nickname", model?.nickname)
+            mmkv?.encode("nickname", model?.nickname)
         }
         
         // 更新App中的randKey

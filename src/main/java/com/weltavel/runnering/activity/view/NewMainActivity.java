@@ -370,16 +370,16 @@ public class NewMainActivity extends MvpBaseActivity implements View.OnClickList
     public void requestPermission() {
         // Storage, fine location and coarse location are asked for together. The location service
         // starts only after they are granted.
-        AndPermission.with(this)
+        AndPermission.with(this).runtime()
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION).
-                onGranted(new Action() {
+                onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                         Intent mIntent = new Intent(NewMainActivity.this, PushLocationService.class);
                         startService(mIntent);
                     }
-                }).onDenied(new Action() {
+                }).onDenied(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
                 // 权限被拒绝，提示用户到设置中授权。

@@ -239,27 +239,27 @@ class ResetPasswordActivity : KtMvpBaseActivity(), RequestRepository.ModelCallba
         Logger.debug("ResetPasswordActivity", "用户ID: ${data.id}")
         Logger.debug("ResetPasswordActivity", "run_user_info_status: ${data.run_user_info_status}")
 
-        mmkv?.l("id", data.id)
-        mmkv?.l("userToken", data.token)
-        mmkv?.l("token", data.t_token)
-        mmkv?.l("headimgurl", data.headimgurl)
-        mmkv?.l("username", data.username)
-        mmkv?.l("mobile", data.mobile)
-        mmkv?.l("openid", data.openid)
-        mmkv?.l("run_type", data.run_type)
-        mmkv?.l("townOpen", data.is_open)
-        mmkv?.l("randKey", data.randKey)
+        mmkv?.encode("id", data.id)
+        mmkv?.encode("userToken", data.token)
+        mmkv?.encode("token", data.t_token)
+        mmkv?.encode("headimgurl", data.headimgurl)
+        mmkv?.encode("username", data.username)
+        mmkv?.encode("mobile", data.mobile)
+        mmkv?.encode("openid", data.openid)
+        mmkv?.encode("run_type", data.run_type)
+        mmkv?.encode("townOpen", data.is_open)
+        mmkv?.encode("randKey", data.randKey)
         // 保存状态和申请ID
-        mmkv?.l("run_user_info_status", data.run_user_info_status ?: "")
-        mmkv?.l("apply_id", data.apply_id ?: "")
+        mmkv?.encode("run_user_info_status", data.run_user_info_status ?: "")
+        mmkv?.encode("apply_id", data.apply_id ?: "")
 
         // Nickname and content are written only when non-empty, so an empty reply keeps any
         // earlier value.
         if (!TextUtils.isEmpty(data.nickname)) {
-            mmkv?.l("nickname", data.nickname)
+            mmkv?.encode("nickname", data.nickname)
         }
         if (!TextUtils.isEmpty(data.content)) {
-            mmkv?.l("townContent", data.content)
+            mmkv?.encode("townContent", data.content)
         }
 
         App.getInstance().randKey = data.randKey

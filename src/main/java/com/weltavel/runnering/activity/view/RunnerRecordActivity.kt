@@ -15,7 +15,9 @@ import app.order.RunnerApiClient
 import app.network.GsonUtils
 import app.screenshot.ToastUtils
 import statusbar.StatusBarUtils
-import o1.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.view.TimePickerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -225,29 +227,29 @@ class RunnerRecordActivity : KtMvpBaseActivity(), RunnerApiClient.OrderView {
         }
 
         // The holder exists before the picker does, so DatePickerListener can be built inside the
-        // builder chain. Its element is set only once a() returns, which is before any button in
+        // builder chain. Its element is set only once build() returns, which is before any button in
         // the custom layout can be tapped.
-        val pvTime = Ref.ObjectRef<b_2>()
+        val pvTime = Ref.ObjectRef<TimePickerView>()
 
-        pvTime.element = k1.a_2(this) { date, v ->
+        pvTime.element = TimePickerBuilder(this) { date, v ->
             onDatePicked(date, v)
         }
-            .x(selectedFlags)
-            .i(selectedDateCal)
-            .o(startDate, endDate)
-            .k("年", "月", "日", "时", "分", "秒")
-            .b(false)
-            .n(true)
-            .m(2.0f)
-            .j(resources.getColor(R.color.red_FB5026))
-            .s(0xFF000000.toInt())
-            .h(16)
-            .l(R.layout.pickerview_custom_time, DatePickerListener(pvTime))
-            .a()
+            .setType(selectedFlags)
+            .setDate(selectedDateCal)
+            .setRangDate(startDate, endDate)
+            .setLabel("年", "月", "日", "时", "分", "秒")
+            .isCenterLabel(false)
+            .setOutSideCancelable(true)
+            .setLineSpacingMultiplier(2.0f)
+            .setDividerColor(resources.getColor(R.color.red_FB5026))
+            .setTextColorCenter(0xFF000000.toInt())
+            .setContentTextSize(16)
+            .setLayoutRes(R.layout.pickerview_custom_time, DatePickerListener(pvTime))
+            .build()
 
         // The picker is shown only if the builder returned an instance.
         if (pvTime.element != null) {
-            pvTime.element?.t()
+            pvTime.element?.show()
         }
     }
 
@@ -272,10 +274,10 @@ class RunnerRecordActivity : KtMvpBaseActivity(), RunnerApiClient.OrderView {
      * 日期选择器监听器
      */
     class DatePickerListener(
-        private val pvTime: Ref.ObjectRef<b_2>
-    ) : m1.a_2 {
+        private val pvTime: Ref.ObjectRef<TimePickerView>
+    ) : CustomListener {
 
-        override fun a(v: View?) {
+        override fun customLayout(v: View?) {
             val tvSubmit = v?.findViewById<TextView>(R.id.right)
             val ivCancel = v?.findViewById<TextView>(R.id.left)
             val tvTitle = v?.findViewById<TextView>(R.id.title)
@@ -292,16 +294,16 @@ class RunnerRecordActivity : KtMvpBaseActivity(), RunnerApiClient.OrderView {
 
         companion object {
             @JvmStatic
-            fun onCancelClick(pvTime: Ref.ObjectRef<b_2>, view: View) {
-                // Cancel calls y() before f(); confirm calls only f(). The date reaches
+            fun onCancelClick(pvTime: Ref.ObjectRef<TimePickerView>, view: View) {
+                // Cancel calls returnData() before dismiss(); confirm calls only dismiss(). The date reaches
                 // onDatePicked through the builder callback, not through these handlers.
-                pvTime.element?.y()
-                pvTime.element?.f()
+                pvTime.element?.returnData()
+                pvTime.element?.dismiss()
             }
 
             @JvmStatic
-            fun onConfirmClick(pvTime: Ref.ObjectRef<b_2>, view: View) {
-                pvTime.element?.f()
+            fun onConfirmClick(pvTime: Ref.ObjectRef<TimePickerView>, view: View) {
+                pvTime.element?.dismiss()
             }
         }
     }

@@ -13,17 +13,17 @@ import com.weltavel.runnering.utils.custom_view.SpacesItemDecoration
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import app.network.GsonUtils
-import app.callback.StartCallback
-import app.callback.StopCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import loading.LoadingDialog
 import org.json.JSONObject
 import app.order.RunnerApiClient
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.screenshot.ToastUtils
 import java.util.ArrayList
 
 //评价fragment页面
-class AppraiseFragment : KtMvpBaseFragment(), StopCallback, StartCallback, RunnerApiClient.CommentCallback {
+class AppraiseFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreListener, RunnerApiClient.CommentCallback {
     lateinit var binding: FragmentAppraiseBinding
     var appraiseType: Int? = null
     var loadingDialog: LoadingDialog? = null
@@ -32,12 +32,12 @@ class AppraiseFragment : KtMvpBaseFragment(), StopCallback, StartCallback, Runne
     var dataList: MutableList<AppraiseListModel.DataListBean> = ArrayList()
     var pageNumber = 1
 
-    override fun onStart(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageNumber++
         presenter?.loadComments(pageNumber, appraiseType.toString())
     }
 
-    override fun onStop(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNumber = 1
         presenter?.loadComments(pageNumber, appraiseType.toString())
     }
@@ -59,8 +59,8 @@ class AppraiseFragment : KtMvpBaseFragment(), StopCallback, StartCallback, Runne
         loadingDialog = LoadingDialog(context)
         binding.refreshLayout.setRefreshHeader(MaterialHeader(requireActivity()))
         binding.refreshLayout.setRefreshFooter(ClassicsFooter(requireActivity()))
-        binding.refreshLayout.setOnStartListener(this)
-        binding.refreshLayout.setOnStopListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
+        binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setEnableLoadMore(true)
         adapter = AppraiseAdapter(R.layout.item_appraise, dataList)

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callback.StartCallback
-import app.callback.StopCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.network.GsonUtils
 import app.order.RunApiClient
 import app.picker.DatePickerBuilder
@@ -23,7 +23,7 @@ import com.weltavel.runnering.utils.dialog.DefaultHintMessageDialogFragment
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.tencent.mmkv.MMKV
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.json.JSONObject
 import callback.DialogCallback
 import listener.RefreshListener
@@ -36,7 +36,7 @@ import java.util.Calendar
  * per-row refund action.
  */
 class BuyInsureLogFragment : KtMvpBaseFragment(),
-    StopCallback, StartCallback, RunApiClient.WalletView,
+    OnRefreshListener, OnLoadMoreListener, RunApiClient.WalletView,
     ItemChildClickListener {
     private var kvStore: MMKV? = null
     private var loadingDialog: LoadingDialog? = null
@@ -54,7 +54,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
     /**
      * Load-more callback: requests the page after the last one loaded.
      */
-    public override fun onStart(refreshLayout: RefreshLayout) {
+    public override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex++
         presenter?.loadRunRecords(
             userId!!,
@@ -67,7 +67,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
      * Refresh callback: restarts from page 1, and onListLoaded then replaces the list instead of
      * appending to it.
      */
-    public override fun onStop(refreshLayout: RefreshLayout) {
+    public override fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         presenter?.loadRunRecords(
             userId!!,
@@ -129,9 +129,9 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
 
     override fun initData() {
         loadingDialog = LoadingDialog(context)
-        kvStore = MMKV.t("runner", MMKV.MULTI_PROCESS_MODE)
+        kvStore = MMKV.mmkvWithID("runner", MMKV.MULTI_PROCESS_MODE)
         // Falls back to an empty id when none is stored.
-        userId = kvStore?.h("id", "")
+        userId = kvStore?.decodeString("id", "")
         // The label shows the current month, but selectedMonth stays empty until the picker sets
         // it.
         binding.emptyText.setText(
@@ -324,7 +324,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
      */
     fun refreshOrder() {
         lifecycleScope.launchWhenResumed {
-            onStop(
+            onRefresh(
                 binding.smartrefresh
             )
         }

@@ -110,17 +110,17 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
         // 初始化加载弹窗
         loadingDialog = LoadingDialog(context)
         // 初始化本地缓存
-        kv = MMKV.t("runner", 2)
+        kv = MMKV.mmkvWithID("runner", 2)
         // 设置适配器, 接受订单列表源信息
         adapter = DeliveryOrderDealAdapter(R.layout.layout_delivery_item, orders)
 
         // An empty "id" falls back to "runnerUserId"; if both are empty, runnerId stays empty.
-        runnerId = kv?.h("id", "")
+        runnerId = kv?.decodeString("id", "")
 
         // The cache is required at this point; initData must not run before MMKV is available.
-        isCanCancel = kv!!.h("is_can_cancel", "0")
+        isCanCancel = kv!!.decodeString("is_can_cancel", "0")
         if (TextUtils.isEmpty(runnerId)) {
-            val runnerUserId = kv?.h("runnerUserId", "")
+            val runnerUserId = kv?.decodeString("runnerUserId", "")
             if (!TextUtils.isEmpty(runnerUserId)) {
                 runnerId = runnerUserId
             }
@@ -179,7 +179,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
             lifecycleScope.launchWhenResumed {
                 // The flag is re-read from the cache on every show. The adapter is updated only
                 // when it changed.
-                val newIsCanCancel = kv?.h("is_can_cancel", "0")
+                val newIsCanCancel = kv?.decodeString("is_can_cancel", "0")
                 if (isCanCancel != newIsCanCancel) {
                     isCanCancel = newIsCanCancel!!
                     adapter?.setPendingFlag(isCanCancel)
@@ -571,7 +571,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
 
     private fun shouldShowChatEntry(bean: TakeOutOrderListModel.DataBean.OrderDataBean): Boolean {
         // Chat is on unless the stored flag is exactly "0". A missing key defaults to "1".
-        val isOpenChatMsg = kv?.h("isOpenChatMsg", "1") != "0"
+        val isOpenChatMsg = kv?.decodeString("isOpenChatMsg", "1") != "0"
         return isOpenChatMsg && PayStatusChecker.isValidStatus(bean.chat_msg_status)
     }
 
@@ -687,7 +687,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
 
     private fun refreshScrollStatus() {
         // The hold button shows only when the stored value is "1", which is also the default.
-        adapter?.setShowHoldButton(kv?.h("scrollTakerOrderStatus", "1") == "1")
+        adapter?.setShowHoldButton(kv?.decodeString("scrollTakerOrderStatus", "1") == "1")
     }
 
     private fun showTransferDialog(code: Int, orderId: String) {
@@ -708,7 +708,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
     private fun showCancelReasonDialog(orderId: String) {
         // A JSON syntax error yields an empty list. The reason list is cleared only when the
         // cached string is non-empty, so otherwise earlier contents are reused.
-        val cancelReasonStr: String? = kv!!.g("cancelReason")
+        val cancelReasonStr: String? = kv!!.decodeString("cancelReason")
         if (!TextUtils.isEmpty(cancelReasonStr)) {
             cancelReasons.clear()
             val datas: List<String>? = if (cancelReasonStr != null) {
@@ -885,7 +885,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
     private fun showRunnerTransferDialog(runnerInfoList: List<RunnerListModel.DataBean>) {
         // Transfers reuse the cached cancel-reason list. With no reasons the transfer dialog is
         // not shown at all.
-        val reasonStrJson = kv!!.g("cancelReason")
+        val reasonStrJson = kv!!.decodeString("cancelReason")
         if (!TextUtils.isEmpty(reasonStrJson)) {
             cancelReasons.clear()
             val mRunInfoList: List<String>? = if (reasonStrJson != null) {

@@ -19,13 +19,13 @@ import com.weltavel.runnering.utils.dialog.BottomPickerDialogFragment
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.tencent.navix.publish.R
-import app.callback.StartCallback
-import app.callback.StopCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.network.GsonUtils
 import app.order.RunApiClient
 import org.json.JSONObject
 import app.picker.DatePickerBuilder
-import refresh.RefreshContainer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import toast.ToastHelper
 import app.screenshot.DeviceUtils
 import loading.LoadingDialog
@@ -37,8 +37,8 @@ import java.util.GregorianCalendar
  * Shows the paged bill list filtered by a date range and an account type; both refresh callbacks
  * and every filter change end in loadBills().
  */
-class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCallback,
-    StartCallback, ItemChildClickListener, RunApiClient.ListView {
+class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, OnRefreshListener,
+    OnLoadMoreListener, ItemChildClickListener, RunApiClient.ListView {
     private var billAdapter: BillDetailListAdapter? = null
     private val listData: MutableList<BillDetailListModel.DataBean.ListDataBean> = mutableListOf()
     private var pageIndex = 1
@@ -57,7 +57,7 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCall
      * Moves to the next page; because pageIndex is then above 1, onBillListLoaded appends the rows
      * instead of replacing them.
      */
-    override fun onStart(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex++
         loadBills()
     }
@@ -65,7 +65,7 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCall
     /**
      * Back to page 1, so the response replaces the list and the total.
      */
-    override fun onStop(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         loadBills()
     }

@@ -17,10 +17,10 @@ import com.tencent.mmkv.MMKV
 import app.order.RunnerApiClient
 import app.network.GsonUtils
 import app.screenshot.ToastUtils
-import app.callback.StartCallback
-import app.callback.StopCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import loading.LoadingDialog
 
@@ -29,7 +29,7 @@ import org.json.JSONObject
 /**
  * Paged rider list with pull-to-refresh and load-more, all served by one message request.
  */
-class RunnerStatusFragment : KtMvpBaseFragment(), StopCallback, StartCallback, RunnerApiClient.MessageCallback {
+class RunnerStatusFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreListener, RunnerApiClient.MessageCallback {
     private var pageIndex = 1
     private val items = mutableListOf<KnightStatusListModel.DataBean.DataListBean>()
     private var kv: MMKV? = null
@@ -41,7 +41,7 @@ class RunnerStatusFragment : KtMvpBaseFragment(), StopCallback, StartCallback, R
     /**
      * Load-more: advances the page before requesting it.
      */
-    override fun onStart(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex++
         presenter?.loadMessages(pageIndex)
     }
@@ -49,7 +49,7 @@ class RunnerStatusFragment : KtMvpBaseFragment(), StopCallback, StartCallback, R
     /**
      * Refresh: goes back to page 1, and the response then replaces the list.
      */
-    override fun onStop(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         presenter?.loadMessages(pageIndex)
     }

@@ -198,7 +198,7 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
         dsb.tabLayout.setupWithViewPager(dsb.viewPager)
         // With four pages and a limit of 3, every page stays alive whichever tab is shown.
         dsb.viewPager.offscreenPageLimit = 3
-       dsb.tabLayout.E(this@TakeOutFragment)
+       dsb.tabLayout.addOnTabSelectedListener(this@TakeOutFragment)
 
         // Deferred until resumed so the permission check and requireContext() run while the
         // fragment is attached and visible.

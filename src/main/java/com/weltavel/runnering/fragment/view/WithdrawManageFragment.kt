@@ -20,15 +20,15 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 
 import app.order.RunApiClient
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import app.network.GsonUtils
 
 import app.screenshot.DeviceUtils
 import app.screenshot.ToastUtils
 
-import app.callback.StartCallback
-import app.callback.StopCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import toast.ToastHelper
 
@@ -36,8 +36,8 @@ import loading.LoadingDialog
 
 import org.json.JSONObject
 
-class WithdrawManageFragment : KtMvpBaseFragment(), StopCallback, RunApiClient.CashView,
-    StartCallback {
+class WithdrawManageFragment : KtMvpBaseFragment(), OnRefreshListener, RunApiClient.CashView,
+    OnLoadMoreListener {
 
     private lateinit var binding: FragmentWithdrawManageBinding
     private var presenter: RunApiClient? = null
@@ -256,7 +256,7 @@ class WithdrawManageFragment : KtMvpBaseFragment(), StopCallback, RunApiClient.C
      * Pull-to-refresh callback registered in initData: resets to page 1 and reloads both the
      * balances and the log, so the next log result replaces the list instead of appending.
      */
-    override fun onStop(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         presenter?.fetchScore()
         presenter?.fetchPageList(pageIndex)
@@ -264,7 +264,7 @@ class WithdrawManageFragment : KtMvpBaseFragment(), StopCallback, RunApiClient.C
 
 
 
-    override fun onStart(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Load-more callback registered in initData: advances the page before fetching, so two
         // load-mores after a refresh request pages 2 and 3, and the results are appended.
         pageIndex++
@@ -282,6 +282,6 @@ class WithdrawManageFragment : KtMvpBaseFragment(), StopCallback, RunApiClient.C
      * Runs the same reload as a pull-to-refresh without needing a gesture.
      */
     fun refreshData() {
-        onStop(binding.smartrefresh)
+        onRefresh(binding.smartrefresh)
     }
 }

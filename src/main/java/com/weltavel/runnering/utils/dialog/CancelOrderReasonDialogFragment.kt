@@ -10,7 +10,7 @@ import com.weltavel.runnering.databinding.DialogCancelOrderReasonBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import j1.a_2
+import com.contrarywind.adapter.ArrayWheelAdapter
 import click.ViewClickHelper.click
 import callback.DialogCallback
 
@@ -22,7 +22,7 @@ class CancelOrderReasonDialogFragment(val cancelList: MutableList<String>, priva
     private var callback: DialogCallback? = null
     private var binding: DialogCancelOrderReasonBinding? = null
     private var themeResId: Int = R.style.customDialog
-    private var wheelAdapter: a_2<String>? = null
+    private var wheelAdapter: ArrayWheelAdapter<String>? = null
     private var cancelOnTouchOutside: Boolean = true
     
     @SuppressLint("UseCompatLoadingForColorStateLists")
@@ -44,7 +44,7 @@ class CancelOrderReasonDialogFragment(val cancelList: MutableList<String>, priva
                 callback?.onConfirm(map)
                 dismiss()
             }
-            wheelAdapter = a_2<String>(cancelList)
+            wheelAdapter = ArrayWheelAdapter<String>(cancelList)
             // Not cyclic, so the wheel stops at the first and last reason instead of wrapping
             // round.
             bind.wheelView.setCyclic(false)
