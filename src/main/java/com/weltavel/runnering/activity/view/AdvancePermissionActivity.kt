@@ -11,7 +11,7 @@ import com.weltavel.runnering.activity.adapter.SafetyKnowListAdapter
 import com.weltavel.runnering.activity.model.SafetyKnowListModel
 import com.weltavel.runnering.databinding.ActivityAdvancePermissionBinding
 import com.tencent.navix.publish.R
-import itemclick.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.network.GsonUtils
 import org.json.JSONObject
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener

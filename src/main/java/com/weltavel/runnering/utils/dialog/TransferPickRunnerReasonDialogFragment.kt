@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import click.ViewClickHelper.clickNoRepeat
 import callback.DialogCallback
-import wheel.ArrayWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter
 
 /**
  * Confirm reads both lists by wheel position, so each list must match the adapter of its wheel
