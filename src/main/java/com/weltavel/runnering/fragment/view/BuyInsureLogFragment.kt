@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callback.StartCallback
-import app.callback.StopCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.network.GsonUtils
 import app.order.RunApiClient
 import app.picker.DatePickerBuilder
@@ -20,14 +20,14 @@ import com.weltavel.runnering.fragment.adapter.InsureLogListAdapter
 import com.weltavel.runnering.utils.custom_view.SpacesItemDecoration
 import com.weltavel.runnering.utils.dialog.ConfirmMessageDialogFragment
 import com.weltavel.runnering.utils.dialog.DefaultHintMessageDialogFragment
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.tencent.mmkv.MMKV
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.json.JSONObject
 import callback.DialogCallback
 import listener.RefreshListener
-import adapter.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import loading.LoadingDialog
 import java.util.Calendar
 
@@ -36,8 +36,8 @@ import java.util.Calendar
  * per-row refund action.
  */
 class BuyInsureLogFragment : KtMvpBaseFragment(),
-    StopCallback, StartCallback, RunApiClient.WalletView,
-    ItemChildClickListener {
+    OnRefreshListener, OnLoadMoreListener, RunApiClient.WalletView,
+    OnItemChildClickListener {
     private var kvStore: MMKV? = null
     private var loadingDialog: LoadingDialog? = null
     private lateinit var binding: FragmentBuyInsureLogBinding
@@ -54,7 +54,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
     /**
      * Load-more callback: requests the page after the last one loaded.
      */
-    public override fun onStart(refreshLayout: RefreshLayout) {
+    public override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex++
         presenter?.loadRunRecords(
             userId!!,
@@ -67,7 +67,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
      * Refresh callback: restarts from page 1, and onListLoaded then replaces the list instead of
      * appending to it.
      */
-    public override fun onStop(refreshLayout: RefreshLayout) {
+    public override fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         presenter?.loadRunRecords(
             userId!!,
@@ -87,9 +87,9 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
                 // Page 1 means a refresh, so old rows are cleared before the new ones are added.
                 // Any later page is appended.
                 if (pageIndex == 1) {
-                    binding.smartrefresh.w()
+                    binding.smartrefresh.finishRefresh()
                     dataList?.clear()
-                } else binding.smartrefresh.r()
+                } else binding.smartrefresh.finishLoadMore()
                 val jsonModel = GsonUtils.instance.fromJson(
                     json,
                     InsureLogModel::class.java
@@ -129,9 +129,9 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
 
     override fun initData() {
         loadingDialog = LoadingDialog(context)
-        kvStore = MMKV.t("runner", MMKV.MULTI_PROCESS_MODE)
+        kvStore = MMKV.mmkvWithID("runner", MMKV.MULTI_PROCESS_MODE)
         // Falls back to an empty id when none is stored.
-        userId = kvStore?.h("id", "")
+        userId = kvStore?.decodeString("id", "")
         // The label shows the current month, but selectedMonth stays empty until the picker sets
         // it.
         binding.emptyText.setText(
@@ -161,18 +161,18 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
     }
 
     fun initRefreshLayout() {
-        binding.smartrefresh.Q(
+        binding.smartrefresh.setRefreshHeader(
             MaterialHeader(
                 requireActivity()
             )
         )
-        binding.smartrefresh.O(
+        binding.smartrefresh.setRefreshFooter(
             ClassicsFooter(requireActivity())
         )
-        binding.smartrefresh.N(this)
-        binding.smartrefresh.M(this)
-        binding.smartrefresh.I(true)
-        binding.smartrefresh.H(true)
+        binding.smartrefresh.setOnRefreshListener(this)
+        binding.smartrefresh.setOnLoadMoreListener(this)
+        binding.smartrefresh.setEnableRefresh(true)
+        binding.smartrefresh.setEnableLoadMore(true)
     }
 
     fun setRefundListener(refundInsureOrderListener: RefreshListener) {
@@ -188,7 +188,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
                 }
 
                 override fun onConfirm(obj: Any?) {
-                    binding.smartrefresh.p()
+                    binding.smartrefresh.autoRefresh()
                 }
             })
             .show(childFragmentManager, "confirmMessageDialog")
@@ -236,7 +236,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
                 selectedMonth = DeviceUtils.getTimeYearMonthStr(date)
                 binding.emptyText.text =
                     DeviceUtils.getTimeYearMonthStr(date)
-                binding.smartrefresh.p()
+                binding.smartrefresh.autoRefresh()
             })
             ///筛选中不显示日
             .setSelectedFlags(booleanArrayOf(true, true, false, false, false, false))
@@ -324,7 +324,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
      */
     fun refreshOrder() {
         lifecycleScope.launchWhenResumed {
-            onStop(
+            onRefresh(
                 binding.smartrefresh
             )
         }

@@ -1,6 +1,6 @@
 package com.weltavel.runnering.fragment.view
 
-import adapter.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -16,16 +16,16 @@ import com.weltavel.runnering.databinding.FragmentIncomeDetailBinding
 import com.weltavel.runnering.fragment.KtMvpBaseFragment
 import com.weltavel.runnering.fragment.adapter.BillDetailListAdapter
 import com.weltavel.runnering.utils.dialog.BottomPickerDialogFragment
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.tencent.navix.publish.R
-import app.callback.StartCallback
-import app.callback.StopCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.network.GsonUtils
 import app.order.RunApiClient
 import org.json.JSONObject
 import app.picker.DatePickerBuilder
-import refresh.RefreshContainer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import toast.ToastHelper
 import app.screenshot.DeviceUtils
 import loading.LoadingDialog
@@ -37,8 +37,8 @@ import java.util.GregorianCalendar
  * Shows the paged bill list filtered by a date range and an account type; both refresh callbacks
  * and every filter change end in loadBills().
  */
-class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCallback,
-    StartCallback, ItemChildClickListener, RunApiClient.ListView {
+class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, OnRefreshListener,
+    OnLoadMoreListener, OnItemChildClickListener, RunApiClient.ListView {
     private var billAdapter: BillDetailListAdapter? = null
     private val listData: MutableList<BillDetailListModel.DataBean.ListDataBean> = mutableListOf()
     private var pageIndex = 1
@@ -57,7 +57,7 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCall
      * Moves to the next page; because pageIndex is then above 1, onBillListLoaded appends the rows
      * instead of replacing them.
      */
-    override fun onStart(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex++
         loadBills()
     }
@@ -65,7 +65,7 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCall
     /**
      * Back to page 1, so the response replaces the list and the total.
      */
-    override fun onStop(refreshLayout: RefreshContainer) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         loadBills()
     }
@@ -77,9 +77,9 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCall
     override fun onBillListLoaded(resultString: String) {
         try {
             if (pageIndex == 1) {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishLoadMore()
             }
             val jsonObject = JSONObject(resultString)
             val intCode = jsonObject.optInt("code")
@@ -121,9 +121,9 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCall
             // A malformed response still ends the refresh state so the indicator does not hang;
             // the list is left untouched.
             if (pageIndex == 1) {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -152,11 +152,11 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCall
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.adapter = billAdapter
-        binding.refreshLayout.Q(ClassicsHeader(context))
-        binding.refreshLayout.O(ClassicsFooter(context))
-        binding.refreshLayout.N(this)
-        binding.refreshLayout.M(this)
-        binding.refreshLayout.J(true)
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(context))
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(context))
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
+        binding.refreshLayout.setEnableScrollContentWhenLoaded(true)
         billAdapter?.setOnItemChildClickListener(this)
         // Start and end both begin at the same moment, so the first load covers a single day.
         initialDate = Date()
@@ -341,9 +341,9 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCall
 
     override fun onError(e: Throwable) {
         if (pageIndex == 1) {
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishRefresh()
         } else {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
