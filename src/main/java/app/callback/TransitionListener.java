@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
 import refresh.RefreshLayout;
-import state.LayoutState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public interface TransitionListener {
     /**
@@ -12,5 +12,5 @@ public interface TransitionListener {
      * non-null.
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onTransition(@NonNull RefreshLayout refreshLayout, @NonNull LayoutState onState, @NonNull LayoutState toState);
+    void onTransition(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState onState, @NonNull RefreshState toState);
 }

@@ -19,8 +19,9 @@ import androidx.core.content.ContextCompat;
 
 import com.tencent.mmkv.MMKV;
 
-import imageload.GlideRequestOptions;
-import imagecache.DiskStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -229,16 +230,16 @@ public class DeviceUtils {
      * @param context 应用上下文
      * @return 配置好的RequestOptions
      */
-    public static GlideRequestOptions createLoadOptions(Context context) {
-        // The same icon serves as placeholder, error and fallback image, and the context transform
+    public static RequestOptions createLoadOptions(Context context) {
+        // The same icon serves as placeholder, error and fallback image, and the circle crop
         // is applied after centerCrop.
-        GlideRequestOptions options = new GlideRequestOptions();
+        RequestOptions options = new RequestOptions();
         options.centerCrop()
                 .placeholder(R.mipmap.lic_loading_icon)
                 .error(R.mipmap.lic_loading_icon)
                 .fallback(R.mipmap.lic_loading_icon)
-                .transform(new ContextTransform(context))
-                .diskCacheStrategy(DiskStrategy.DEFAULT);
+                .transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         return options;
     }
 
@@ -294,10 +295,10 @@ public class DeviceUtils {
      *
      * @return 配置好的RequestOptions
      */
-    public static GlideRequestOptions createPlaceholderOptions() {
+    public static RequestOptions createPlaceholderOptions() {
         // Only fallback and placeholder are set; unlike createLoadOptions, no error image or
         // transform is applied.
-        GlideRequestOptions options = new GlideRequestOptions();
+        RequestOptions options = new RequestOptions();
         // 占位图资源
         options.fallback(2131689736);
         options.placeholder(2131689736);

@@ -1,7 +1,5 @@
 package app.screenshot
 
-import b9.NumberUtils
-import b9.StringUtils
 import com.weltavel.runnering.activity.model.MaterialSku
 import com.weltavel.runnering.activity.model.MaterialSpecGroup
 
@@ -13,7 +11,7 @@ internal object MaterialSkuSelector {
     ): MaterialSku? {
         // Every group needs a non-blank selection; entries beyond groups.size are ignored.
         if (groups.isEmpty() || selected.size < groups.size) return null
-        if (selected.any { it == null || StringUtils.isBlank(it) }) return null
+        if (selected.any { it == null || it.isBlank() }) return null
 
         return filterAvailableSkus(skus).firstOrNull { sku ->
             groups.indices.all { index ->
@@ -30,7 +28,7 @@ internal object MaterialSkuSelector {
         return skus.filter { sku ->
             sku.id > 0 &&
                 sku.status == 1 &&
-                NumberUtils.toBigDecimal(sku.price)?.signum()?.let { it > 0 } == true
+                sku.price.toBigDecimalOrNull()?.signum()?.let { it > 0 } == true
         }
     }
 
@@ -49,7 +47,7 @@ internal object MaterialSkuSelector {
                         groups.indices.all { otherIndex ->
                             if (otherIndex == groupIndex) return@all true
                             val selectedValue = selected.getOrNull(otherIndex) ?: return@all true
-                            if (StringUtils.isBlank(selectedValue)) return@all true
+                            if (selectedValue.isBlank()) return@all true
                             sku.spec_values.valueFor(groups[otherIndex].name, otherIndex) == selectedValue
                         }
                 }

@@ -2,6 +2,7 @@ package app.screenshot
 
 import android.app.Activity
 import android.content.Context
+import broadcast.BroadcastHelper
 import com.alipay.sdk.app.PayTask
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -29,10 +30,10 @@ object PaymentLauncher {
         if (prepayParamsJson == null) {
             return
         }
-        val iwxapi = WXAPIFactory.createWXAPI(context, Constants.WECHAT_APP_ID, true)
+        val iwxapi = WXAPIFactory.createWXAPI(context, Constants.wechatAppId, true)
         // Missing WeChat is reported by broadcast rather than by toast.
         if (!iwxapi.isWXAppInstalled) {
-            BroadcastHelper.getInstance(context).send(Constants.WECHAT_NOT_INSTALLED, "", null)
+            BroadcastHelper.getInstance(context).sendBroadcast(Constants.wechatNotInstalledTag, "", null)
             return
         }
         val req = PayReq()

@@ -2,7 +2,6 @@ package app.screenshot
 
 import android.content.Context
 import android.net.Uri
-import b9.StringUtils
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -10,7 +9,7 @@ object WxMiniProgramLauncher {
     fun launch(context: Context, combineOrderSn: String): LaunchResult {
         // A blank order number never reaches WeChat; the caller gets INVALID_ORDER and its message
         // instead.
-        if (StringUtils.isBlank(combineOrderSn)) {
+        if (combineOrderSn.isBlank()) {
             return LaunchResult.INVALID_ORDER
         }
 

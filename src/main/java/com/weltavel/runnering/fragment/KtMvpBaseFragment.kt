@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import app.screenshot.NetworkAvailability
+import app.screenshot.NetworkTransport
 
 /**
  * Base for fragments here: subclasses give the layout and hooks, and onCreateView calls them in a
@@ -25,7 +25,7 @@ abstract class KtMvpBaseFragment : Fragment() {
         initData()
         // This runs after initData, so subclasses get the network state only once their data is
         // set up.
-        onActivityStatus(NetworkAvailability.isNetworkAvailable(activity))
+        onActivityStatus(NetworkTransport.isAvailable(activity))
         return rootView
     }
 

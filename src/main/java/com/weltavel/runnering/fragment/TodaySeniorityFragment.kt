@@ -14,7 +14,7 @@ import com.weltavel.runnering.activity.model.HttpModel
 import com.weltavel.runnering.activity.model.SeniorityListModel
 import com.weltavel.runnering.contract.DataContract
 import com.weltavel.runnering.presenter.TownSeniorityPresenter
-import com.weltavel.runnering.utils.GlideCircleTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.weltavel.runnering.utils.GlideUtils
 import com.weltavel.runnering.utils.ToastUtil
 import com.weltavel.runnering.utils.cropimg.XCRoundRectImageView
@@ -112,7 +112,7 @@ class TodaySeniorityFragment: MvpBaseFragment(),DataContract.View<HttpModel>,OnR
         // response is handled.
         requestOptions?.centerCrop()
                 ?.error(R.mipmap.icon_default_picturee)
-                ?.transform(GlideCircleTransform(activity))
+                ?.transform(CircleCrop())
                 ?.diskCacheStrategy(DiskCacheStrategy.ALL)
     }
 

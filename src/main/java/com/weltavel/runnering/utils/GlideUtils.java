@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.weltavel.runnering.R;
 
@@ -22,7 +23,7 @@ public class GlideUtils {
                 placeholder(R.mipmap.icon_default_picturee)
                 .fallback(R.mipmap.icon_default_picturee)
                 .error(R.mipmap.icon_default_picturee)
-                .transform(new GlideCircleTransform(mContext))
+                .transform(new CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(mContext.getApplicationContext())
                 .load(url)

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.weltavel.runnering.R
 import com.weltavel.runnering.activity.model.RunOrderInfoModel
-import transform.CenterCrop
-import transform.RoundCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.screenshot.DeviceUtils
 
 /**
@@ -34,7 +34,7 @@ class RunOrderDishInfoAdapter(layoutResId: Int, data: MutableList<RunOrderInfoMo
             .load(item.goods_img)
             .placeholder(R.mipmap.img_default)
             .error(R.mipmap.img_default)
-            .transform(CenterCrop(), RoundCorners(DeviceUtils.dpToPx(context, 4f)))
+            .transform(CenterCrop(), RoundedCorners(DeviceUtils.dpToPx(context, 4f)))
             .into(holder.iv_good)
 
         // Reset to GONE first because rows are recycled. Any value other than "0" shows the badge,

@@ -1,7 +1,5 @@
 package com.weltavel.runnering.activity.model
 
-import i8.ListUtils
-
 /**
  * Money amounts are decimal strings defaulting to "0.00". Every field has a default, so a
  * no-argument constructor exists and keys absent from the input keep these values.
@@ -24,5 +22,5 @@ data class MaterialOrderItem(
     val item_total_amount: String = "0.00",
     val create_time: Long = 0,
     val image: String = "",
-    val image_ids: List<Long> = ListUtils.emptyList()
+    val image_ids: List<Long> = emptyList()
 )

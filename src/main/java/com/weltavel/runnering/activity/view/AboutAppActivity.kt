@@ -28,7 +28,7 @@ class AboutAppActivity : KtMvpBaseActivity(), View.OnClickListener ,RunnerApiCli
 
     override fun initViews(bundle: Bundle?) {
         val color = resources.getColor(R.color.white)
-        StatusBarUtils.setStatusBarColor(this, color)
+        StatusBarUtils.setColor(this, color)
     }
 
     override fun initPresenter(isRestore: Boolean) {
@@ -119,10 +119,10 @@ class AboutAppActivity : KtMvpBaseActivity(), View.OnClickListener ,RunnerApiCli
                             override fun onCancel(dialogBean: Any?) {}
                         }).show(supportFragmentManager, "updateDialog")
                     } else {
-                        ToastHelper.getInstance().showToast("已经是最新版本");
+                        ToastHelper.getInstance().show("已经是最新版本");
                     }
                 } else {
-                    ToastHelper.getInstance().showToast("已经是最新版本");
+                    ToastHelper.getInstance().show("已经是最新版本");
                 }
             }
         } catch (e: Exception) {

@@ -11,7 +11,7 @@ import com.weltavel.runnering.activity.adapter.SafetyKnowListAdapter
 import com.weltavel.runnering.activity.model.SafetyKnowListModel
 import com.weltavel.runnering.databinding.ActivityAdvancePermissionBinding
 import com.tencent.navix.publish.R
-import itemclick.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.network.GsonUtils
 import org.json.JSONObject
 import app.callback.StartCallback
@@ -59,7 +59,7 @@ class AdvancePermissionActivity : KtMvpBaseActivity(), OnItemClickListener, Stop
 
     override fun initViews(bundle: Bundle?) {
         val color = resources.getColor(R.color.white)
-        StatusBarUtils.setStatusBarColor(this, color)
+        StatusBarUtils.setColor(this, color)
 
         // The adapter is given listItems itself, so click positions index that list directly.
         listAdapter = SafetyKnowListAdapter(R.layout.order_work_item, listItems)
@@ -70,7 +70,7 @@ class AdvancePermissionActivity : KtMvpBaseActivity(), OnItemClickListener, Stop
         binding.detailList.layoutManager = LinearLayoutManager(this)
         binding.detailList.adapter = secondListAdapter
 
-        ViewClickHelper.setOnSingleClickListener(binding.rlBack) {
+        ViewClickHelper.setOnClick(binding.rlBack) {
             finish()
         }
 

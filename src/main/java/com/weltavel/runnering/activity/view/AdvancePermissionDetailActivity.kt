@@ -36,7 +36,7 @@ class AdvancePermissionDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Mes
     }
 
     override fun initViews(bundle: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this, this.resources.getColor(R.color.blue))
+        StatusBarUtils.setColor(this, this.resources.getColor(R.color.blue))
     }
 
     override fun initPresenter(bundle: Boolean) {

@@ -205,7 +205,7 @@ class AiAssistantActivity : KtMvpBaseActivity() {
         kvStore.l("userToken", "")
         kvStore.l("token", "")
         kvStore.l("randKey", "")
-        LogoutHelper.logout()
+        LogoutHelper.clear()
         App.getInstance().randKey = ""
         startActivity(
             Intent(this, NavLoginActivity::class.java).apply {

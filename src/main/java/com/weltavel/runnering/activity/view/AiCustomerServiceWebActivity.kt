@@ -220,7 +220,7 @@ class AiCustomerServiceWebActivity : KtMvpBaseActivity() {
         kv.encode("userToken", "")
         kv.encode("token", "")
         kv.encode("randKey", "")
-        LogoutHelper.clearCache()
+        LogoutHelper.clear()
         App.getInstance().randKey = ""
         val intent = Intent(this, NavLoginActivity::class.java).apply {
             // CLEAR_TASK with NEW_TASK empties the back stack, so Back cannot return to logged-in

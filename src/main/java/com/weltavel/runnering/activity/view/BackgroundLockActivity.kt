@@ -15,7 +15,7 @@ import com.weltavel.runnering.databinding.ActivityBackgroundLockBinding
 import statusbar.StatusBarUtils
 import click.ViewClickHelper
 import org.json.JSONObject
-import listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Lists entries of type "32" and opens the help-center detail page for the tapped item's id.

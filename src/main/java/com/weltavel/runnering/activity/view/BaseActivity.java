@@ -38,7 +38,7 @@ public abstract class BaseActivity extends FragmentActivity {
         initView(savedInstanceState);
         initData(savedInstanceState);
         initListener();
-        StatusBarUtils.setWindowStatusBarColor(this, getResources().getColor(R.color.gray99));
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.gray99));
         WindowManager wm = (WindowManager) this.getSystemService(this.WINDOW_SERVICE);
         mScreenWidth = wm.getDefaultDisplay().getWidth();
         mScreenHeight = wm.getDefaultDisplay().getHeight();

@@ -112,7 +112,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
         binding.contentText.setOnClickListener(this)
         binding.ivNotificationTypeHint.setOnClickListener(this)
         binding.ivBindNotificationHint.setOnClickListener(this)
-        ViewClickHelper.click(binding.rlBack) {
+        ViewClickHelper.setOnClick(binding.rlBack) {
             finish()
         }
         adapter!!.setOnItemClickListener(this);

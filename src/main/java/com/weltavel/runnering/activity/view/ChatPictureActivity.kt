@@ -28,7 +28,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 import callback.AdapterCallback
 import java.io.File
 import java.io.InputStream
@@ -154,7 +154,7 @@ class ChatPictureActivity : KtMvpBaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveCurrentImage()
         } else {
-            PermissionRequester(this)
+            RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe {
                     if (it) {

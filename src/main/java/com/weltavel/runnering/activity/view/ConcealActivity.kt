@@ -22,7 +22,7 @@ class ConcealActivity : KtMvpBaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Colours the status bar to match the page header.
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.blue_ff1146fe))
+        StatusBarUtils.setColor(this, resources.getColor(R.color.blue_ff1146fe))
         binding.iconImage.setOnClickListener { finish() }
         // Nothing loads when the "ruleUrl" extra is absent, and the page stays blank.
         intent.getStringExtra("ruleUrl")?.let { binding.webView.loadUrl(it) }

@@ -62,7 +62,7 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
     val wagesDayList: MutableList<HistoryDateBean> = mutableListOf()
 
     override fun getContentView(): View {
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
+        StatusBarUtils.setColor(this, resources.getColor(R.color.white))
         binding = ActivityDeliveryWagesBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -534,13 +534,13 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
             if (btnSubmit != null) {
                 // Submit hands the picked date back before closing. Cancel only closes, so
                 // onDateSelected is not called.
-                ViewClickHelper.setClickListener(btnSubmit) {
+                ViewClickHelper.setOnClick(btnSubmit) {
                     activity.startPicker?.returnData()
                     activity.startPicker?.dismiss()
                 }
             }
             if (btnCancel != null) {
-                ViewClickHelper.setClickListener(btnCancel) {
+                ViewClickHelper.setOnClick(btnCancel) {
                     activity.startPicker?.dismiss()
                 }
             }
@@ -557,13 +557,13 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
             tvTitle?.setText(title)
             if (btnSubmit != null) {
                 // Same as the start picker, but acting on endPicker.
-                ViewClickHelper.setClickListener(btnSubmit) {
+                ViewClickHelper.setOnClick(btnSubmit) {
                     activity.endPicker?.returnData()
                     activity.endPicker?.dismiss()
                 }
             }
             if (btnCancel != null) {
-                ViewClickHelper.setClickListener(btnCancel) {
+                ViewClickHelper.setOnClick(btnCancel) {
                     activity.endPicker?.dismiss()
                 }
             }

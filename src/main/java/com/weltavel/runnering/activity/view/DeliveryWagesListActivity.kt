@@ -19,7 +19,7 @@ import app.order.RunnerApiClient
 import app.screenshot.DeviceUtils
 import app.screenshot.ToastUtils
 import statusbar.StatusBarUtils
-import click.ViewClickHelper.onClick
+import click.ViewClickHelper
 import loading.LoadingDialog
 import org.json.JSONObject
 import java.util.Calendar
@@ -53,28 +53,28 @@ class DeliveryWagesListActivity : KtMvpBaseActivity(), RunnerApiClient.Statistic
         binding.recyclerViewWages.layoutManager = LinearLayoutManager(this)
         binding.recyclerViewWages.adapter = adapter
         binding.tvSelectedDate.text = formatDate(selectedDate)
-        binding.clPickDate.onClick {
+        ViewClickHelper.setOnClick(binding.clPickDate) {
             showDatePicker("请选择时间",selectedDate)
         }
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             startActivity(DeliveryWagesDetailActivity.createIntent(this,wagesIncomeList[position].date,wagesIncomeList[position].use_id.toString()))
         }
 
-        binding.tvWagesRule.onClick {
+        ViewClickHelper.setOnClick(binding.tvWagesRule) {
             if (hasRules) {
                 ruleDialog?.show(supportFragmentManager, "WageRuleDialog")
             } else {
                 ToastUtils.showToast(this, "暂无生效的模版")
             }
         }
-        binding.ivWagesRule.onClick {
+        ViewClickHelper.setOnClick(binding.ivWagesRule) {
             if (hasRules) {
                 ruleDialog?.show(supportFragmentManager, "WageRuleDialog")
             } else {
                 ToastUtils.showToast(this, "暂无生效的模版")
             }
         }
-        binding.ivBack.onClick {
+        ViewClickHelper.setOnClick(binding.ivBack) {
             finish()
         }
 	    
@@ -86,11 +86,11 @@ class DeliveryWagesListActivity : KtMvpBaseActivity(), RunnerApiClient.Statistic
             val tvConfirm = v?.findViewById<TextView>(R.id.dialog_ensure)
             val tvTitle = v?.findViewById<TextView>(R.id.dialog_title)
 	        tvTitle?.text = title
-            tvConfirm?.onClick {
+            ViewClickHelper.setOnClick(tvConfirm) {
                 activity.datePicker?.y()
                 activity.datePicker?.f()
             }
-	        tvCancel?.onClick {
+	        ViewClickHelper.setOnClick(tvCancel) {
 		        activity.datePicker?.f()
 	        }
         }

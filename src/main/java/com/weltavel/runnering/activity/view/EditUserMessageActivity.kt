@@ -27,7 +27,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 import loading.LoadingDialog
 import org.json.JSONObject
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 import app.order.RunApiClient
 import statusbar.StatusBarUtils
 import app.screenshot.ImageCompressUtils
@@ -183,13 +183,13 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
         ConfirmMessageDialogFragment(info)
             .setCancelOnTouchOutside(false)
             .setCallback(object : DialogCallback {
-                override fun onConfirmed(result: Any?) {
+                override fun onConfirm(result: Any?) {
                     if (code == 1) {
                         finish()
                     }
                 }
 
-                override fun onCancelled(result: Any?) {
+                override fun onCancel(result: Any?) {
                 }
             })
             .show(supportFragmentManager, "confirmMessageDialog")
@@ -556,7 +556,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
         } else {
             // If the camera permission is missing, the rationale dialog is shown first, and the
             // permission request follows only when the user confirms it.
-            val has = PermissionRequester(this).isGranted("android.permission.CAMERA")
+            val has = RxPermissions(this).isGranted("android.permission.CAMERA")
             if (has) {
                 takePhotoWithPermission()
             } else {
@@ -573,7 +573,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
     }
 
     private fun takePhotoWithPermission() {
-        PermissionRequester(this)
+        RxPermissions(this)
             .request("android.permission.CAMERA")
             .subscribe { granted -> onCameraPermissionResult(granted) }
     }
@@ -604,13 +604,13 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
         PictureWayDialogFragment()
             .setCanceledOnTouchOutside(true)
             .setCallback(object : DialogCallback {
-                override fun onConfirmed(data: Any?) {
+                override fun onConfirm(data: Any?) {
                     // The dialog reports the chosen way as an Int, 0 being the gallery. Any other
                     // type makes this cast throw.
                     handlePictureWay(data as Int)
                 }
 
-                override fun onCancelled(data: Any?) {
+                override fun onCancel(data: Any?) {
                 }
             })
             .show(supportFragmentManager, "pictureWayDialogFragment")
@@ -620,7 +620,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
         DefaultHintMessageDialogFragment(message)
             .setCancelOnTouchOutside(false)
             .setCallback(object : DialogCallback {
-                override fun onConfirmed(data: Any?) {
+                override fun onConfirm(data: Any?) {
                     // This dialog is only opened from the camera branch, so which is non-zero here
                     // and the gallery branch is not reached from that path.
                     if (which == 0) {
@@ -630,7 +630,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
                     }
                 }
 
-                override fun onCancelled(data: Any?) {
+                override fun onCancel(data: Any?) {
                 }
             })
             .show(supportFragmentManager, "requestPermissionDialog")

@@ -39,7 +39,7 @@ class H5PayActivity : KtMvpBaseActivity() {
         binding = ActivityWebLoadingBinding.inflate(layoutInflater)
 
         //白色状态栏 黑色字体
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
+        StatusBarUtils.setColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
         val decor = window.decorView
         decor.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
@@ -48,7 +48,7 @@ class H5PayActivity : KtMvpBaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         //返回
-        ViewClickHelper.click(binding.ivBack) {
+        ViewClickHelper.setOnClick(binding.ivBack) {
             if (binding.webView.canGoBack()) {
                 binding.webView.goBack()
             } else {
@@ -71,12 +71,12 @@ class H5PayActivity : KtMvpBaseActivity() {
         //回调
         binding.webView.addJavascriptInterface(OrderJsBridge(object : OrderCallback {
             override fun onStatusChanged() {
-                BroadcastHelper.getInstance(this@H5PayActivity).send(Constants.insureStatusKey, "", null)
+                BroadcastHelper.getInstance(this@H5PayActivity).sendBroadcast(Constants.insureStatusKey, "", null)
                 finish()
             }
 
             override fun onFinished() {
-                BroadcastHelper.getInstance(this@H5PayActivity).send(Constants.insureFinishKey, "", null)
+                BroadcastHelper.getInstance(this@H5PayActivity).sendBroadcast(Constants.insureFinishKey, "", null)
                 finish()
             }
         }), "insuredJs")

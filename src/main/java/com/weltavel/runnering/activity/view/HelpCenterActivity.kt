@@ -58,7 +58,7 @@ class HelpCenterActivity : KtMvpBaseActivity(), RunApiClient.CourseView {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
+        StatusBarUtils.setColor(this, resources.getColor(R.color.white))
     }
 
     override fun initPresenter(firstLoad: Boolean) {

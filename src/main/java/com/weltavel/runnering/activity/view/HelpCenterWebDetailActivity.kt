@@ -151,7 +151,7 @@ class HelpCenterWebDetailActivity : KtMvpBaseActivity(), RunApiClient.AddressVie
         })
 
         // 返回按钮
-        ViewClickHelper.setClickListener(binding.rlBack) {
+        ViewClickHelper.setOnClick(binding.rlBack) {
             finish()
         }
     }
@@ -176,7 +176,7 @@ class HelpCenterWebDetailActivity : KtMvpBaseActivity(), RunApiClient.AddressVie
 
     override fun initViews(savedInstanceState: Bundle?) {
         // 设置状态栏颜色
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
+        StatusBarUtils.setColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
     }
 
     override fun showDetail(data: String) {

@@ -68,7 +68,7 @@ import kotlinx.coroutines.launch
 import loading.LoadingDialog
 import org.json.JSONException
 import org.json.JSONObject
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 import app.order.OrderRepository
 import app.screenshot.Constants
 import app.screenshot.CountdownManager
@@ -107,7 +107,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
     private var loadingDialog: LoadingDialog? = null
 
     /** 权限请求工具。 */
-    private var permissionHelper: PermissionRequester? = null
+    private var permissionHelper: RxPermissions? = null
 
     /** 腾讯地图实例。 */
     private var tencentMap: TencentMap? = null
@@ -185,33 +185,33 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
         runId = mmkv?.h("id", "")
         scrollTakerOrderStatus = mmkv?.h("scrollTakerOrderStatus", "1")!!
         loadingDialog = LoadingDialog(this)
-        permissionHelper = PermissionRequester(this)
+        permissionHelper = RxPermissions(this)
 
-        ViewClickHelper.clickDebounce(binding.cvBack) {
+        ViewClickHelper.setOnClick(binding.cvBack) {
             finish()
         }
 
         navType = mmkv?.h("appNavType", "0")!!
-        ViewClickHelper.clickDebounce(binding.tvStoreAddress) {
+        ViewClickHelper.setOnClick(binding.tvStoreAddress) {
             if (orderInfo?.data != null) {
                 // Taps on the addresses and client name do nothing for status 1, 4 or 6. Otherwise
                 // the store address opens pickup navigation (3) and the client fields open
                 // delivery navigation (2).
-                if (orderInfo!!.data.order_status == "4" || orderInfo!!.data.order_status == "1" || orderInfo!!.data.order_status == "6") return@clickDebounce
+                if (orderInfo!!.data.order_status == "4" || orderInfo!!.data.order_status == "1" || orderInfo!!.data.order_status == "6") return@setOnClick
                 handleOrderAction(orderId!!, 3)
             }
         }
 
-        ViewClickHelper.clickDebounce(binding.tvClientName) {
+        ViewClickHelper.setOnClick(binding.tvClientName) {
             if (orderInfo?.data != null) {
-                if (orderInfo!!.data.order_status == "4" || orderInfo!!.data.order_status == "1" || orderInfo!!.data.order_status == "6") return@clickDebounce
+                if (orderInfo!!.data.order_status == "4" || orderInfo!!.data.order_status == "1" || orderInfo!!.data.order_status == "6") return@setOnClick
                 handleOrderAction(orderId!!, 2)
             }
         }
 
-        ViewClickHelper.clickDebounce(binding.tvClientAddress) {
+        ViewClickHelper.setOnClick(binding.tvClientAddress) {
             if (orderInfo?.data != null) {
-                if (orderInfo!!.data.order_status == "4" || orderInfo!!.data.order_status == "1" || orderInfo!!.data.order_status == "6") return@clickDebounce
+                if (orderInfo!!.data.order_status == "4" || orderInfo!!.data.order_status == "1" || orderInfo!!.data.order_status == "6") return@setOnClick
                 handleOrderAction(orderId!!, 2)
             }
         }
@@ -226,12 +226,12 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
         binding.slidePickup.setOnReleasedListener(this)
         binding.slideDelivery.setOnReleasedListener(this)
 
-        ViewClickHelper.clickDebounce(binding.tvGetOrder) {
+        ViewClickHelper.setOnClick(binding.tvGetOrder) {
             handleOrderAction(orderId!!, 0)
         }
         // Status 2 navigates to the pickup point and status 3 to the delivery point. Any other
         // status ignores the tap.
-        ViewClickHelper.clickDebounce(binding.tvNavigation) {
+        ViewClickHelper.setOnClick(binding.tvNavigation) {
             if (orderInfo?.data?.order_status == "2") {
                 handleOrderAction(orderId!!, 3)
             } else if (orderInfo?.data?.order_status == "3") {
@@ -241,7 +241,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
 
         // Status 2 confirms pickup and status 3 confirms delivery. onReleased gives the slide
         // controls the same mapping.
-        ViewClickHelper.clickDebounce(binding.tvChangeOrderStatus) {
+        ViewClickHelper.setOnClick(binding.tvChangeOrderStatus) {
             if (orderInfo?.data?.order_status == "2") {
                 handleOrderAction(orderId!!, 1)
             } else if (orderInfo?.data?.order_status == "3") {
@@ -753,7 +753,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
      */
     override fun onDestroy() {
         binding.mapView.onDestroy()
-        CountdownManager.cancelCountdown()
+        CountdownManager.cancelTimer()
         super.onDestroy()
     }
 
@@ -1089,7 +1089,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
             pickPicture()
             return
         }
-        val permissionHelper = PermissionRequester(this)
+        val permissionHelper = RxPermissions(this)
         if (permissionHelper.isGranted(Manifest.permission.CAMERA)) {
             requestCameraPermission()
         } else {
@@ -1111,7 +1111,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
      * 请求相机权限并拍照。
      */
     private fun requestCameraPermission() {
-        PermissionRequester(this).request(
+        RxPermissions(this).request(
             Manifest.permission.CAMERA
         ).subscribe { result ->
             if (result) {
@@ -1601,7 +1601,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
                     .getCounter() != 0
             ) {
                 showLoading()
-                CountdownManager.startCountdown(
+                CountdownManager.startCountdownAndHold(
                     2,
                     object : CountdownManager.CountdownListener {
                         override fun onTick(timeText: String) {

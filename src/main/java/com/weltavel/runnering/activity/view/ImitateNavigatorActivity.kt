@@ -36,13 +36,12 @@ import app.network.WebSocketClient
 import app.order.RunnerApiClient
 import org.json.JSONArray
 import org.json.JSONObject
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 import app.screenshot.Constants
 import app.screenshot.DeviceUtils
 import app.screenshot.LocationUtils
 import app.screenshot.Logger
 import app.screenshot.NotificationHelper
-import app.screenshot.VersionUtils
 import statusbar.StatusBarUtils
 import java.util.HashMap
 
@@ -56,7 +55,7 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
     private var loadingDialog: LoadingDialog? = null
     private var mmkv: MMKV? = null
     private var presenter: RunnerApiClient? = null
-    private var permissionHelper: PermissionRequester? = null
+    private var permissionHelper: RxPermissions? = null
     private var gridAdapter: ControlGridAdapter? = null
     private var applyId: String? = null
     private var completeProfileDialog: CompleteProfileDialogFragment? = null
@@ -86,7 +85,7 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
         // The view is attached before the version check starts, so the response has this activity
         // to report to.
         presenter!!.setMainView(this)
-        presenter?.checkVersion(VersionUtils.getVersionCode(this).toString())
+        presenter?.checkVersion(DeviceUtils.getVersionCode(this))
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -98,7 +97,7 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
         // Multi-process mode shares the "runner" store across processes, so values written here,
         // such as randKey and the cleared login fields, are visible to them too.
         mmkv = MMKV.mmkvWithID("runner", MMKV.MULTI_PROCESS_MODE)
-        permissionHelper = PermissionRequester(this)
+        permissionHelper = RxPermissions(this)
 
         // 配置TabBar
         binding.tabLayout.setTabMode(XTabLayout.MODE_FIXED)
@@ -389,7 +388,7 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
         if (allGranted) {
             // Other receivers are told to refresh before this screen updates its own location
             // views.
-            BroadcastHelper.getInstance(this).send(Constants.openLocationRefreshAction, "", null)
+            BroadcastHelper.getInstance(this).sendBroadcast(Constants.openLocationRefreshAction, "", null)
             refreshLocationViews()
 
             // API 29 and above treat background location as a separate permission, so it is asked

@@ -178,7 +178,7 @@ class InsureControllerActivity : KtMvpBaseActivity() {
     }
     override fun initViews(savedInstanceState: Bundle?) {
         // 设置状态栏颜色
-        StatusBarUtils.setStatusBarColor(this@InsureControllerActivity, resources.getColor(R.color.theme_color))
+        StatusBarUtils.setColor(this@InsureControllerActivity, resources.getColor(R.color.theme_color))
     }
 
     /**

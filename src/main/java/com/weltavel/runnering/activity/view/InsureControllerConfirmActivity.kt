@@ -37,14 +37,14 @@ class InsureControllerConfirmActivity : KtMvpBaseActivity() {
 
     override fun getContentView(): View {
         binding = ActivityInsureControllerConfirmBinding.inflate(layoutInflater)
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
+        StatusBarUtils.setColor(this, resources.getColor(R.color.white))
         val decorView: View = window.decorView
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         return binding.getRoot()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
+        StatusBarUtils.setColor(this, resources.getColor(R.color.white))
     }
 
     override fun initPresenter(isRetry: Boolean) = Unit

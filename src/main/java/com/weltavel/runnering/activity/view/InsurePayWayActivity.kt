@@ -165,10 +165,10 @@ class InsurePayWayActivity : KtMvpBaseActivity(), RunApiClient.HistoryView {
                     // The outcome goes out as a broadcast so the receiver, not this worker thread,
                     // opens the result screen.
                     BroadcastHelper.getInstance(activity)
-                        .send(Constants.alipayInsureSuccessTag, "", null)
+                        .sendBroadcast(Constants.alipayInsureSuccessTag, "", null)
                 } else {
                     BroadcastHelper.getInstance(activity)
-                        .send(Constants.alipayInsureFailTag, "", null)
+                        .sendBroadcast(Constants.alipayInsureFailTag, "", null)
                 }
             }
         }

@@ -56,7 +56,7 @@ class KnightMapActivity: KtMvpBaseActivity() {
 
         // The two tab handlers mirror each other. Resource 0 clears the other tab's background, so
         // only one tab is highlighted.
-        ViewClickHelper.clickWithTrigger(binding.tvTodayOrderStatus) {
+        ViewClickHelper.setOnClick(binding.tvTodayOrderStatus) {
             binding.pager.currentItem = 0
             binding.tvTodayOrderStatus.setTextColor(resources.getColor(com.tencent.navix.publish.R.color.white))
             binding.tvTodayOrderStatus.setBackgroundResource(R.drawable.frameradius2_5app_blue)
@@ -64,7 +64,7 @@ class KnightMapActivity: KtMvpBaseActivity() {
             binding.tvCurrentLocation.setTextColor(resources.getColor(R.color.uikit_color_text_gray))
         }
 
-        ViewClickHelper.clickWithTrigger(binding.tvCurrentLocation) {
+        ViewClickHelper.setOnClick(binding.tvCurrentLocation) {
             binding.pager.currentItem = 1
             binding.tvCurrentLocation.setTextColor(resources.getColor(com.tencent.navix.publish.R.color.white))
             binding.tvCurrentLocation.setBackgroundResource(R.drawable.frameradius2_5app_blue)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import listener.LeaveMessageListener
 import loading.LoadingDialog
 import org.json.JSONObject
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 import app.order.OrderRepository
 import statusbar.StatusBarUtils
 import app.screenshot.ImageCompressUtils
@@ -45,7 +45,7 @@ class LeaveMessageActivity : KtMvpBaseActivity(), View.OnClickListener,
     private var leaveMessageMode: String? = null
     private var adapter: LeaveMessageListAdapter? = null
     private var loadingDialog: LoadingDialog? = null
-    private var permissionHelper: PermissionRequester? = null
+    private var permissionHelper: RxPermissions? = null
     private var presenter: OrderRepository? = null
     private lateinit var binding: ActivityLeaveMessageBinding
 
@@ -111,7 +111,7 @@ class LeaveMessageActivity : KtMvpBaseActivity(), View.OnClickListener,
         // -1 when the extra is missing, which is handled like any orderType other than 2.
         orderType = intent.getIntExtra("orderType", -1)
         leaveMessageMode = intent.getStringExtra("isLeaveMessage")
-        permissionHelper = PermissionRequester(this@LeaveMessageActivity)
+        permissionHelper = RxPermissions(this@LeaveMessageActivity)
         loadingDialog = LoadingDialog(this)
 
         // "0" shows the add-message layout. Any other value, including a missing extra, shows the
@@ -192,8 +192,8 @@ class LeaveMessageActivity : KtMvpBaseActivity(), View.OnClickListener,
         if (source == 0) {
             pickFromGallery()
         } else {
-            val cameraHelper = PermissionRequester(this)
-            if (cameraHelper.hasPermission(Manifest.permission.CAMERA)) {
+            val cameraHelper = RxPermissions(this)
+            if (cameraHelper.isGranted(Manifest.permission.CAMERA)) {
                 launchCamera()
             } else {
                 requestCameraPermission("我们将申请相机的使用权限用于上传照片")
@@ -356,7 +356,7 @@ class LeaveMessageActivity : KtMvpBaseActivity(), View.OnClickListener,
         PictureSelectDialogFragment()
             .setCanceledOnTouchOutside(true)
             .setCallback(object : PictureSourceCallback {
-                override fun onPictureSourceSelected(source: Int) {
+                override fun select(source: Int) {
                     onPictureSourceChosen(source)
                 }
             })
@@ -367,7 +367,7 @@ class LeaveMessageActivity : KtMvpBaseActivity(), View.OnClickListener,
         DefaultHintMessageDialogFragment(hint).setCancelOnTouchOutside(false)
             .setCallback(object : DialogCallback {
                 override fun onConfirm(`object`: Any?) {
-                    PermissionRequester(this@LeaveMessageActivity).request(Manifest.permission.CAMERA)
+                    RxPermissions(this@LeaveMessageActivity).request(Manifest.permission.CAMERA)
                         .subscribe { granted -> if (granted) launchCamera() else ToastUtils.showToast(this@LeaveMessageActivity, "请同意对应权限") }
                 }
 
@@ -456,7 +456,7 @@ class LeaveMessageActivity : KtMvpBaseActivity(), View.OnClickListener,
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(com.tencent.navix.publish.R.color.black))
+        StatusBarUtils.setColor(this, resources.getColor(com.tencent.navix.publish.R.color.black))
     }
 
     companion object {

@@ -28,7 +28,7 @@ import com.weltavel.runnering.receiver.NotificationListener;
 import com.weltavel.runnering.receiver.NotifyUtils;
 import com.weltavel.runnering.service.PushLocationService;
 import com.weltavel.runnering.utils.Constant;
-import com.weltavel.runnering.utils.GpsUtil;
+import app.screenshot.LocationUtils;
 import com.weltavel.runnering.utils.ToastUtil;
 import com.weltavel.runnering.utils.dialog.OpenGPSDialog;
 import com.weltavel.runnering.utils.dialog.PermissionDialog;
@@ -95,7 +95,7 @@ public class MainActivity extends MvpBaseActivity implements ViewClickListener, 
             isFirst=true;
             // The GPS state is read only once, here. Later taps in clickViewListener reuse this
             // first result.
-            isOpenGPS = GpsUtil.isOPen(this);
+            isOpenGPS = LocationUtils.isLocationEnabled(this);
             if (!isOpenGPS){
                 mOpenGPSDialog.show();
             }

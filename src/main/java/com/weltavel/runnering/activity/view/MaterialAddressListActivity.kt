@@ -56,7 +56,7 @@ class MaterialAddressListActivity : KtMvpBaseActivity(), MaterialRepository.List
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
+        StatusBarUtils.setColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
         // 列表 item 不直接回调地址，交给 Activity 判断是“选择并返回”，还是“跳编辑”。
         adapter = MaterialAddressAdapter(::selectAddress, ::editAddress)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -59,7 +59,7 @@ class MaterialCartActivity : KtMvpBaseActivity(), app.order.MaterialRepository.L
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
+        StatusBarUtils.setColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
         adapter = MaterialCartAdapter(::toggleRow, ::updateQuantity, ::confirmDeleteRow)
         binding.cartList.layoutManager = LinearLayoutManager(this)
         binding.cartList.adapter = adapter

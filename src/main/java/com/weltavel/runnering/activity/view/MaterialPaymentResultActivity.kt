@@ -62,7 +62,7 @@ class MaterialPaymentResultActivity : KtMvpBaseActivity(), MaterialRepository.Li
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
+        StatusBarUtils.setColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
     }
 
     override fun initPresenter(hasSavedState: Boolean) {

@@ -65,16 +65,16 @@ import com.tencent.navix.api.location.GeoLocationObserver
 import com.tencent.navix.api.location.LocationApi
 import com.umeng.message.PushAgent
 
-import broadcast.LocalBroadcast
-import cache.UserCache
+import broadcast.BroadcastHelper
+import account.LogoutHelper
 import callback.DialogCallback
-import floatwindow.SuspendWindowPermission
-import mvp.BaseView
+import floatwindow.SuspendWindowHelper
+import listener.BaseView
 import app.network.GsonUtils
 import app.network.WebSocketClient
 import app.order.RunnerApiClient
 import app.push.PushInitializer
-import util.AppVersionUtils
+import app.screenshot.DeviceUtils
 import util.BroadcastActions
 import app.screenshot.ImageLoader
 import app.screenshot.Logger
@@ -82,7 +82,6 @@ import app.screenshot.MapNavInitializer
 import app.screenshot.NetworkTransport
 import app.screenshot.PayStatusChecker
 import util.PushAliasUtils
-import util.SessionUtils
 import app.screenshot.ToastUtils
 import app.screenshot.VersionUtils
 import app.screenshot.WeatherRequestGate
@@ -325,14 +324,14 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         presenter!!.attachView(this)
         presenter?.attachDataView(this)
         presenter?.loadHomeConfig()
-        presenter?.checkVersion(AppVersionUtils.getVersionCode(this).toString())
+        presenter?.checkVersion(DeviceUtils.getVersionCode(this))
         presenter?.registerDevice(devId)
         presenter?.loadPhoneCards()
 
-        LocalBroadcast.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_CANCEL, actionReceiver)
-        LocalBroadcast.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_NEW, actionReceiver)
-        LocalBroadcast.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_UPDATE, actionReceiver)
-        LocalBroadcast.getInstance(this).register(BroadcastActions.ACTION_INIT_LOCATION, actionReceiver)
+        BroadcastHelper.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_CANCEL, actionReceiver)
+        BroadcastHelper.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_NEW, actionReceiver)
+        BroadcastHelper.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_UPDATE, actionReceiver)
+        BroadcastHelper.getInstance(this).register(BroadcastActions.ACTION_INIT_LOCATION, actionReceiver)
         initLocationApi()
         registerPushEvents()
     }
@@ -354,7 +353,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         takeSelfFragment = TakeSelfFragment.newInstance()
         everythingHelpFragment = EverythingHelpFragment.newInstance()
         switchFragment(takeOutFragment!!)
-        ImageLoader.load(this, headImgUrl, binding.imgHead)
+        ImageLoader.loadImage(this, headImgUrl, binding.imgHead)
         if (!TextUtils.isEmpty(nickname)) {
             binding.tvNickname.text = nickname
         } else {
@@ -1297,10 +1296,10 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             weatherCache.reset()
             weatherHandler.removeCallbacks(weatherRefreshTask)
             carouselHandler.removeCallbacks(carouselRunnable)
-            LocalBroadcast.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_CANCEL, actionReceiver)
-            LocalBroadcast.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_NEW, actionReceiver)
-            LocalBroadcast.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_UPDATE, actionReceiver)
-            LocalBroadcast.getInstance(this).unregister(BroadcastActions.ACTION_INIT_LOCATION, actionReceiver)
+            BroadcastHelper.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_CANCEL, actionReceiver)
+            BroadcastHelper.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_NEW, actionReceiver)
+            BroadcastHelper.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_UPDATE, actionReceiver)
+            BroadcastHelper.getInstance(this).unregister(BroadcastActions.ACTION_INIT_LOCATION, actionReceiver)
             ViewModleMain.isServiceAlive.postValue(false)
             if (webSocketSubscribed) {
                 WebSocketClient.getInstance().removeListener(webSocketListener)
@@ -1325,7 +1324,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         carouselHandler.removeCallbacks(carouselRunnable)
         // The floating window is flagged to show only with overlay permission and the user's
         // setting. onResume hides it again in startSuspendWindowIfNeeded.
-        if (SuspendWindowPermission.check(this) && kv!!.decodeBool("suspendedWindow")) {
+        if (SuspendWindowHelper.check(this) && kv!!.decodeBool("suspendedWindow")) {
             ViewModleMain.isShowSuspendWindow.postValue(true)
         }
         ViewModleMain.isMainResumed.postValue(false)
@@ -1398,7 +1397,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 // 服务端下发的隐藏版本与当前版本不同才显示
                 if (jsonObject.optInt("code") != 1 || dataObject == null || !dataObject.has("android_hide_register_version")
                     || dataObject.isNull("android_hide_register_version")
-                    || dataObject.optString("android_hide_register_version") == VersionUtils.getVersionName(this)
+                    || dataObject.optString("android_hide_register_version") == DeviceUtils.getVersionName(this)
                 ) {
                     show = false
                 }
@@ -1620,7 +1619,6 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
      * cleared only afterwards.
      */
     override fun onLogoutResult(model: DefaultSuccessModel?) {
-        SessionUtils.clear(this)
         WebSocketClient.getInstance().close()
         val id = kv?.decodeString("id", "")
         PushAliasUtils.deleteAlias(id ?: "")
@@ -1638,7 +1636,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         kv!!.encode("randKey", "")
         kv?.encode("run_user_info_status", "")
         kv?.encode("apply_id", "")
-        UserCache.clear()
+        LogoutHelper.clear()
         App.getInstance().setRandKey("")
         startActivity(Intent(this, NavLoginActivity::class.java))
         finish()
@@ -1801,7 +1799,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     /**
      * Updates only the displayed totals; these counts never open the socket.
      */
-    override fun onActiveOrderCounts(activeCount1: String?, activeCount2: String?, activeCount3: String?) {
+    override fun onCountsReceived(activeCount1: String?, activeCount2: String?, activeCount3: String?) {
         updateOrderCountTexts(activeCount1, activeCount2, activeCount3)
     }
 
@@ -2014,13 +2012,13 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     private fun checkVersionIfNeeded() {
         val checkVersionState = checkVersionStates["checkVersion"]
         if (checkVersionState != null && checkVersionState == 2 && NetworkTransport.isAvailable(this)) {
-            presenter?.checkVersion(AppVersionUtils.getVersionCode(this).toString())
+            presenter?.checkVersion(DeviceUtils.getVersionCode(this))
         }
 
         val currentTime = System.currentTimeMillis() / 1000
         val checkVersionState1 = checkVersionStates["checkVersion"]
         if (checkVersionState1 != null && checkVersionState1 == 1 && NetworkTransport.isAvailable(this) && currentTime - lastVersionCheckTime > 28800L) {
-            presenter?.checkVersion(AppVersionUtils.getVersionCode(this).toString())
+            presenter?.checkVersion(DeviceUtils.getVersionCode(this))
         }
     }
 
@@ -2029,7 +2027,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             headImgUrl = kv!!.decodeString("headimgurl", "")
             val nickname = kv!!.decodeString("nickname", "")
             val username = kv!!.decodeString("username", "")
-            ImageLoader.load(this, headImgUrl, binding.imgHead)
+            ImageLoader.loadImage(this, headImgUrl, binding.imgHead)
 
             if (TextUtils.isEmpty(nickname)) {
                 binding.tvNickname.text = username
@@ -2040,7 +2038,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     }
 
     private fun startSuspendWindowIfNeeded() {
-        if (SuspendWindowPermission.check(this) && kv!!.decodeBool("suspendedWindow")) {
+        if (SuspendWindowHelper.check(this) && kv!!.decodeBool("suspendedWindow")) {
             suspendWindowStarted = true
             startServiceCompat(this, SuspendWindowService::class.java)
             ViewModleMain.isShowSuspendWindow.postValue(false)

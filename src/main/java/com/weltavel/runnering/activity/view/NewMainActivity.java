@@ -38,7 +38,7 @@ import com.weltavel.runnering.receiver.NotifyUtils;
 import com.weltavel.runnering.service.PushLocationService;
 import com.weltavel.runnering.utils.Constant;
 import com.weltavel.runnering.utils.GlideUtils;
-import com.weltavel.runnering.utils.GpsUtil;
+import app.screenshot.LocationUtils;
 import com.weltavel.runnering.utils.PermissionUtils;
 import com.weltavel.runnering.utils.ToastUtil;
 import com.weltavel.runnering.utils.dialog.OpenGPSDialog;
@@ -216,7 +216,7 @@ public class NewMainActivity extends MvpBaseActivity implements View.OnClickList
         // focus, and isOpenGPS is set only here.
         if (!isFirst) {
             isFirst = true;
-            isOpenGPS = GpsUtil.isOPen(this);
+            isOpenGPS = LocationUtils.isLocationEnabled(this);
             if (!isOpenGPS) {
                 mOpenGPSDialog.show();
             }

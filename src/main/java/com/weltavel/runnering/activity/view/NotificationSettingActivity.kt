@@ -30,19 +30,18 @@ import com.tencent.mmkv.MMKV
 
 import presenter.NotificationSettingPresenter
 
-import json.JsonUtils
+import app.network.GsonUtils
 
-import util.AutoStartUtils
-import util.BatteryUtils
-import util.GpsUtils
+import app.screenshot.BackstageHelper
+import app.screenshot.LocationUtils
 
 import listener.OpenGpsDialogListener
 
 import loading.LoadingDialog
 
-import permission.OverlayPermissionUtils
+import floatwindow.SuspendWindowHelper
 
-import click.ClickUtils
+import click.ViewClickHelper
 
 import contract.StoreOperationView
 
@@ -50,7 +49,7 @@ import statusbar.StatusBarUtils
 
 import org.json.JSONObject
 
-import settings.SettingsHelper
+import broadcast.BroadcastHelper
 
 class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
     StoreOperationView, NotificationSettingPresenter.NavTypeView {
@@ -84,7 +83,7 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
     }
 
     override fun initStatusBar(bundle: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.color_f5f5f5))
+        StatusBarUtils.setColor(this, resources.getColor(R.color.color_f5f5f5))
     }
 
     override fun initViews(isFirstLoad: Boolean) {
@@ -150,8 +149,8 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
 
         // These clicks only send the request. The check marks change in onNavTypeResult, and only
         // when it succeeds.
-        ClickUtils.setOnClickListener(binding.clAppInsideNav) { presenter?.changeNavType("0") }
-        ClickUtils.setOnClickListener(binding.clAppOutNav) { presenter?.changeNavType("1") }
+        ViewClickHelper.setOnClick(binding.clAppInsideNav) { presenter?.changeNavType("0") }
+        ViewClickHelper.setOnClick(binding.clAppOutNav) { presenter?.changeNavType("1") }
 
         // The adapter is given the dataList instance itself, so later in-place updates to dataList
         // show up after a notify.
@@ -221,14 +220,14 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
     }
 
     private fun updateOverlayStatus(isRequest: Int) {
-        val granted = OverlayPermissionUtils.isGranted(this)
+        val granted = SuspendWindowHelper.check(this)
         if (granted) {
             binding.tvOverlayStatus.setText("已开启")
         } else {
             // 1 means the user tapped the row and may be prompted; any other value only updates
             // the label.
             if (isRequest == 1) {
-                OverlayPermissionUtils.request(this) {
+                SuspendWindowHelper.requestPermission(this) {
                     binding.tvOverlayStatus.setText("已开启")
                 }
             } else {
@@ -314,16 +313,16 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
     }
 
     private fun showGpsDialog() {
-        val gpsEnabled = GpsUtils.isGpsEnabled(this)
+        val gpsEnabled = LocationUtils.isLocationEnabled(this)
         if (!gpsEnabled) {
             OpenGPSDialogFragment()
                 .withCancelable(false)
                 .withListener(object : OpenGpsDialogListener {
-                    override fun onConfirm(value: Any) {
-                        GpsUtils.openGpsSettings(this@NotificationSettingActivity)
+                    override fun onConfirm(value: Any?) {
+                        LocationUtils.openLocationSettings(this@NotificationSettingActivity)
                     }
 
-                    override fun onCancel(value: Any) {
+                    override fun onCancel(value: Any?) {
                     }
                 })
         }
@@ -340,8 +339,8 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
             if (audioType != null && audioType == 1) {
                 url = "http://ring.example/app_ring/runner_one.mp3"
             }
-            SettingsHelper.getInstance(this)
-                .setAndNotify(
+            BroadcastHelper.getInstance(this)
+                .sendBroadcast(
                     "voice_url",
                     url,
                     ComponentName(applicationContext, AppReceiver::class.java)
@@ -351,9 +350,9 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
         } else if (v.id == binding.layoutIgnoreBattery.id) {
             requestIgnoreBatteryOptimization(this)
         } else if (v.id == binding.layoutAutoStart.id) {
-            AutoStartUtils.open(AutoStartUtils.getHelper(), this)
+            BackstageHelper.start(BackstageHelper.getInstance(), this)
         } else if (v.id == binding.layoutAutoStartOther.id) {
-            AutoStartUtils.open(AutoStartUtils.getHelper(), this)
+            BackstageHelper.start(BackstageHelper.getInstance(), this)
         } else if (v.id == binding.layoutLocation.id) {
             checkLocationPermission()
         } else if (v.id == binding.layoutCallPhone.id) {
@@ -376,7 +375,7 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
             kv!!.encode("isNotificationOpen", notificationOpen)
         } else if (v.id == binding.layoutSuspendWindow.id) {
             // toggling the floating window requires the overlay permission first
-            OverlayPermissionUtils.request(this) {
+            SuspendWindowHelper.requestPermission(this) {
                 suspendWindowOn = !suspendWindowOn
                 binding.switchSuspendWindow?.setChecked(suspendWindowOn)
                 kv!!.encode("suspendedWindow", suspendWindowOn)
@@ -420,7 +419,7 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
 
     private fun requestIgnoreBatteryOptimization(activity: Activity) {
         try {
-            BatteryUtils.prepare(activity)
+            BackstageHelper.start(BackstageHelper.getInstance(), activity)
             var ignoring = false
             // Battery optimization exists only from Android M, so below M ignoring stays false.
             val powerManager = getSystemService(POWER_SERVICE) as PowerManager
@@ -504,7 +503,7 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
         try {
             val jsonObject = JSONObject(result)
             if (jsonObject.optInt("code") == 1) {
-                val storeOperationModel = JsonUtils.fromJson(result, StoreOperationModel::class.java)
+                val storeOperationModel = GsonUtils.fromJson(result, StoreOperationModel::class.java)
                 val dataListList: MutableList<StoreOperationModel.DataBean> =
                     storeOperationModel?.data as MutableList<StoreOperationModel.DataBean>? ?: return
                 // The list is cleared and refilled in place rather than replaced, because the

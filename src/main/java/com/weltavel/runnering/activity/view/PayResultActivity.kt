@@ -31,7 +31,7 @@ class PayResultActivity : KtMvpBaseActivity() {
     fun onHomeClick(view: View) {
         // Home sends insureStatusKey with an empty payload, unlike retry and close, which send
         // insureFinishKey.
-        BroadcastHelper.getInstance(this).sendEvent(Constants.insureStatusKey, "", null)
+        BroadcastHelper.getInstance(this).sendBroadcast(Constants.insureStatusKey, "", null)
         finish()
     }
 
@@ -46,7 +46,7 @@ class PayResultActivity : KtMvpBaseActivity() {
         // Only payType "0", the failure layout, skips the broadcast; any other value, null
         // included, sends insureFinishKey before closing.
         if (!("0" == type)) {
-            BroadcastHelper.getInstance(this).sendEvent(Constants.insureFinishKey, "", null)
+            BroadcastHelper.getInstance(this).sendBroadcast(Constants.insureFinishKey, "", null)
         }
         finish()
     }
@@ -56,7 +56,7 @@ class PayResultActivity : KtMvpBaseActivity() {
      *
      */
     fun onCloseClick(view: View?) {
-        BroadcastHelper.getInstance(this).sendEvent(Constants.insureFinishKey, "", null)
+        BroadcastHelper.getInstance(this).sendBroadcast(Constants.insureFinishKey, "", null)
         finish()
     }
 

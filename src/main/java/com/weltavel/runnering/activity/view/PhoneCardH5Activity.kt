@@ -17,7 +17,7 @@ import statusbar.StatusBarUtils
 
 import click.ViewClickHelper
 
-import web.WebViewHelper
+import webview.WebViewHelper
 
 class PhoneCardH5Activity : KtMvpBaseActivity() {
     lateinit var binding: ActivityPhoneCardWebLoadingBinding
@@ -52,7 +52,7 @@ class PhoneCardH5Activity : KtMvpBaseActivity() {
     }
 
     override fun initListeners() {
-        WebViewHelper.initSettings(binding.contentWebView)
+        WebViewHelper.setup(binding.contentWebView)
         // Set after initSettings, so this string replaces any user agent that call applied.
         binding.contentWebView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android 13; Pixel 7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36")
         Log.e("logzz", "电话卡页面")

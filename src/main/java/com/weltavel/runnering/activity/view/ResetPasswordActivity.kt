@@ -64,9 +64,9 @@ class ResetPasswordActivity : KtMvpBaseActivity(), RequestRepository.ModelCallba
         // Created here, so each mmkv?. call in saveLoginInfo is skipped if this hasn't run yet.
         this.mmkv = MMKV.mmkvWithID("runner", 2)
 
-        ViewClickHelper.viewClick(binding.ivBack) { finish() }
-        ViewClickHelper.viewClick(binding.tvGetCode) { requestVerifyCode() }
-        ViewClickHelper.viewClick(binding.tvSubmit) { submitResetPassword() }
+        ViewClickHelper.setOnClick(binding.ivBack) { finish() }
+        ViewClickHelper.setOnClick(binding.tvGetCode) { requestVerifyCode() }
+        ViewClickHelper.setOnClick(binding.tvSubmit) { submitResetPassword() }
 
         binding.etAccount.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
@@ -185,7 +185,7 @@ class ResetPasswordActivity : KtMvpBaseActivity(), RequestRepository.ModelCallba
         ToastUtils.showToast(this@ResetPasswordActivity, R.string.net_erro)
     }
 
-    override fun onTick(time: String?) {
+    override fun onTick(time: String) {
         binding.tvGetCode.text = "${time}s重新获取"
         binding.tvGetCode.setTextColor(getResources().getColor(R.color.common_text_gray))
     }

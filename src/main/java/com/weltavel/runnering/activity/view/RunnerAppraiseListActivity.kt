@@ -31,8 +31,8 @@ class RunnerAppraiseListActivity : KtMvpBaseActivity(), ViewPager.OnPageChangeLi
   }
 
   override fun initViews(savedInstanceState: Bundle?) {
-    StatusBarUtils.setStatusBarColor(this@RunnerAppraiseListActivity, resources.getColor(R.color.white))
-    StatusBarUtils.setLightStatusBar(this@RunnerAppraiseListActivity)
+    StatusBarUtils.setColor(this@RunnerAppraiseListActivity, resources.getColor(R.color.white))
+    StatusBarUtils.setLightMode(this@RunnerAppraiseListActivity)
   }
 
   override fun initPresenter(flag: Boolean) {

@@ -61,7 +61,7 @@ class RunnerRecordActivity : KtMvpBaseActivity(), RunnerApiClient.OrderView {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
+        StatusBarUtils.setColor(this, resources.getColor(R.color.white))
         StatusBarUtils.setLightMode(this)
 
         initCurrentDate()

@@ -44,7 +44,7 @@ class RunnerTutorialActivity : KtMvpBaseActivity(), RunApiClient.ScoreView {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.colorAccent))
+        StatusBarUtils.setColor(this, resources.getColor(R.color.colorAccent))
         loadingDialog = LoadingDialog(this)
     }
 

@@ -40,7 +40,7 @@ class RunnerWalletActivity: KtMvpBaseActivity() {
         binding = ActivityRunnerWalletBinding.inflate(
             layoutInflater
         )
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
+        StatusBarUtils.setColor(this, resources.getColor(R.color.white))
         return binding.root
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.widget.LinearLayout
 import app.order.RunApiClient
-import click.ViewClickHelper.setOnClickListenerX
+import click.ViewClickHelper
 import com.weltavel.runnering.R
 import com.weltavel.runnering.databinding.ActivitySafetyKnowledgeBinding
 import com.tencent.smtt.sdk.WebSettings
@@ -44,8 +44,8 @@ class SafetyKnowledgeActivity : KtMvpBaseActivity(), RunApiClient.ScoreView {
     }
 
     override fun initListeners() {
-        binding.ivBack.setOnClickListenerX { finish() }
-        binding.tvLearnReturn.setOnClickListenerX {
+        ViewClickHelper.setOnClick(binding.ivBack) { finish() }
+        ViewClickHelper.setOnClick(binding.tvLearnReturn) {
             presenter?.fetchTypeList("2")
 
         }

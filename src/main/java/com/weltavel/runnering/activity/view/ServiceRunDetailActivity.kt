@@ -62,7 +62,7 @@ import app.screenshot.MapNavigator
 import app.screenshot.ToastUtils
 import app.screenshot.VoicePlayer
 
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 import callback.DialogCallback
 
@@ -77,7 +77,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
     SlideRightViewDragHelper.OnReleasedListener,
     OrderRepository.RunOrderDetailCallback {
     private lateinit var binding: ActivityServiceRunDetailBinding
-    private var permissionHelper: PermissionRequester? = null
+    private var permissionHelper: RxPermissions? = null
     private var loadingDialog: LoadingDialog? = null
 
     private var orderId: String? = null
@@ -173,9 +173,9 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
         Glide.with(applicationContext)
             .load(R.drawable.drawable_order_background_image)
             .into(binding.imageRight)
-        permissionHelper = PermissionRequester(this)
+        permissionHelper = RxPermissions(this)
         loadingDialog = LoadingDialog(this)
-        ViewClickHelper.singleClick(binding.cvBack){
+        ViewClickHelper.setOnClick(binding.cvBack){
             finish()
         }
         binding.textValue00.setOnClickListener(this)
@@ -186,7 +186,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
 
         // Navigation is offered only for taken orders, not for open ones (1, 6) or finished ones
         // (4).
-        ViewClickHelper.singleClick(binding.tvStoreName) {
+        ViewClickHelper.setOnClick(binding.tvStoreName) {
             if (orderModel?.getData()
                     ?.getOrder_status() != 1 && orderModel?.getData()
                     ?.getOrder_status() != 6
@@ -196,7 +196,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
                 }
             }
         }
-        ViewClickHelper.singleClick(binding.tvStoreAddress) {
+        ViewClickHelper.setOnClick(binding.tvStoreAddress) {
             if (orderModel?.getData()?.getOrder_status() != 1 && orderModel?.getData()
                     ?.getOrder_status() != 6
             ) {
@@ -205,7 +205,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
                 }
             }
         }
-        ViewClickHelper.singleClick(binding.tvNavigation) {
+        ViewClickHelper.setOnClick(binding.tvNavigation) {
             if (orderModel?.getData()?.getOrder_status() != 1 && orderModel?.getData()
                     ?.getOrder_status() != 6
             ) {
@@ -216,7 +216,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
         }
         // Statuses 1 and 6 are the open states where the order can still be grabbed; in any other
         // state the same button navigates to the sender.
-        ViewClickHelper.singleClick(binding.tvGetOrder) {
+        ViewClickHelper.setOnClick(binding.tvGetOrder) {
             if (orderModel?.getData()?.getOrder_status() == 1 || orderModel?.getData()
                     ?.getOrder_status() == 6
             ) {
@@ -227,7 +227,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
         }
         // Status 2 means the order is taken but not started, so this starts service (action 1,
         // server status "3"); every other status finishes it (action 3, server status "4").
-        ViewClickHelper.singleClick(binding.tvChangeOrderStatus) {
+        ViewClickHelper.setOnClick(binding.tvChangeOrderStatus) {
             if (orderModel?.getData()?.getOrder_status() == 2) {
                 handleOrderAction(orderId!!, 1)
             } else {
@@ -652,7 +652,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
     override fun onDestroy() {
         // 在activity执行onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
         binding.mapView.onDestroy()
-        CountdownManager.cancel()
+        CountdownManager.cancelTimer()
         super.onDestroy()
     }
 
@@ -1065,10 +1065,10 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
             // dropped.
             if (App.getInstance().getCounter() != 0) {
                 showLoading()
-                CountdownManager.start(
+                CountdownManager.startCountdownAndHold(
                    2,
                     object : CountdownManager.CountdownListener {
-                        override fun onTick(time: String?) {
+                        override fun onTick(time: String) {
                         }
 
                         override fun onFinish() {

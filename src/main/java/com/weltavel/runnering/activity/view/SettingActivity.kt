@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.order.RunnerApiClient
 import callback.DialogCallback
-import click.ViewClickHelper.setOnClickListenerX
+import click.ViewClickHelper
 import com.weltavel.runnering.databinding.ActivitySettingBinding
 import com.weltavel.runnering.utils.dialog.ShowUpdateDialogFragment
 import com.tencent.navix.publish.R
@@ -15,7 +15,6 @@ import org.json.JSONObject
 import statusbar.StatusBarUtils
 import toast.ToastHelper
 import app.screenshot.DeviceUtils
-import app.screenshot.VersionUtils
 
 class SettingActivity : KtMvpBaseActivity(), RunnerApiClient.LoadingCallback {
     private var presenter: RunnerApiClient? = null
@@ -50,28 +49,28 @@ class SettingActivity : KtMvpBaseActivity(), RunnerApiClient.LoadingCallback {
     }
 
     override fun initListeners() {
-        binding.rlTakeOrderSetting.setOnClickListenerX {
+        ViewClickHelper.setOnClick(binding.rlTakeOrderSetting) {
             val intent = TakeOrderSettingActivity.createIntent(this)
             startActivity(intent)
         }
-        binding.rlSystemPermission.setOnClickListenerX {
+        ViewClickHelper.setOnClick(binding.rlSystemPermission) {
             val intent = SystemPermissionControlActivity.createIntent(this)
             startActivity(intent)
         }
-        binding.clCheckUpdate.setOnClickListenerX {
+        ViewClickHelper.setOnClick(binding.clCheckUpdate) {
             // Sends the installed version code as text.
-            presenter?.checkVersion(VersionUtils.getVersionCode(this).toString())
+            presenter?.checkVersion(DeviceUtils.getVersionCode(this))
 
         }
-        binding.rlAboutUs.setOnClickListenerX {
+        ViewClickHelper.setOnClick(binding.rlAboutUs) {
             val intent = AboutAppActivity.createIntent(this)
             startActivity(intent)
         }
-        binding.rlBack.setOnClickListenerX {
+        ViewClickHelper.setOnClick(binding.rlBack) {
             finish()
 
         }
-        binding.rlNotificationOrderSetting.setOnClickListenerX {
+        ViewClickHelper.setOnClick(binding.rlNotificationOrderSetting) {
             val intent = BindOrderNotificationActivity.createIntent(this)
             startActivity(intent)
 
@@ -87,7 +86,7 @@ class SettingActivity : KtMvpBaseActivity(), RunnerApiClient.LoadingCallback {
         val dialogFragment = ShowUpdateDialogFragment(isForceUpdate, versionName, content)
         // Touches outside the update dialog do not dismiss it.
         dialogFragment.setOutsideCancelable(false).setDialogCallback(object : DialogCallback {
-            override fun onPositive(positiveData: Any?) {
+            override fun onConfirm(positiveData: Any?) {
                 // The dialog must hand back a HashMap holding rangeIndex as a decimal string and
                 // downFilePath as a string. A missing key, a non-string value or a non-numeric
                 // rangeIndex throws here.
@@ -103,7 +102,7 @@ class SettingActivity : KtMvpBaseActivity(), RunnerApiClient.LoadingCallback {
                 }
             }
 
-            override fun onNegative(negativeData: Any?) {
+            override fun onCancel(negativeData: Any?) {
             }
         }).show(supportFragmentManager, "updateDialog")
     }

@@ -13,9 +13,9 @@ import app.screenshot.StoragePermissions
 import com.weltavel.runnering.activity.App
 import com.weltavel.runnering.databinding.ActivitySystemPermissionControllBinding
 import com.weltavel.runnering.utils.dialog.OpenGPSDialogFragment
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 import callback.DialogCallback
-import app.overlay.SuspendWindowHelper
+import floatwindow.SuspendWindowHelper
 import statusbar.StatusBarUtils
 import click.ViewClickHelper
 
@@ -38,7 +38,7 @@ class SystemPermissionControlActivity : KtMvpBaseActivity(){
      * Set in initViews. The refresh methods dereference it with !!, so initViews must run before
      * initListeners triggers them.
      */
-    private var permissionHelper: PermissionRequester? = null
+    private var permissionHelper: RxPermissions? = null
 
 
     companion object {
@@ -57,7 +57,7 @@ class SystemPermissionControlActivity : KtMvpBaseActivity(){
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
-        permissionHelper = PermissionRequester(this)
+        permissionHelper = RxPermissions(this)
     }
 
     override fun initListeners() {
@@ -166,7 +166,7 @@ class SystemPermissionControlActivity : KtMvpBaseActivity(){
 
     // 悬浮窗权限（系统特殊权限）
     private fun refreshOverlayState() {
-        val granted = SuspendWindowHelper.hasPermission(this)
+        val granted = SuspendWindowHelper.check(this)
         binding.tvWindowPermission.text = if (granted) "已开启" else "去设置"
     }
 

@@ -32,7 +32,7 @@ import com.tencent.mmkv.MMKV
 import floatwindow.SuspendWindowHelper
 import loading.LoadingDialog
 import org.json.JSONObject
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 import statusbar.StatusBarUtils
 
 class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView, RunApiClient.SettingView {
@@ -69,7 +69,7 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(
+        StatusBarUtils.setColor(
             this,
             resources.getColor(
                 R.color.white
@@ -211,7 +211,7 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
             // The toggle, the stored value, the service start and the LiveData post all run inside
             // this callback, in that order. The service is started for both on and off, and the
             // new visibility reaches it through ViewModleMain.visible.
-            SuspendWindowHelper.withPermission(this) {
+            SuspendWindowHelper.requestPermission(this) {
                 suspendedWindowOn = !suspendedWindowOn
                 updateSuspendedWindowIcon()
                 mmkv?.encode("suspendedWindow", suspendedWindowOn)
@@ -327,7 +327,7 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
         VoiceWaySettingDialogFragment(playMode)
             .setCancelOnOutside(false)
             .setCallback(object : DialogCallback {
-                override fun onSelected(value: Any?) {
+                override fun onConfirm(value: Any?) {
                     if (value is Int) {
                         // playMode is not set locally; it changes only when onPlayModeResult gets
                         // a success reply. Non-Int selections are ignored.
@@ -335,7 +335,7 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
                     }
                 }
 
-                override fun onDismissed(value: Any?) {}
+                override fun onCancel(value: Any?) {}
             })
             .show(supportFragmentManager, "VoiceWaySettingDialog")
     }
@@ -344,7 +344,7 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
         NavigationWaySettingDialogFragment(navType)
             .setCancelOnOutside(false)
             .setCallback(object : DialogCallback {
-                override fun onSelected(value: Any?) {
+                override fun onConfirm(value: Any?) {
                     if (value is Int) {
                         when (value) {
                             // Dialog choices 1..3 map to nav types "0".."2"; any other value sends
@@ -356,7 +356,7 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
                     }
                 }
 
-                override fun onDismissed(value: Any?) {}
+                override fun onCancel(value: Any?) {}
             })
             .show(supportFragmentManager, "NavigationWaySettingDialog")
     }
@@ -471,9 +471,9 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
             binding.ivScreenStatus.setImageResource(R.mipmap.img_ico_open)
             return
         }
-        PermissionRequester(this)
+        RxPermissions(this)
             .request(*StoragePermissions.getPermissions())
-            .onResult { success ->
+            .subscribe { success ->
                 if (success) {
                     screenStatus = 1
                     mmkv?.encode("screenStatus", 1)
@@ -488,8 +488,8 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true
         }
-        return PermissionRequester(this)
-            .hasPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return RxPermissions(this)
+            .isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     override fun onDestroy() {

@@ -39,7 +39,7 @@ class TownSeniorityActivity : KtMvpBaseActivity(),View.OnClickListener {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this,resources.getColor(R.color.white))
+        StatusBarUtils.setColor(this,resources.getColor(R.color.white))
         StatusBarUtils.setLightMode(this)
     }
 

@@ -101,7 +101,7 @@ class UpdateNotificationDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Me
             "JavaInterface"
         )
         ViewClickHelper
-            .setClickListener(
+            .setOnClick(
                 binding.clGood
             ) {
                 // voteType 1 means "good" is selected. Tapping it again sends "0" to clear the
@@ -125,7 +125,7 @@ class UpdateNotificationDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Me
                 }
             }
         ViewClickHelper
-            .setClickListener(
+            .setOnClick(
                 binding.clBad
             ) {
                 // Tapping "bad" while it is selected (2) sends "0" to clear it. From 0 or 1 it

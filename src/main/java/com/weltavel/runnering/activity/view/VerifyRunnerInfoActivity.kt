@@ -37,11 +37,11 @@ import com.tencent.navix.api.NavigatorZygote
 import com.tencent.navix.api.location.GeoLocationObserver
 import com.tencent.navix.api.location.LocationApi
 import callback.DialogCallback
-import common.TownItem
+import dialogs.PickerItem
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import permission.PermissionHelper
+import com.tbruyelle.rxpermissions3.RxPermissions
 import app.order.RunApiClient
 import statusbar.StatusBarUtils
 import app.screenshot.AlipayAuth
@@ -64,7 +64,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
     private var loadingDialog: LoadingDialog? = null
     private var uploadStep = 0
     private var mmkv: MMKV? = null
-    private var permissionHelper: PermissionHelper? = null
+    private var permissionHelper: RxPermissions? = null
     private var pictureWayIndex = 0
     private var applyId: String? = null
     private var locationApi: LocationApi? = null
@@ -83,7 +83,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
     )
 
     private fun launchCameraWithPermission() {
-        val permissionHelper = PermissionHelper(this)
+        val permissionHelper = RxPermissions(this)
         permissionHelper
             .request(Manifest.permission.CAMERA)
             .subscribe { granted ->
@@ -441,7 +441,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
         // On success, any running imitate-navigator screen is told to finish before the status
         // page opens.
         if (res.optInt("code") == 1) {
-            BroadcastHelper.getInstance(this).send(
+            BroadcastHelper.getInstance(this).sendBroadcast(
                 "ACTION_FINISH_IMITATE_NAVIGATOR",
                 "",
                 null
@@ -486,11 +486,11 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
 
                         // 显示选择对话框
                         showSelectTownDialog(
-                            TownItem(
-                                firstTown.t_token,
-                                firstTown.name
+                            PickerItem(
+                                firstTown.name,
+                                firstTown.t_token
                             ),
-                            TownItem(secondTown.t_token, secondTown.name)
+                            PickerItem(secondTown.name, secondTown.t_token)
                         )
                     } else {
                         // 只有一个小镇，直接显示信息
@@ -501,9 +501,9 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                         )
 
                         showSelectTownDialog(
-                            TownItem(
-                                onlyTown.t_token,
-                                onlyTown.name
+                            PickerItem(
+                                onlyTown.name,
+                                onlyTown.t_token
                             ), null
                         )
                     }
@@ -526,7 +526,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
     /**
      * 显示选择小镇对话框
      */
-    private fun showSelectTownDialog(town1: TownItem?, town2: TownItem?) {
+    private fun showSelectTownDialog(town1: PickerItem?, town2: PickerItem?) {
         val dialog = SelectTownDialogFragment(town1, town2)
         dialog.setOutsideCancelable(true)
             .setCallback(object : DialogCallback {
@@ -536,11 +536,11 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
 
                 override fun onConfirm(data: Any?) {
                     // 用户选择了小镇，处理选择结果
-                    val selectedTown = data as? TownItem ?: return
-                    binding.tvTownName.text = selectedTown.name
+                    val selectedTown = data as? PickerItem ?: return
+                    binding.tvTownName.text = selectedTown.label
                     binding.tvTownName.setTextColor(resources.getColor(2131099717))
                     // 保存选中小镇的token用于后续的提交
-                    town_token = selectedTown.token
+                    town_token = selectedTown.value
                 }
 
             }).show(supportFragmentManager, "selectTownDialog")
@@ -558,7 +558,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                 }
 
                 override fun onConfirm(data: Any?) {
-                    LocationUtils.openGpsSettings(this@VerifyRunnerInfoActivity)
+                    LocationUtils.openLocationSettings(this@VerifyRunnerInfoActivity)
                 }
             })
             .show(supportFragmentManager, "GPSDialog")
@@ -752,7 +752,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
      */
     private fun startLocationUpdates() {
         try {
-            if (permissionHelper == null) permissionHelper = PermissionHelper(this)
+            if (permissionHelper == null) permissionHelper = RxPermissions(this)
             if (permissionHelper!!.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION) &&
             permissionHelper!!.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 showLoading()
@@ -787,7 +787,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                 }
 
                 override fun onConfirm(data: Any?) {
-                    PermissionHelper(this@VerifyRunnerInfoActivity)
+                    RxPermissions(this@VerifyRunnerInfoActivity)
                         .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                         ?.subscribe { reslut ->
                             if (reslut) {
@@ -858,7 +858,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
             launchGalleryPicker()
             return
         }
-        val helper = PermissionHelper(this)
+        val helper = RxPermissions(this)
         if (helper.isGranted(Manifest.permission.CAMERA)) {
             launchCameraWithPermission()
         } else {
@@ -940,7 +940,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
 
     private fun requestLocationThenSubmit() {
         // GPS must be on before anything else. Cached coordinates skip a new fix.
-        if (!LocationUtils.isGpsEnabled(this)) {
+        if (!LocationUtils.isLocationEnabled(this)) {
             showOpenGpsDialog()
             return
         }
@@ -950,7 +950,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
             return
         }
         // 否则发起定位
-        val permissionHelper = PermissionHelper(this)
+        val permissionHelper = RxPermissions(this)
         if (!permissionHelper.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION) ||
             !permissionHelper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             showLocationPermissionDialog()

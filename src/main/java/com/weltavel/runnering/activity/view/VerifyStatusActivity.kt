@@ -50,7 +50,7 @@ class VerifyStatusActivity : KtMvpBaseActivity(), RunApiClient.SignView {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
+        StatusBarUtils.setColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
 
         // Opened in multi-process mode under the "runner" id. It is assigned here, so logout's
         // non-null assertions depend on initViews having run first.
@@ -123,7 +123,7 @@ class VerifyStatusActivity : KtMvpBaseActivity(), RunApiClient.SignView {
         mmkv?.encode("run_user_info_status", "")
         mmkv?.encode("apply_id", "")
 
-        LogoutHelper.onLogout()
+        LogoutHelper.clear()
         App.getInstance().setRandKey("")
         val intent = Intent(this, NavLoginActivity::class.java)
         startActivity(intent)

@@ -320,12 +320,12 @@ class RunOrderDealAdapter(layoutResId: Int, data: MutableList<RunDataBean.DataBe
                                 // "1:00".
                                 val nowTimestamp = item.now_time + (System.currentTimeMillis() / 1000 - serverTimeOffset)
                                 val remainingTime = java.lang.Long.valueOf(item.z_etime) - nowTimestamp
-                                // At zero or below no timer starts. onCountdownFinish fires right
+                                // At zero or below no timer starts. onTimeout fires right
                                 // away during binding, and again on every rebind of this row.
                                 if (remainingTime > 0) {
                                     startCountDown(remainingTime, orderId, holder.countDownView)
                                 } else {
-                                    orderListener?.onCountdownFinish(orderId)
+                                    orderListener?.onTimeout(orderId)
                                 }
                                 showHandlingTypeTip = true
                                 showAssignHandling = false
@@ -533,7 +533,7 @@ class RunOrderDealAdapter(layoutResId: Int, data: MutableList<RunDataBean.DataBe
          * Has no tag check. It reports the id this callback was created with.
          */
         override fun onFinish() {
-            adapter.orderListener?.onCountdownFinish(id)
+            adapter.orderListener?.onTimeout(id)
         }
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.weltavel.runnering.R
 import com.weltavel.runnering.activity.model.RunOrderListModel
 import com.weltavel.runnering.utils.custom_view.BabushkaText
-import utils.DensityUtils
+import app.screenshot.DeviceUtils
 
 class RunOrderListAdapter(layoutRes: Int, imageIDBeans: MutableList<RunOrderListModel.RunDataBean.DataBean>?) : BaseQuickAdapter<RunOrderListModel.RunDataBean.DataBean, RunOrderListAdapter.ViewHolder>(layoutRes, imageIDBeans) {
     override fun convert(holder: ViewHolder, item: RunOrderListModel.RunDataBean.DataBean) {
@@ -38,8 +38,8 @@ class RunOrderListAdapter(layoutRes: Int, imageIDBeans: MutableList<RunOrderList
 
         if (trueOrderNum != null) {
             holder.orderNumber.reset()
-            holder.orderNumber.addPiece(BabushkaText.Piece.Builder("#").textColor(context.resources.getColor(R.color.font_date)).textSize(DensityUtils.dpToPx(context, 16f)).build())
-            holder.orderNumber.addPiece(BabushkaText.Piece.Builder(trueOrderNum).textColor(context.resources.getColor(R.color.font_date)).textSize(DensityUtils.dpToPx(context, 24f)).build())
+            holder.orderNumber.addPiece(BabushkaText.Piece.Builder("#").textColor(context.resources.getColor(R.color.font_date)).textSize(DeviceUtils.dpToPx(context, 16f)).build())
+            holder.orderNumber.addPiece(BabushkaText.Piece.Builder(trueOrderNum).textColor(context.resources.getColor(R.color.font_date)).textSize(DeviceUtils.dpToPx(context, 24f)).build())
             holder.orderNumber.display()
         }
 

@@ -99,14 +99,14 @@ class BuyInsureFragment : KtMvpBaseFragment(), RunApiClient.AccountView {
                         .setCancelOnTouchOutside(false)
                         .setConfirmText("")
                         .setCallback(object : DialogCallback {
-                            override fun onConfirm(data: Any) {
+                            override fun onConfirm(data: Any?) {
                                 if (activity != null) {
                                     val intent: Intent = Intent(activity, NavigatorActivity::class.java)
                                     activity!!.startActivity(intent)
                                 }
                             }
 
-                            override fun onCancel(data: Any) {}
+                            override fun onCancel(data: Any?) {}
                         }).show(childFragmentManager, "confirmMessageDialog")
             }
         } catch (e: Exception) {

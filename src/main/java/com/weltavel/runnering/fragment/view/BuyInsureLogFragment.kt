@@ -27,7 +27,7 @@ import refresh.RefreshLayout
 import org.json.JSONObject
 import callback.DialogCallback
 import listener.RefreshListener
-import adapter.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import loading.LoadingDialog
 import java.util.Calendar
 
@@ -37,7 +37,7 @@ import java.util.Calendar
  */
 class BuyInsureLogFragment : KtMvpBaseFragment(),
     StopCallback, StartCallback, RunApiClient.WalletView,
-    ItemChildClickListener {
+    OnItemChildClickListener {
     private var kvStore: MMKV? = null
     private var loadingDialog: LoadingDialog? = null
     private lateinit var binding: FragmentBuyInsureLogBinding

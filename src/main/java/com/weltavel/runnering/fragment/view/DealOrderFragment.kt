@@ -56,7 +56,7 @@ import app.order.OrderRepository
 import toast.ToastHelper
 import app.screenshot.Constants
 import app.screenshot.DeviceUtils
-import util.ForegroundUtils
+import com.weltavel.runnering.activity.App
 import app.screenshot.LocationUtils
 import app.screenshot.PayStatusChecker
 import app.screenshot.ToastUtils
@@ -162,7 +162,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
         refreshScrollStatus()
         // Reloads on resume only when the tab is shown to the user and the app is in the
         // foreground.
-        if (isVisible && userVisibleHint && ForegroundUtils.isForeground(requireActivity())) {
+        if (isVisible && userVisibleHint && App.isForegroundState()) {
             lifecycleScope.launchWhenResumed {
                 onRefresh(binding.smartrefresh)
             }

@@ -103,7 +103,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
 
 
         // 打开定位点击事件
-        ViewClickHelper.setClickListener(binding.tvOpenLocation) { onOpenLocationClick() }
+        ViewClickHelper.setOnClick(binding.tvOpenLocation) { onOpenLocationClick() }
 
         initRefreshLayout()
 
@@ -173,7 +173,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
         lifecycleScope.launchWhenResumed {
 
             // Reloading and rechecking location happen only when a network transport is active.
-            if (NetworkTransport.hasActiveTransport(requireActivity())) {
+            if (NetworkTransport.isAvailable(requireActivity())) {
                 B(binding.smartrefresh)
                 refreshLocationState()
 

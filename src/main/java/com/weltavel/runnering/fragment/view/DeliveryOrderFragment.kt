@@ -41,7 +41,7 @@ import loading.LoadingDialog
 import listener.MathUtils
 import org.json.JSONException
 import org.json.JSONObject
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 import app.order.OrderRepository
 import app.order.OrderRepository.DeliveryOrderCallback
 import toast.ToastHelper
@@ -64,7 +64,7 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
     private var presenter: OrderRepository? = null
     private var orderAdapter: DeliveryOrderListAdapter? = null
     private var loadingDialog:LoadingDialog? = null
-    private var permissionHelper: PermissionRequester? = null
+    private var permissionHelper: RxPermissions? = null
 
     override fun getLayoutId() =  R.layout.fragment_delivery_order
 
@@ -86,7 +86,7 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
         // Paging is 1-based. refreshList, refreshListIfIdle and onRefresh reset to 1 and
         // onLoadMore steps forward.
         pageIndex = 1
-        permissionHelper = PermissionRequester(this)
+        permissionHelper = RxPermissions(this)
         loadingDialog = LoadingDialog(context)
         orderAdapter = DeliveryOrderListAdapter(R.layout.item_take_out_order_layout, orderList)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -104,7 +104,7 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
         }
 
         //注册广播
-        BroadcastHelper.getInstance(context).registerReceiver(Constants.REFRESH_LOCATION_ACTION, refreshReceiver)
+        BroadcastHelper.getInstance(context).register(Constants.REFRESH_LOCATION_ACTION, refreshReceiver)
 
         initRefreshLayout()
         initAddChildClick()
@@ -116,8 +116,8 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
      * contentLayout shows, with tvOpenLocation to fix it.
      */
     private fun refreshLocationState() {
-        val hasLocationPermission = permissionHelper!!.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                && permissionHelper!!.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+        val hasLocationPermission = permissionHelper!!.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
+                && permissionHelper!!.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
         val isGPSOpen = LocationUtils.isLocationEnabled(requireContext())
         if(hasLocationPermission && isGPSOpen){
             binding.refreshLayout.visibility = View.VISIBLE
@@ -205,7 +205,7 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
                     orderList.addAll(bean.data.data)
 
                     orderAdapter?.setList(orderList)
-                    listListener?.onDataChanged()
+                    listListener?.onDataLoaded()
                 }
                 9 -> {
                     binding.refreshLayout.p()
@@ -251,8 +251,8 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
      * order detail load. A missing permission ends the attempt.
      */
     private fun takeOrder(orderId:String) {
-        val hasLocationPermission = permissionHelper!!.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                && permissionHelper!!.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+        val hasLocationPermission = permissionHelper!!.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
+                && permissionHelper!!.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
 
         if (!hasLocationPermission) {
             showRequestPermissionDialog()
@@ -268,8 +268,8 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
     }
 
     private fun checkLocationPermission() {
-        val hasLocationPermission = permissionHelper!!.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                && permissionHelper!!.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+        val hasLocationPermission = permissionHelper!!.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
+                && permissionHelper!!.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
 
         if (!hasLocationPermission) {
             showRequestPermissionDialog()
@@ -284,12 +284,12 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
      * separate permission and is asked for only after this.
      */
     private fun requestLocationPermissions() {
-        permissionHelper?.requestPermissions(
+        permissionHelper?.request(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION)
             ?.subscribe { result: Boolean ->
                 if(result){
-                    BroadcastHelper.getInstance(context).sendBroadcast(Constants.OPEN_LOCATION_REFRESH_ACTION, "", null)
+                    BroadcastHelper.getInstance(context).sendBroadcast(Constants.openLocationRefreshAction, "", null)
                     refreshLocationState()
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -316,11 +316,11 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
     private fun showBackgroundLocationDialog() {
         // The prompt appears only while background location is missing. After that request the GPS
         // prompt follows whenever location is off, whether or not permission was granted.
-        if(!permissionHelper!!.hasPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)){
+        if(!permissionHelper!!.isGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)){
             RequestBackgroundLocationDialogFragment().setCancelableOnTouchOutside(true)
                 .setCallback(object : DialogCallback {
                     override fun onConfirm(data: Any?) {
-                        permissionHelper?.requestPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                        permissionHelper?.request(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                             ?.subscribe { result: Boolean ->
                                 if(!LocationUtils.isLocationEnabled(requireContext()))
                                     showOpenGpsDialog()
@@ -475,7 +475,7 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
         // network transport is active.
         if(this.isVisible && userVisibleHint && dataLoaded){
             lifecycleScope.launchWhenResumed {
-                if(NetworkTransport.hasActiveTransport(requireActivity())){
+                if(NetworkTransport.isAvailable(requireActivity())){
                     onRefresh(binding.refreshLayout)
                     refreshLocationState()
                 }
@@ -511,6 +511,6 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
     override fun onDestroy() {
         super.onDestroy()
         //注销广播
-        BroadcastHelper.getInstance(context).unregisterReceiver(Constants.REFRESH_LOCATION_ACTION, refreshReceiver)
+        BroadcastHelper.getInstance(context).unregister(Constants.REFRESH_LOCATION_ACTION, refreshReceiver)
     }
 }

@@ -58,7 +58,7 @@ import app.screenshot.NetworkTransport
 import app.screenshot.PayStatusChecker
 import app.screenshot.ToastUtils
 import app.screenshot.VoicePlayer
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 import toast.ToastHelper
 import callback.DialogCallback
 import listener.MathUtils
@@ -96,7 +96,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
      * Guards only loadFirstPageIfIdle against overlapping first-page loads.
      */
     private var loading=false
-    private var permissionManager: PermissionRequester? = null
+    private var permissionManager: RxPermissions? = null
     /**
      * The hold button waiting on a request; released on error, on any action result and on early
      * exits.
@@ -143,11 +143,11 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
             }
         }
 
-        permissionManager = PermissionRequester(requireActivity())
+        permissionManager = RxPermissions(requireActivity())
         loadingDialog = LoadingDialog(context)
         adapter = ServiceListAdapter(R.layout.item_service_list, orders!!)
         userId = mmkv?.decodeString("id", "")!!
-        ViewClickHelper.click(binding.tvOpenLocation) {
+        ViewClickHelper.setOnClick(binding.tvOpenLocation) {
             requestLocationAndGps()
         }
         // When "id" is empty, "runnerUserId" is used; userId stays empty if both are.
@@ -179,7 +179,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
             tvEmpty.text="暂时没有任务，快去“新任务”抢一个吧～"
         }
         adapter?.setOrderCallback(object : OrderCallback2 {
-            override fun onOrderChanged(orderId: String) {
+            override fun onTimeout(orderId: String) {
                 binding.smartrefresh.p()
             }
         })
@@ -208,7 +208,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
         // launched block waits until resumed.
         if (isVisible && userVisibleHint) {
             lifecycleScope.launchWhenResumed {
-                if (NetworkTransport.isNetworkAvailable(requireActivity())) {
+                if (NetworkTransport.isAvailable(requireActivity())) {
                     onRefresh(binding.smartrefresh)
                     updateLocationView()
                 }
@@ -397,7 +397,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
                     orders.addAll(bean.data.data)
                     adapter?.setList(orders)
                     if(orderListener!=null){
-                        orderListener!!.onOrdersLoaded()
+                        orderListener!!.onDataLoaded()
                     }
                 }
             } else {
@@ -794,7 +794,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
         )?.subscribe { allGranted ->
             if (allGranted) {
                 // Other screens are told location was granted before the view is updated.
-                BroadcastHelper.getInstance(context).send(Constants.OPEN_LOCATION_REFRESH_ACTION, "", null)
+                BroadcastHelper.getInstance(context).sendBroadcast(Constants.openLocationRefreshAction, "", null)
                 updateLocationView()
 
                 // ACCESS_BACKGROUND_LOCATION exists only from Android 10 (Q); older versions stop

@@ -14,6 +14,7 @@ import com.weltavel.runnering.databinding.FragmentEverythingHelpBinding
 import com.weltavel.runnering.fragment.KtMvpBaseFragment
 import com.weltavel.runnering.fragment.adapter.FragmentViewPageAdapter
 import listener.BaseView
+import listener.MathUtils
 
 /**
  * Hosts four EverythingHelpDealFragment pages, for types "1" to "4", under one tab strip. The tab
@@ -82,18 +83,18 @@ class EverythingHelpFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedList
      * earlier listeners.
      */
     public fun registerRefreshCallbacks() {
-        newTaskFragment?.setOrderListener(object : EverythingHelpDealFragment.OnOrderStatusListener {
-            override fun onOrderAccepted() {
+        newTaskFragment?.setOrderListener(object : MathUtils {
+            override fun onDataLoaded() {
                 presenter?.loadItemsByType("3")
             }
         })
-        pendingFragment?.setOrderListener(object : EverythingHelpDealFragment.OnOrderStatusListener {
-            override fun onOrderAccepted() {
+        pendingFragment?.setOrderListener(object : MathUtils {
+            override fun onDataLoaded() {
                 presenter?.loadItemsByType("3")
             }
         })
-        servingFragment?.setOrderListener(object : EverythingHelpDealFragment.OnOrderStatusListener {
-            override fun onOrderAccepted() {
+        servingFragment?.setOrderListener(object : MathUtils {
+            override fun onDataLoaded() {
                 presenter?.loadItemsByType("3")
             }
         })

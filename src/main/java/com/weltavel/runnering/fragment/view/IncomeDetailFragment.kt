@@ -1,6 +1,6 @@
 package com.weltavel.runnering.fragment.view
 
-import adapter.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -38,7 +38,7 @@ import java.util.GregorianCalendar
  * and every filter change end in loadBills().
  */
 class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, StopCallback,
-    StartCallback, ItemChildClickListener, RunApiClient.ListView {
+    StartCallback, OnItemChildClickListener, RunApiClient.ListView {
     private var billAdapter: BillDetailListAdapter? = null
     private val listData: MutableList<BillDetailListModel.DataBean.ListDataBean> = mutableListOf()
     private var pageIndex = 1

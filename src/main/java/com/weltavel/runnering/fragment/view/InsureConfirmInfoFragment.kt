@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import loading.LoadingDialog
 import org.json.JSONException
 import org.json.JSONObject
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 import java.io.File
 import java.util.HashMap
 
@@ -437,7 +437,7 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
         if (which == 0) {
             launchPicker()
         } else {
-            val permissionRequester = PermissionRequester(this)
+            val permissionRequester = RxPermissions(this)
             if (permissionRequester.isGranted(Manifest.permission.CAMERA)) {
                 requestCameraPermission()
             } else {
@@ -451,7 +451,7 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
      * FileProvider declared for this package, packageName + ".fileprovider".
      */
     private fun requestCameraPermission() {
-        PermissionRequester(this)
+        RxPermissions(this)
             .request(Manifest.permission.CAMERA)
             .subscribe { allGranted ->
                 if (!allGranted) {

@@ -32,7 +32,7 @@ import app.order.RunnerApiClient
 import app.network.GsonUtils
 import app.screenshot.MapNavInitializer
 
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 import org.json.JSONObject
 
@@ -49,7 +49,7 @@ class KnightMapStatusFragment : KtMvpBaseFragment(), RunnerApiClient.PageCallbac
     private var currentLatLng: LatLng? = null
     private var mapReady = false
     private val markers = mutableListOf<Marker>()
-    private var permissions: PermissionRequester? = null
+    private var permissions: RxPermissions? = null
     private var presenter: RunnerApiClient? = null
 
     /**
@@ -91,7 +91,7 @@ class KnightMapStatusFragment : KtMvpBaseFragment(), RunnerApiClient.PageCallbac
     }
 
     override fun initData() {
-        permissions = PermissionRequester(this)
+        permissions = RxPermissions(this)
         MapNavInitializer.initNavigator(requireContext())
         initMap()
         binding.imageView.setOnClickListener {

@@ -15,7 +15,7 @@ import com.weltavel.runnering.activity.model.SeniorityListModel
 import com.weltavel.runnering.contract.DataContract
 import com.weltavel.runnering.fragment.MvpBaseFragment
 import com.weltavel.runnering.presenter.TownSeniorityPresenter
-import com.weltavel.runnering.utils.GlideCircleTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.weltavel.runnering.utils.GlideUtils
 import com.weltavel.runnering.utils.ToastUtil
 import com.weltavel.runnering.utils.cropimg.XCRoundRectImageView
@@ -106,7 +106,7 @@ class MonthSeniorityFragment : MvpBaseFragment(), DataContract.View<HttpModel>, 
         requestOptions
                 ?.centerCrop()
                 ?.error(R.mipmap.icon_default_picturee)
-                ?.transform(GlideCircleTransform(activity))//圆形头像
+                ?.transform(CircleCrop())//圆形头像
                 ?.diskCacheStrategy(DiskCacheStrategy.ALL)
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.network.GsonUtils
 import app.order.RunnerApiClient
 import broadcast.BroadcastHelper
-import callback.BaseView
+import listener.BaseView
 import com.androidkun.xtablayout.XTabLayout
 import com.weltavel.runnering.R
 import com.weltavel.runnering.activity.App
@@ -26,7 +26,7 @@ import com.tencent.map.geolocation.TencentLocation
 import com.tencent.map.geolocation.TencentLocationListener
 import com.tencent.map.geolocation.TencentLocationManager
 import org.json.JSONObject
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, RunnerApiClient.OnUpdateUserStatusViews {
 
@@ -83,8 +83,8 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
                 App.latitude = latitude
                 App.longitude = longitude
             }
-            BroadcastHelper.getManager(requireContext()).sendBroadcast(
-                app.screenshot.Constants.refreshLocationAction,
+            BroadcastHelper.getInstance(requireContext()).sendBroadcast(
+                app.screenshot.Constants.REFRESH_LOCATION_ACTION,
                 "",
                 null
             )
@@ -100,13 +100,13 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
         override fun onGnssInfoChanged(o: Any) {}
         override fun onNmeaMsgChanged(s: String) {}
     }
-    private var permissionRequester: PermissionRequester? = null
+    private var permissionRequester: RxPermissions? = null
 
     var presenter : RunnerApiClient?=null
     private fun requestLocation() {
         try {
             if (permissionRequester == null) {
-                permissionRequester = PermissionRequester(this)
+                permissionRequester = RxPermissions(this)
             }
             // Missing either location permission ends the call quietly; no permission prompt is
             // shown here.
@@ -163,7 +163,7 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
     override fun onActivityStatus(visible: Boolean) {
         presenter = RunnerApiClient()
         presenter?.setItemView(this)
-        BroadcastHelper.getManager(requireContext()).registerReceiver(app.screenshot.Constants.openLocationRefreshAction, refreshReceiver)
+        BroadcastHelper.getInstance(requireContext()).register(app.screenshot.Constants.openLocationRefreshAction, refreshReceiver)
         setRefreshCallbacks()
         presenter?.loadItemsByType("1")
     }
@@ -372,7 +372,7 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
 
     override fun onDestroy() {
         // requireContext() throws once detached, so a failed unregister is ignored.
-        try { BroadcastHelper.getManager(requireContext()).unregisterReceiver(app.screenshot.Constants.openLocationRefreshAction,
+        try { BroadcastHelper.getInstance(requireContext()).unregister(app.screenshot.Constants.openLocationRefreshAction,
             refreshReceiver) } catch (_: Exception) {}
         super.onDestroy()
 

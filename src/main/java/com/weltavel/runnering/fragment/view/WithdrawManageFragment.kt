@@ -135,14 +135,14 @@ class WithdrawManageFragment : KtMvpBaseFragment(), StopCallback, RunApiClient.C
             // shown and the entered amount is kept.
             if (jsonObject.optInt("code") == 1) {
                 binding.editText.setText("")
-                ToastHelper.getInstance().showToast("提现申请提交成功")
+                ToastHelper.getInstance().show("提现申请提交成功")
                 presenter?.fetchScore()
                 // After a successful withdrawal both the balances and the log start over from page
                 // 1, so the new request shows up at the top.
                 pageIndex = 1
                 presenter?.fetchPageList(pageIndex)
             } else {
-                ToastHelper.getInstance().showToast(jsonObject.optString("info"))
+                ToastHelper.getInstance().show(jsonObject.optString("info"))
             }
         } catch (e: java.lang.Exception) {
 

@@ -15,7 +15,7 @@ import com.weltavel.runnering.activity.model.SeniorityListModel
 import com.weltavel.runnering.contract.DataContract
 import com.weltavel.runnering.fragment.MvpBaseFragment
 import com.weltavel.runnering.presenter.TownSeniorityPresenter
-import com.weltavel.runnering.utils.GlideCircleTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.weltavel.runnering.utils.GlideUtils
 import com.weltavel.runnering.utils.ToastUtil
 import com.weltavel.runnering.utils.cropimg.XCRoundRectImageView
@@ -166,7 +166,7 @@ class YesterdaySeniorityFragment : MvpBaseFragment(), DataContract.View<HttpMode
 
         // Podium avatars are cropped to a circle and show the default picture on error. This must
         // be set before any result arrives, because the podium code dereferences it with !!.
-        requestOptions = RequestOptions().centerCrop().error(R.mipmap.icon_default_picturee).transform(GlideCircleTransform(activity)).diskCacheStrategy(DiskCacheStrategy.ALL)
+        requestOptions = RequestOptions().centerCrop().error(R.mipmap.icon_default_picturee).transform(CircleCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)
 
     }
 

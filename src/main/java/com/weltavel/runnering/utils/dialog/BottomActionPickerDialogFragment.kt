@@ -14,21 +14,21 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import click.ViewClickHelper.setOnClick
+import click.ViewClickHelper
 
-import common.ActionItem
+import dialogs.PickerItem
 
 /**
  * Bottom sheet listing pickerList as tappable rows with a title and a close button.
  */
 class BottomActionPickerDialogFragment(
-    private val pickerList: List<ActionItem>,
+    private val pickerList: List<PickerItem>,
     private val title: String
 ) : BottomSheetDialogFragment() {
     /**
      * Receives the tapped item and its index in pickerList; when null, a tap only dismisses.
      */
-    private var callback: ((ActionItem, Int) -> Unit)? = null
+    private var callback: ((PickerItem, Int) -> Unit)? = null
     private var theme = R.style.BottomSheetDialog
     private var binding: DialogBottomActionPickerBinding? = null
     private var canceledOnTouchOutside = true
@@ -51,7 +51,7 @@ class BottomActionPickerDialogFragment(
         binding?.apply {
             textView.text = title
 
-            ivClose.setOnClick {
+            ViewClickHelper.setOnClick(ivClose) {
                 dismiss()
             }
 
@@ -66,7 +66,7 @@ class BottomActionPickerDialogFragment(
         pickerList.forEachIndexed { index, actionItem ->
             val actionView = createActionView(actionItem, index)
             // The callback runs before the sheet is dismissed.
-            actionView.setOnClick {
+            ViewClickHelper.setOnClick(actionView) {
                 callback?.invoke(actionItem, index)
                 dismiss()
             }
@@ -74,7 +74,7 @@ class BottomActionPickerDialogFragment(
         }
     }
 
-    private fun createActionView(actionItem: ActionItem, index: Int): View {
+    private fun createActionView(actionItem: PickerItem, index: Int): View {
         return LinearLayout(requireContext()).apply {
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -137,7 +137,7 @@ class BottomActionPickerDialogFragment(
     /**
      * Setters return this for chaining before show().
      */
-    fun setCallback(callback: (ActionItem, Int) -> Unit): BottomActionPickerDialogFragment {
+    fun setCallback(callback: (PickerItem, Int) -> Unit): BottomActionPickerDialogFragment {
         this.callback = callback
         return this
     }

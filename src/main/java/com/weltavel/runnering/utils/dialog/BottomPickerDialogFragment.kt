@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import java.util.HashMap
 
-import click.ViewClickHelper.setOnClick
+import click.ViewClickHelper
 
 import callback.DialogCallback
 
@@ -47,12 +47,12 @@ class BottomPickerDialogFragment(
         binding?.apply {
             thirdText.text = title
 
-            tvCancel.setOnClick {
+            ViewClickHelper.setOnClick(tvCancel) {
                 // Listener is notified before dismissal.
                 listener?.onCancel()
                 dismiss()
             }
-            tvConfirm.setOnClick {
+            ViewClickHelper.setOnClick(tvConfirm) {
                 // The result map has one key, "position", holding the wheel index into pickerList.
                 listener?.onConfirm(HashMap<String, Int>().also {
                     it["position"] = binding!!.wheelView.currentItem

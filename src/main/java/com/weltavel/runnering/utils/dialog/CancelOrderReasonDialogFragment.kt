@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import j1.a_2
-import click.ViewClickHelper.click
+import click.ViewClickHelper
 import callback.DialogCallback
 
 /**
@@ -30,12 +30,12 @@ class CancelOrderReasonDialogFragment(val cancelList: MutableList<String>, priva
         binding?.let { bind ->
             bind.thirdText.text = title
 
-            bind.tvCancel.click {
+            ViewClickHelper.setOnClick(bind.tvCancel) {
                 callback?.onCancel()
                 dismiss()
             }
 
-            bind.tvConfirm.click {
+            ViewClickHelper.setOnClick(bind.tvConfirm) {
                 // The result map always holds exactly one key, "reason", which carries the
                 // selected text.
                 val map = hashMapOf<String,String>().also { t ->

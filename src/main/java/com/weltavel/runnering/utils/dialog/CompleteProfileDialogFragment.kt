@@ -8,7 +8,7 @@ import com.weltavel.runnering.R
 import com.weltavel.runnering.databinding.DialogCompleteProfileBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import click.ViewClickHelper.click
+import click.ViewClickHelper
 import callback.DialogCallback
 
 /**
@@ -22,12 +22,12 @@ class CompleteProfileDialogFragment : BottomSheetDialogFragment() {
     private var cancelOnTouchOutside: Boolean = true
 
     fun setupViews() {
-        binding?.secondImage?.click {
+        ViewClickHelper.setOnClick(binding?.secondImage) {
             callback?.onCancel()
             dismiss()
         }
 
-        binding?.secondText?.click {
+        ViewClickHelper.setOnClick(binding?.secondText) {
             // Confirm does not dismiss; the caller has to close the sheet.
             callback?.onConfirm()
         }

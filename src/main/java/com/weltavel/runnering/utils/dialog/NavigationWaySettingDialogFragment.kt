@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import click.ViewClickHelper.clickNoRepeat
+import click.ViewClickHelper
 import com.weltavel.runnering.databinding.DialogNavigationWaySettingBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -70,21 +70,21 @@ class NavigationWaySettingDialogFragment(private var navTye: String) : BottomShe
         }
 
         // Cancel path: reports onCancel and closes without passing any selection.
-        binding?.thirdText?.clickNoRepeat {
+        ViewClickHelper.setOnClick(binding?.thirdText) {
             callback?.onCancel()
             dismiss()
         }
-        binding?.fourthText?.clickNoRepeat {
+        ViewClickHelper.setOnClick(binding?.fourthText) {
             // Only true when navTye was "-2" and no row was tapped. Confirm then does nothing and
             // the sheet stays open.
-            if (showWay == -1) return@clickNoRepeat
+            if (showWay == -1) return@setOnClick
             // Passes 1 to 3 as set by a row tap, or the offset initial value if no row was tapped.
             callback?.onConfirm(showWay)
             dismiss()
         }
         // Each row tap sets showWay and repeats the matching highlight branch above, so the two
         // must stay in sync.
-        binding?.sixthText?.clickNoRepeat {
+        ViewClickHelper.setOnClick(binding?.sixthText) {
             showWay = 1
             binding?.thirdLayout?.setBackgroundResource(2131099856)
             binding?.thirdImage?.visibility = View.VISIBLE
@@ -93,7 +93,7 @@ class NavigationWaySettingDialogFragment(private var navTye: String) : BottomShe
             binding?.firstLayout?.setBackgroundResource(R.color.white)
             binding?.firstImage?.visibility = View.GONE
         }
-        binding?.secondText?.clickNoRepeat {
+        ViewClickHelper.setOnClick(binding?.secondText) {
             showWay = 2
             binding?.thirdLayout?.setBackgroundResource(R.color.white)
             binding?.thirdImage?.visibility = View.GONE
@@ -102,7 +102,7 @@ class NavigationWaySettingDialogFragment(private var navTye: String) : BottomShe
             binding?.firstLayout?.setBackgroundResource(R.color.white)
             binding?.firstImage?.visibility = View.GONE
         }
-        binding?.firstText?.clickNoRepeat {
+        ViewClickHelper.setOnClick(binding?.firstText) {
             showWay = 3
             binding?.thirdLayout?.setBackgroundResource(R.color.white)
             binding?.thirdImage?.visibility = View.GONE

@@ -29,37 +29,37 @@ class PictureWayDialogFragment : BottomSheetDialogFragment() {
         var selectIndex = -1
         with(ViewClickHelper) {
             // The content text acts as the cancel button.
-            binding?.contentText?.setOnViewClick {
-                callback?.cancel()
+            ViewClickHelper.setOnClick(binding?.contentText) {
+                callback?.onCancel(null)
                 dismiss()
             }
-            binding?.actionText?.setOnViewClick {
+            ViewClickHelper.setOnClick(binding?.actionText) {
                 if (selectIndex == -1) {
-                    return@setOnViewClick
+                    return@setOnClick
                 }
-                callback?.confirm(position = selectIndex)
+                callback?.onConfirm(selectIndex)
                 dismiss()
             }
             // A row tap highlights that row, clears the other row's highlight and check image,
             // then confirms at once and closes.
-            binding?.firstLayout?.setOnViewClick {
+            ViewClickHelper.setOnClick(binding?.firstLayout) {
                 selectIndex = 0
                 binding?.firstLayout?.setBackgroundResource(2131099856)
                 binding?.firstImage?.visibility = View.VISIBLE
 
                 binding?.secondLayout?.setBackgroundResource(com.tencent.navix.publish.R.color.white)
                 binding?.secondImage?.visibility = View.GONE
-                callback?.confirm(position = selectIndex)
+                callback?.onConfirm(selectIndex)
                 dismiss()
             }
-            binding?.secondLayout?.setOnViewClick {
+            ViewClickHelper.setOnClick(binding?.secondLayout) {
                 selectIndex = 1
                 binding?.firstLayout?.setBackgroundResource(com.tencent.navix.publish.R.color.white)
                 binding?.firstImage?.visibility = View.GONE
 
                 binding?.secondLayout?.setBackgroundResource(2131099856)
                 binding?.secondImage?.visibility = View.VISIBLE
-                callback?.confirm(position = selectIndex)
+                callback?.onConfirm(selectIndex)
                 dismiss()
             }
         }

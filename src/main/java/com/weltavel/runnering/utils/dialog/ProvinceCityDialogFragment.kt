@@ -49,18 +49,18 @@ class ProvinceCityDialogFragment : BottomSheetDialogFragment {
         binding?.apply {
             thirdText.text = title
             with(ViewClickHelper) {
-                tvCancel.setOnViewClick {
-                    callback?.cancel()
+                ViewClickHelper.setOnClick(tvCancel) {
+                    callback?.onCancel(null)
                     dismiss()
                 }
-                tvConfirm.setOnViewClick {
+                ViewClickHelper.setOnClick(tvConfirm) {
                     val map = HashMap<String,String>().apply {
                         // Example: list ["A","B","C"] with the wheel on the third item gives name
                         // "C" and position "2". An empty list makes this lookup throw.
                         this["name"] = provinceList[binding?.wheelView!!.currentItem]
                         this["position"] = binding?.wheelView!!.currentItem.toString()
                     }
-                    callback?.confirm(map = map)
+                    callback?.onConfirm(map)
                     dismiss()
                 }
             }

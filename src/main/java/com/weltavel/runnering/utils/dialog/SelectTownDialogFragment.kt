@@ -9,11 +9,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import click.ViewClickHelper
 import callback.DialogCallback
-import t3.TownOption
+import dialogs.PickerItem
 
 class SelectTownDialogFragment(
-    private val option1: TownOption,
-    private val option2: TownOption? = null,
+    private val option1: PickerItem,
+    private val option2: PickerItem? = null,
     private val initialSelection: String? = null
 ) : BottomSheetDialogFragment() {
 
@@ -33,13 +33,13 @@ class SelectTownDialogFragment(
             binding?.secondLayout?.visibility = android.view.View.VISIBLE
         }
         // The first option starts selected whenever the views are bound.
-        currentSelection = option1.id
-        updateSelectionState(option1.id)
+        currentSelection = option1.value
+        updateSelectionState(option1.value)
 
-        // A title tap acts as cancel: onDismiss(null) is reported before closing.
+        // A title tap acts as cancel: onCancel(null) is reported before closing.
         binding?.titleText?.let {
             ViewClickHelper.setOnClick(it) {
-                callback?.onDismiss(null)
+                callback?.onCancel(null)
                 dismiss()
             }
         }
@@ -51,26 +51,26 @@ class SelectTownDialogFragment(
                     // Equal ids resolve to option1 because it is checked first. An id matching
                     // neither option is passed on as null.
                     val option = when (selectedId) {
-                        option1.id -> option1
-                        option2?.id -> option2
+                        option1.value -> option1
+                        option2?.value -> option2
                         else -> null
                     }
-                    callback?.onSelected(option)
+                    callback?.onConfirm(option)
                 }
                 dismiss()
             }
         }
         binding?.contentText?.let {
             ViewClickHelper.setOnClick(it) {
-                currentSelection = option1.id
-                updateSelectionState(option1.id)
+                currentSelection = option1.value
+                updateSelectionState(option1.value)
             }
         }
         if (option2 != null) {
             binding?.actionText?.let {
                 ViewClickHelper.setOnClick(it) {
-                    currentSelection = option2.id
-                    updateSelectionState(option2.id)
+                    currentSelection = option2.value
+                    updateSelectionState(option2.value)
                 }
             }
         }
@@ -87,7 +87,7 @@ class SelectTownDialogFragment(
      */
     private fun updateSelectionState(selectedId: String?) {
         when (selectedId) {
-            option1.id -> {
+            option1.value -> {
                 binding?.firstLayout?.setBackgroundResource(2131099856)
                 binding?.firstImage?.visibility = android.view.View.VISIBLE
                 if (option2 != null) {
@@ -95,7 +95,7 @@ class SelectTownDialogFragment(
                     binding?.secondImage?.visibility = android.view.View.GONE
                 }
             }
-            option2?.id -> {
+            option2?.value -> {
                 binding?.firstLayout?.setBackgroundResource(com.tencent.navix.publish.R.color.white)
                 binding?.firstImage?.visibility = android.view.View.GONE
                 binding?.secondLayout?.setBackgroundResource(2131099856)

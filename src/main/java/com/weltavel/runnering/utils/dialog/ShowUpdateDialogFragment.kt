@@ -25,8 +25,8 @@ import com.weltavel.runnering.databinding.DialogUpdateAppBinding
 import app.screenshot.ApkUpdater
 import app.screenshot.DecimalUtils
 import app.screenshot.DeviceUtils
-import click.ViewClickHelper.setOnClick
-import permission.PermissionRequester
+import click.ViewClickHelper
+import com.tbruyelle.rxpermissions3.RxPermissions
 import callback.DialogCallback
 import java.io.File
 
@@ -122,7 +122,7 @@ class ShowUpdateDialogFragment(
 
     private fun onDownloadClick(v: View) {
         if (Build.VERSION.SDK_INT < VERSION_CODES.Q) {
-            PermissionRequester(this@ShowUpdateDialogFragment)
+            RxPermissions(this@ShowUpdateDialogFragment)
                 .requestPermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -168,9 +168,9 @@ class ShowUpdateDialogFragment(
             secondText.setOnClickListener { onDownloadClick(it) }
             fifthText.setOnClickListener { onInstallClick(it) }
 
-            fourthText.setOnClick {
+            ViewClickHelper.setOnClick(fourthText) {
                 if (Build.VERSION.SDK_INT < VERSION_CODES.Q) {
-                    PermissionRequester(this@ShowUpdateDialogFragment)
+                    RxPermissions(this@ShowUpdateDialogFragment)
                         .requestPermissions(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -283,7 +283,7 @@ class ShowUpdateDialogFragment(
     private fun downloadUpdate() {
         binding?.secondLayout?.visibility = View.GONE
         binding?.progressBar?.visibility = View.VISIBLE
-        callback?.onRequest(hashMapOf<String, String>().also {
+        callback?.onConfirm(hashMapOf<String, String>().also {
             it["downFilePath"] = downloadFilePath
             it["rangeIndex"] = rangeIndex.toString()
         })

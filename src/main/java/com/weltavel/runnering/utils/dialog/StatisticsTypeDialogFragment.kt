@@ -8,7 +8,7 @@ import com.weltavel.runnering.R
 import com.weltavel.runnering.databinding.DialogStatisticsTypeBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import click.ViewClickHelper.clickNoRepeat
+import click.ViewClickHelper
 
 /**
  * selectedStatus only seeds the pending choice. "1" and "2" are the only values the rows react to.
@@ -31,12 +31,12 @@ class StatisticsTypeDialogFragment(private val selectedStatus: String) : BottomS
     private fun setupClickListeners() {
         // 初始选中状态，默认 "1"
         updateSelection(changeStatus ?: "1")
-        binding?.titleText?.clickNoRepeat {
+        ViewClickHelper.setOnClick(binding?.titleText) {
             dismiss()
         }
         // Confirms the pending choice, reported only when it is non-null. Tapping titleText
         // dismisses without reporting anything.
-        binding?.labelText?.clickNoRepeat {
+        ViewClickHelper.setOnClick(binding?.labelText) {
             changeStatus?.let { status ->
                 callback?.onTypeSelected(status)
             }
@@ -45,19 +45,19 @@ class StatisticsTypeDialogFragment(private val selectedStatus: String) : BottomS
 
         // The row and its text set the same value, so tapping either one updates the pending
         // choice and the highlight together.
-        binding?.firstLayout?.clickNoRepeat {
+        ViewClickHelper.setOnClick(binding?.firstLayout) {
             changeStatus = "1"
             updateSelection("1")
         }
-        binding?.contentText?.clickNoRepeat {
+        ViewClickHelper.setOnClick(binding?.contentText) {
             changeStatus = "1"
             updateSelection("1")
         }
-        binding?.secondLayout?.clickNoRepeat {
+        ViewClickHelper.setOnClick(binding?.secondLayout) {
             changeStatus = "2"
             updateSelection("2")
         }
-        binding?.actionText?.clickNoRepeat {
+        ViewClickHelper.setOnClick(binding?.actionText) {
             changeStatus = "2"
             updateSelection("2")
         }

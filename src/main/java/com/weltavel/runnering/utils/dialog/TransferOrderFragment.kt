@@ -23,14 +23,13 @@ class TransferOrderFragment(private val type: Int) : DialogFragment() {
     private var cancelOnTouchOutside = false
 
     private fun onConfirmClicked(view: View) {
-        // Confirm reports primaryAction and reject reports secondaryAction. The dialog dismisses
-        // after the callback returns.
-        callback?.primaryAction()
+        // The dialog dismisses after the callback returns.
+        callback?.onConfirm(null)
         dismiss()
     }
 
     private fun onRejectClicked(view: View) {
-        callback?.secondaryAction()
+        callback?.onCancel(null)
         dismiss()
     }
 

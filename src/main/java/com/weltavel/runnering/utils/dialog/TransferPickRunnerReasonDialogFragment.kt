@@ -10,7 +10,7 @@ import com.weltavel.runnering.databinding.DialogTransferPickRunnerReasonBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import click.ViewClickHelper.clickNoRepeat
+import click.ViewClickHelper
 import callback.DialogCallback
 import wheel.ArrayWheelAdapter
 
@@ -28,20 +28,19 @@ class TransferPickRunnerReasonDialogFragment(var runnerList: List<RunnerListMode
 
     private fun setupViews() {
         binding?.run {
-            tvCancel.clickNoRepeat {
-                // Cancel reports primaryAction with no data.
-                callback?.primaryAction()
+            ViewClickHelper.setOnClick(tvCancel) {
+                callback?.onCancel(null)
                 dismiss()
             }
 
-            tvConfirm.clickNoRepeat {
+            ViewClickHelper.setOnClick(tvConfirm) {
                 // Example: with the runner wheel at 2 and the reason wheel at 0, the map holds
                 // runnerList[2].id and cancelList[0].
                 val result: HashMap<String, Any> = hashMapOf(
                     "runnerId" to runnerList[binding?.wvRunner!!.currentItem].id,
                     "reason" to cancelList[binding?.firstWheel!!.currentItem],
                 )
-                callback?.secondaryAction(result)
+                callback?.onConfirm(result)
                 dismiss()
             }
 

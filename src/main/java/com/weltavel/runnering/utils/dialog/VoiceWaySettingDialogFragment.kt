@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import callback.DialogCallback
-import click.ViewClickHelper.Companion.setOnClick
+import click.ViewClickHelper
 import com.weltavel.runnering.databinding.DialogVoiceWaySettingBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -50,29 +50,29 @@ class VoiceWaySettingDialogFragment(
         updateModeSelection(selectedMode)
 
         // Cancel is reported before dismissing.
-        binding?.firstText?.setOnClick {
+        ViewClickHelper.setOnClick(binding?.firstText) {
             callback?.onCancel()
             dismiss()
         }
 
         // selectedMode is captured by all these lambdas, so this reads the latest pick rather than
         // the constructor value.
-        binding?.secondText?.setOnClick {
+        ViewClickHelper.setOnClick(binding?.secondText) {
             callback?.onConfirm(selectedMode)
             dismiss()
         }
 
-        binding?.firstLayout?.setOnClick {
+        ViewClickHelper.setOnClick(binding?.firstLayout) {
             selectedMode = 1
             updateModeSelection(1)
         }
 
-        binding?.thirdLayout?.setOnClick {
+        ViewClickHelper.setOnClick(binding?.thirdLayout) {
             selectedMode = 2
             updateModeSelection(2)
         }
 
-        binding?.secondLayout?.setOnClick {
+        ViewClickHelper.setOnClick(binding?.secondLayout) {
             selectedMode = 0
             updateModeSelection(0)
         }

@@ -11,7 +11,7 @@ import com.weltavel.runnering.databinding.DialogWagesRuleBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import display.DisplayUtil
+import app.screenshot.DeviceUtils
 
 /**
  * Bottom sheet listing wage rules. The list is handed to the adapter as given.
@@ -71,7 +71,7 @@ class WageRuleDialogFragment(
             behavior.isHideable = false
             behavior.skipCollapsed = true
             val layoutParams = it.layoutParams
-            layoutParams.height = DisplayUtil.dpToPx(context, 500f)
+            layoutParams.height = DeviceUtils.dpToPx(context, 500f)
             // Reassigning the params requests a new layout at the new height.
             it.layoutParams = layoutParams
             behavior.state = BottomSheetBehavior.STATE_EXPANDED

@@ -1,4 +1,4 @@
-package com.weltavel.runnering.utils;
+package app.screenshot;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -9,8 +9,8 @@ import android.provider.Settings;
 /**
  * gps工具类
  */
-public class GpsUtil {
-    public static final boolean isOPen(final Context context) {
+public class LocationUtils {
+    public static final boolean isLocationEnabled(final Context context) {
         LocationManager locationManager
                 = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
@@ -23,7 +23,7 @@ public class GpsUtil {
         return false;
     }
 
-    public static final void openGPS(Context context) {
+    public static final void openLocationSettings(Context context) {
         Intent gpsIntent = new Intent();
         gpsIntent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
         gpsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

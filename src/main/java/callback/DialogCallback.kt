@@ -1,0 +1,10 @@
+package callback
+
+/**
+ * What a dialog reports back: a confirm or a cancel, each with the data the dialog hands over (a
+ * picked index, a map of entered values, a picked item, or null).
+ */
+interface DialogCallback {
+    fun onConfirm(data: Any?)
+    fun onCancel(data: Any?)
+}
