@@ -17,7 +17,7 @@ import com.weltavel.runnering.receiver.umeng.CustomUmengMessageHandler;
 import com.weltavel.runnering.receiver.umeng.CustomUmengNotificationClickHandler;
 import com.weltavel.runnering.service.LocationService;
 import com.weltavel.runnering.service.PushLocationService;
-import com.weltavel.runnering.utils.AppUtils;
+import app.screenshot.AppContext;
 import com.weltavel.runnering.utils.custom_view.ToastJarUtil;
 import com.fanjun.keeplive.KeepLive;
 import com.fanjun.keeplive.config.ForegroundNotification;
@@ -76,7 +76,7 @@ public class MyApplication extends Application {
         initOkGo();
 
         // 初期化公共工具类
-        AppUtils.init(this);
+        AppContext.init(this);
         ToastJarUtil.init(this);  //toast工具类
         ToastUtils.init(this, new ToastBlackStyle()); //执行初始化操作
     }

@@ -16,7 +16,7 @@ import com.weltavel.runnering.contract.DataContract
 import com.weltavel.runnering.presenter.TownSeniorityPresenter
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.weltavel.runnering.utils.GlideUtils
-import com.weltavel.runnering.utils.ToastUtil
+import app.screenshot.ToastUtils
 import com.weltavel.runnering.utils.cropimg.XCRoundRectImageView
 import com.weltavel.runnering.utils.interfaces.SeniorityFinishAnimationListenter
 import com.google.gson.Gson
@@ -173,7 +173,7 @@ class TodaySeniorityFragment: MvpBaseFragment(),DataContract.View<HttpModel>,OnR
         // The toast needs a live activity. A response that arrives after detach or while the
         // activity is finishing is dropped silently.
         if (isAdded && activity != null && !activity!!.isFinishing) {
-            ToastUtil.shortToast(activity, R.string.http_error)
+            ToastUtils.showToast(activity, R.string.http_error)
         }
     }
 

@@ -20,7 +20,7 @@ import com.weltavel.runnering.R;
 import com.weltavel.runnering.fragment.adapter.AppraiseViewPagerAdapter;
 import com.weltavel.runnering.fragment.view.SatisfiedFragment;
 import com.weltavel.runnering.fragment.view.UnSatisfiedFragment;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.utils.custom_view.SlideViewPager;
 import com.weltavel.runnering.utils.dialog.DateDialog;
 import com.leaf.library.StatusBarUtil;
@@ -179,9 +179,9 @@ public class AppraiseListActivity extends MvpBaseActivity implements View.OnClic
         //确定查询...
         if (type == 3) {
             if (TextUtils.isEmpty(beginTime)) {
-                ToastUtil.shortToast(this, "请输入开始时间");
+                ToastUtils.showToast(this, "请输入开始时间");
             } else if (TextUtils.isEmpty(endTime)) {
-                ToastUtil.shortToast(this, "请输入结束时间");
+                ToastUtils.showToast(this, "请输入结束时间");
             } else {
                 if (currentPage == 0) {
                     //查询满意评价的按时间筛选功能

@@ -22,8 +22,8 @@ import com.weltavel.runnering.contract.DataContract;
 import com.weltavel.runnering.presenter.LoginActivityPresenter;
 import com.weltavel.runnering.service.PushLocationService;
 import com.weltavel.runnering.utils.Constant;
-import com.weltavel.runnering.utils.SystemUtils;
-import com.weltavel.runnering.utils.ToastUtil;
+import androidx.core.app.NotificationManagerCompat;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.utils.custom_view.BabushkaText;
 import com.weltavel.runnering.view.ClearWriteEditText;
 import com.google.gson.Gson;
@@ -151,17 +151,17 @@ public class LoginActivity extends MvpBaseActivity implements View.OnClickListen
 
     public void setLoginMessage(){
         if(!cb_conceal.isChecked()){
-            ToastUtil.shortToast(this,"请先同意隐私协议");
+            ToastUtils.showToast(this,"请先同意隐私协议");
             return;
         }
         String phone = ce_name.getText().toString();
         String password = ce_pwd.getText().toString();
         if(TextUtils.isEmpty(phone)) {
-            ToastUtil.shortToast(this,getResources().getString(R.string.username));
+            ToastUtils.showToast(this,getResources().getString(R.string.username));
             return;
         }
         if(TextUtils.isEmpty(password)) {
-            ToastUtil.shortToast(this,getResources().getString(R.string.userpass));
+            ToastUtils.showToast(this,getResources().getString(R.string.userpass));
             return;
         }
         registrationID = kv.decodeString(Constant.devId,"");
@@ -186,10 +186,10 @@ public class LoginActivity extends MvpBaseActivity implements View.OnClickListen
                 startActivity(new Intent(LoginActivity.this,NewMainActivity.class));
                 finish();
             }else {
-                ToastUtil.shortToast(this,object.getString("info").toString());
+                ToastUtils.showToast(this,object.getString("info").toString());
             }
         } catch (JSONException e) {
-            ToastUtil.shortToast(this,"登录失败!");
+            ToastUtils.showToast(this,"登录失败!");
             e.printStackTrace();
         }
     }
@@ -214,7 +214,7 @@ public class LoginActivity extends MvpBaseActivity implements View.OnClickListen
 
     //检测通知权限有没有
     public void showNotifyPermission() {
-        if (!SystemUtils.isNotificationEnabled(this)) {
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             AlertDialog dialog = new AlertDialog.Builder(this)
                     .setTitle("友情提示")
                     .setMessage("请打开通知栏权限，没有通知权限无法进行推送订单提醒")
@@ -262,7 +262,7 @@ public class LoginActivity extends MvpBaseActivity implements View.OnClickListen
                 Intent  intent  =  new  Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,  packageURI);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                ToastUtil.shortToast(LoginActivity.this,"没有权限无法获取当前位置");
+                ToastUtils.showToast(LoginActivity.this,"没有权限无法获取当前位置");
             }
         }).start();
     }

@@ -29,7 +29,7 @@ import com.weltavel.runnering.receiver.NotifyUtils;
 import com.weltavel.runnering.service.PushLocationService;
 import com.weltavel.runnering.utils.Constant;
 import app.screenshot.LocationUtils;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.utils.dialog.OpenGPSDialog;
 import com.weltavel.runnering.utils.dialog.PermissionDialog;
 import com.weltavel.runnering.utils.interfaces.ViewClickListener;
@@ -200,7 +200,7 @@ public class MainActivity extends MvpBaseActivity implements ViewClickListener, 
 
     @Override
     public void httpError() {
-        ToastUtil.shortToast(this, R.string.http_error);
+        ToastUtils.showToast(this, R.string.http_error);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class MainActivity extends MvpBaseActivity implements ViewClickListener, 
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
-                        ToastUtil.shortToast(MainActivity.this, "没有权限无法获取当前位置");
+                        ToastUtils.showToast(MainActivity.this, "没有权限无法获取当前位置");
                     }
                 }).start();
     }

@@ -80,7 +80,7 @@ class MaterialAddressListActivity : KtMvpBaseActivity(), MaterialRepository.List
         binding.actionText.setOnClickListener { loadAddresses() }
     }
 
-    override fun onHttpResponse(model: HttpModel?) {
+    override fun onHttpResult(model: HttpModel?) {
         model ?: return
         // 9：地址列表请求的返回
         if (model.type == 9) {

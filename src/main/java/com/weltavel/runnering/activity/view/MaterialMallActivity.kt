@@ -89,7 +89,7 @@ class MaterialMallActivity : KtMvpBaseActivity(), MaterialRepository.Listener {
             }
         }
 
-    override fun onResponse(model: HttpModel?) {
+    override fun onHttpResult(model: HttpModel?) {
         if (model == null) {
             return
             }

@@ -19,8 +19,8 @@ import com.weltavel.runnering.activity.model.MyHonourListModel;
 import com.weltavel.runnering.contract.DataContract;
 import com.weltavel.runnering.fragment.model.OrderEntity;
 import com.weltavel.runnering.presenter.MyHonourPresenter;
-import com.weltavel.runnering.utils.SystemUtils;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.DeviceUtils;
+import app.screenshot.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.leaf.library.StatusBarUtil;
@@ -265,7 +265,7 @@ public class MyHonourActivity extends MvpBaseActivity implements DataContract.Vi
                     tv_empty_hint.setVisibility(View.GONE);
                 }
             } else {
-                ToastUtil.shortToast(this, "请求出错");
+                ToastUtils.showToast(this, "请求出错");
             }
         } catch (Exception e) {
 
@@ -322,7 +322,7 @@ public class MyHonourActivity extends MvpBaseActivity implements DataContract.Vi
                     layoutParams_today.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                     tv_today.setLayoutParams(layoutParams_today);
                     RelativeLayout.LayoutParams layoutParams_month = (RelativeLayout.LayoutParams) tv_month.getLayoutParams();
-                    layoutParams_month.height = SystemUtils.dip2px(this, 40);
+                    layoutParams_month.height = DeviceUtils.dpToPx(this, 40);
                     layoutParams_month.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     tv_month.setLayoutParams(layoutParams_month);
                     mPresenter.getMyHonour(token, runId, String.valueOf(status), String.valueOf(type), page);
@@ -343,7 +343,7 @@ public class MyHonourActivity extends MvpBaseActivity implements DataContract.Vi
                     layoutParams_month.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                     tv_month.setLayoutParams(layoutParams_month);
                     RelativeLayout.LayoutParams layoutParams_today = (RelativeLayout.LayoutParams) tv_today.getLayoutParams();
-                    layoutParams_today.height = SystemUtils.dip2px(this, 40);
+                    layoutParams_today.height = DeviceUtils.dpToPx(this, 40);
                     layoutParams_today.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     tv_today.setLayoutParams(layoutParams_today);
                     mPresenter.getMyHonour(token, runId, String.valueOf(status), String.valueOf(type), page);

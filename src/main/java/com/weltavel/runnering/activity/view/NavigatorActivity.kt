@@ -1300,7 +1300,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             BroadcastHelper.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_NEW, actionReceiver)
             BroadcastHelper.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_UPDATE, actionReceiver)
             BroadcastHelper.getInstance(this).unregister(BroadcastActions.ACTION_INIT_LOCATION, actionReceiver)
-            ViewModleMain.isServiceAlive.postValue(false)
+            ViewModleMain.enabled.postValue(false)
             if (webSocketSubscribed) {
                 WebSocketClient.getInstance().removeListener(webSocketListener)
             }
@@ -1325,7 +1325,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         // The floating window is flagged to show only with overlay permission and the user's
         // setting. onResume hides it again in startSuspendWindowIfNeeded.
         if (SuspendWindowHelper.check(this) && kv!!.decodeBool("suspendedWindow")) {
-            ViewModleMain.isShowSuspendWindow.postValue(true)
+            ViewModleMain.visible.postValue(true)
         }
         ViewModleMain.isMainResumed.postValue(false)
     }
@@ -1724,7 +1724,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 isWorking = true
                 binding.imgWorkSwitch.setImageResource(2131689693)
                 binding.imgWorkerStatus.setImageResource(2131689719)
-                ViewModleMain.workStatus.postValue("工作中")
+                ViewModleMain.message.postValue("工作中")
                 kv!!.encode("workStatus", "工作中")
                 binding.tvWorkMode.text = buildWorkModeLabel(waiMaiAutomatic, runningAutomatic)
             }
@@ -1734,7 +1734,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 binding.tvWorkMode.text = "休息中"
                 kv!!.encode("workStatus", "休息中")
                 binding.imgWorkerStatus.setImageResource(2131689711)
-                ViewModleMain.workStatus.postValue("休息中")
+                ViewModleMain.message.postValue("休息中")
             }
             else -> {
                 isWorking = false
@@ -1742,7 +1742,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 binding.tvWorkMode.text = "禁用中"
                 kv!!.encode("workStatus", "禁用中")
                 binding.imgWorkerStatus.setImageResource(2131689663)
-                ViewModleMain.workStatus.postValue("禁用中")
+                ViewModleMain.message.postValue("禁用中")
             }
         }
     }
@@ -2041,8 +2041,8 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         if (SuspendWindowHelper.check(this) && kv!!.decodeBool("suspendedWindow")) {
             suspendWindowStarted = true
             startServiceCompat(this, SuspendWindowService::class.java)
-            ViewModleMain.isShowSuspendWindow.postValue(false)
-            ViewModleMain.isServiceAlive.postValue(true)
+            ViewModleMain.visible.postValue(false)
+            ViewModleMain.enabled.postValue(true)
         }
     }
 

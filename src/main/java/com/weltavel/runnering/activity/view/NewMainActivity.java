@@ -40,7 +40,7 @@ import com.weltavel.runnering.utils.Constant;
 import com.weltavel.runnering.utils.GlideUtils;
 import app.screenshot.LocationUtils;
 import com.weltavel.runnering.utils.PermissionUtils;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.utils.dialog.OpenGPSDialog;
 import com.weltavel.runnering.utils.dialog.PermissionDialog;
 import com.weltavel.runnering.utils.interfaces.OrderNumberMessageListener;
@@ -308,13 +308,13 @@ public class NewMainActivity extends MvpBaseActivity implements View.OnClickList
         public void onPermissionGranted(int requestCode) {
             switch (requestCode) {
                 case 0:
-                    ToastUtil.shortToast(NewMainActivity.this, "Result Permission Grant CODE_RECORD_AUDIO");
+                    ToastUtils.showToast(NewMainActivity.this, "Result Permission Grant CODE_RECORD_AUDIO");
                     break;
                 case 1:
-                    ToastUtil.shortToast(NewMainActivity.this, "Result Permission Grant CODE_GET_ACCOUNTS");
+                    ToastUtils.showToast(NewMainActivity.this, "Result Permission Grant CODE_GET_ACCOUNTS");
                     break;
                 case 2:
-                    ToastUtil.shortToast(NewMainActivity.this, "Result Permission Grant CODE_READ_PHONE_STATE");
+                    ToastUtils.showToast(NewMainActivity.this, "Result Permission Grant CODE_READ_PHONE_STATE");
                     break;
                 case 3:
                     Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
@@ -322,16 +322,16 @@ public class NewMainActivity extends MvpBaseActivity implements View.OnClickList
                     startActivity(in);
                     break;
                 case 5:
-                    ToastUtil.shortToast(NewMainActivity.this, "Result Permission Grant CODE_ACCESS_FINE_LOCATION");
+                    ToastUtils.showToast(NewMainActivity.this, "Result Permission Grant CODE_ACCESS_FINE_LOCATION");
                     break;
                 case 6:
-                    ToastUtil.shortToast(NewMainActivity.this, "Result Permission Grant CODE_ACCESS_COARSE_LOCATION");
+                    ToastUtils.showToast(NewMainActivity.this, "Result Permission Grant CODE_ACCESS_COARSE_LOCATION");
                     break;
                 case 7:
-                    ToastUtil.shortToast(NewMainActivity.this, "Result Permission Grant CODE_READ_EXTERNAL_STORAGE");
+                    ToastUtils.showToast(NewMainActivity.this, "Result Permission Grant CODE_READ_EXTERNAL_STORAGE");
                     break;
                 case 8:
-                    ToastUtil.shortToast(NewMainActivity.this, "Result Permission Grant CODE_WRITE_EXTERNAL_STORAGE");
+                    ToastUtils.showToast(NewMainActivity.this, "Result Permission Grant CODE_WRITE_EXTERNAL_STORAGE");
                     break;
             }
         }
@@ -388,7 +388,7 @@ public class NewMainActivity extends MvpBaseActivity implements View.OnClickList
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
 
-                ToastUtil.shortToast(NewMainActivity.this, "没有权限无法获取当前位置");
+                ToastUtils.showToast(NewMainActivity.this, "没有权限无法获取当前位置");
             }
         }).start();
     }
@@ -630,10 +630,10 @@ public class NewMainActivity extends MvpBaseActivity implements View.OnClickList
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtil.shortToast(this, "未改变工作状态!");
+                ToastUtils.showToast(this, "未改变工作状态!");
             }
         } else {
-            ToastUtil.shortToast(this, "未改变工作状态!");
+            ToastUtils.showToast(this, "未改变工作状态!");
         }
     }
 

@@ -42,7 +42,7 @@ import com.weltavel.runnering.contract.DataContract;
 import com.weltavel.runnering.presenter.NorOrderDetailActivityPresenter;
 import com.weltavel.runnering.utils.Constant;
 import com.weltavel.runnering.utils.PermissionUtils;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.utils.overly.AMapUtil;
 import com.weltavel.runnering.utils.overly.RideRouteOverlay;
 import com.weltavel.runnering.view.MyListView;
@@ -369,7 +369,7 @@ public class NorOrderDetailActivity extends MvpBaseActivity implements View.OnCl
             // At least one of the two navigation apps must be present. goToBaiDuMap prefers Baidu
             // and falls back to AMap.
             if (!isInstalled("com.autonavi.minimap") && !isInstalled("com.baidu.BaiduMap")) {
-                ToastUtil.shortToast(NorOrderDetailActivity.this, "请先安装高德地图客户端或百度地图客户端");
+                ToastUtils.showToast(NorOrderDetailActivity.this, "请先安装高德地图客户端或百度地图客户端");
                 return;
             }
             // Status 2 navigates to the sender address and status 3 to the receiver address. Any
@@ -379,10 +379,10 @@ public class NorOrderDetailActivity extends MvpBaseActivity implements View.OnCl
             } else if (orderStatus == 3) {
                 goToBaiDuMap(entity.getGetadress(), Double.valueOf(entity.getGetlat()), Double.valueOf(entity.getGetlng()));
             } else {
-                ToastUtil.shortToast(NorOrderDetailActivity.this, "订单已完成");
+                ToastUtils.showToast(NorOrderDetailActivity.this, "订单已完成");
             }
         } catch (Exception e) {
-            ToastUtil.shortToast(NorOrderDetailActivity.this, "请求出错");
+            ToastUtils.showToast(NorOrderDetailActivity.this, "请求出错");
         }
     }
 
@@ -419,7 +419,7 @@ public class NorOrderDetailActivity extends MvpBaseActivity implements View.OnCl
      */
     private void goToGaoDeMap(String adressData, double destinationlatitude, double destinationlongitude) {
         if (!isInstalled("com.autonavi.minimap")) {
-            ToastUtil.shortToast(NorOrderDetailActivity.this, "请先安装高德地图客户端");
+            ToastUtils.showToast(NorOrderDetailActivity.this, "请先安装高德地图客户端");
             return;
         }
         // The destination goes in as raw AMap coordinates, and the app is pinned by setPackage.

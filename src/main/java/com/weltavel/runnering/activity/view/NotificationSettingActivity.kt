@@ -35,12 +35,12 @@ import app.network.GsonUtils
 import app.screenshot.BackstageHelper
 import app.screenshot.LocationUtils
 
-import listener.OpenGpsDialogListener
 
 import loading.LoadingDialog
 
 import floatwindow.SuspendWindowHelper
 
+import callback.DialogCallback
 import click.ViewClickHelper
 
 import contract.StoreOperationView
@@ -317,7 +317,7 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
         if (!gpsEnabled) {
             OpenGPSDialogFragment()
                 .withCancelable(false)
-                .withListener(object : OpenGpsDialogListener {
+                .withListener(object : DialogCallback {
                     override fun onConfirm(value: Any?) {
                         LocationUtils.openLocationSettings(this@NotificationSettingActivity)
                     }
@@ -383,9 +383,9 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
                 // whether the window is visible.
                 startServiceCompat(this, SuspendWindowService::class.java)
                 if (suspendWindowOn) {
-                    ViewModleMain.suspendWindowVisible().postValue(true)
+                    ViewModleMain.visible.postValue(true)
                 } else {
-                    ViewModleMain.suspendWindowVisible().postValue(false)
+                    ViewModleMain.visible.postValue(false)
                 }
             }
         }

@@ -48,7 +48,7 @@ import com.weltavel.runnering.contract.DataContract;
 import com.weltavel.runnering.presenter.SingleOrderDetailPresenter;
 import com.weltavel.runnering.utils.Constant;
 import com.weltavel.runnering.utils.PermissionUtils;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.utils.overly.AMapUtil;
 import com.weltavel.runnering.utils.overly.RideRouteOverlay;
 import com.weltavel.runnering.view.MyListView;
@@ -597,7 +597,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements DataContract
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText(null, entity.getOrderstatus()));
-                ToastUtil.shortToast(this, "复制成功");
+                ToastUtils.showToast(this, "复制成功");
                 break;
             default:
                 break;
@@ -769,7 +769,7 @@ public class OrderDetailActivity extends MvpBaseActivity implements DataContract
                     //刷新订单详情页面
                     mPresenter.getOrderMessage(token.trim(),orderId,runId,openId);
                 }else {
-                    ToastUtil.shortToast(this, jsonObject.getString("info"));
+                    ToastUtils.showToast(this, jsonObject.getString("info"));
                 }
             }
         } catch (JSONException e) {

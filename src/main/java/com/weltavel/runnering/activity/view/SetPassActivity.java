@@ -13,8 +13,8 @@ import com.weltavel.runnering.activity.model.HttpModel;
 import com.weltavel.runnering.contract.DataContract;
 import com.weltavel.runnering.presenter.SetPassWordActivityPresenter;
 import com.weltavel.runnering.utils.Constant;
-import com.weltavel.runnering.utils.RxTimerUtil;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.CountdownManager;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.view.ClearWriteEditText;
 import com.leaf.library.StatusBarUtil;
 import com.tencent.mmkv.MMKV;
@@ -24,9 +24,9 @@ import org.json.JSONObject;
 
 /**
  * Screen for setting a password from a phone number and SMS code. It is the view for
- * SetPassWordActivityPresenter and receives countdown callbacks from RxTimerUtil.
+ * SetPassWordActivityPresenter and receives countdown callbacks from CountdownManager.
  */
-public class SetPassActivity extends MvpBaseActivity implements RxTimerUtil.IRxLastTime, DataContract.View<HttpModel>, View.OnClickListener {
+public class SetPassActivity extends MvpBaseActivity implements CountdownManager.CountdownListener, DataContract.View<HttpModel>, View.OnClickListener {
     private MMKV kv;
     private ClearWriteEditText ce_phone, ce_pwd, ce_code;
     private TextView tv_send_code, tv_submit;
@@ -134,14 +134,14 @@ public class SetPassActivity extends MvpBaseActivity implements RxTimerUtil.IRxL
     }
 
     @Override
-    public void doLast(String therest) {
+    public void onTick(String therest) {
         // therest is the remaining seconds from the timer, so 45 shows as "45s重新获取".
         tv_send_code.setText(therest + "s重新获取");
         tv_send_code.setTextColor(getResources().getColor(R.color.gonggao_time));
     }
 
     @Override
-    public void doComplete() {
+    public void onFinish() {
         // Runs when the countdown ends and re-enables the button that dealCode disabled.
         tv_send_code.setClickable(true);
         tv_send_code.setText("获取验证码");
@@ -151,7 +151,7 @@ public class SetPassActivity extends MvpBaseActivity implements RxTimerUtil.IRxL
     public void sendCode() {
         String username = ce_phone.getText().toString();
         if (TextUtils.isEmpty(username)) {
-            ToastUtil.shortToast(this, getResources().getString(R.string.username));
+            ToastUtils.showToast(this, getResources().getString(R.string.username));
             return;
         }
         mPresenter.sendCode(username);
@@ -163,14 +163,14 @@ public class SetPassActivity extends MvpBaseActivity implements RxTimerUtil.IRxL
             String code = jsonObject.optString("code");
             // Only code "1" counts as success; otherwise the server's info text is shown.
             if ("1".equals(code)) {
-                ToastUtil.shortToast(this, "验证码发送成功!");
+                ToastUtils.showToast(this, "验证码发送成功!");
             } else {
-                ToastUtil.shortToast(this, jsonObject.optString("info"));
+                ToastUtils.showToast(this, jsonObject.optString("info"));
             }
             // The button is locked and the 90-second countdown starts whether sending succeeded or
             // not. A reply that is not JSON is dropped silently and leaves the button enabled.
             tv_send_code.setClickable(false);
-            RxTimerUtil.startTime(90, this);
+            CountdownManager.startCountdownAndHold(90, this);
         } catch (Exception e) {
 
         }
@@ -182,15 +182,15 @@ public class SetPassActivity extends MvpBaseActivity implements RxTimerUtil.IRxL
         String code = ce_code.getText().toString();
 
         if (TextUtils.isEmpty(username)) {
-            ToastUtil.shortToast(this, getResources().getString(R.string.username));
+            ToastUtils.showToast(this, getResources().getString(R.string.username));
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.shortToast(this, getResources().getString(R.string.userpass));
+            ToastUtils.showToast(this, getResources().getString(R.string.userpass));
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.shortToast(this, "请输入验证码");
+            ToastUtils.showToast(this, "请输入验证码");
             return;
         }
         // Falls back to an empty string when no device id has been stored.
@@ -205,15 +205,15 @@ public class SetPassActivity extends MvpBaseActivity implements RxTimerUtil.IRxL
             // failure toast.
             String code = jsonObject.getString("code");
             if ("1".equals(code)) {
-                ToastUtil.shortToast(this, "设置密码成功!");
+                ToastUtils.showToast(this, "设置密码成功!");
                 // On success the login screen opens and this one closes.
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
             } else {
-                ToastUtil.shortToast(this, jsonObject.getString("info"));
+                ToastUtils.showToast(this, jsonObject.getString("info"));
             }
         } catch (JSONException e) {
-            ToastUtil.shortToast(this, "设置密码失败!");
+            ToastUtils.showToast(this, "设置密码失败!");
             e.printStackTrace();
         }
     }
@@ -222,6 +222,6 @@ public class SetPassActivity extends MvpBaseActivity implements RxTimerUtil.IRxL
     protected void onDestroy() {
         super.onDestroy();
         // Stops the countdown so doLast and doComplete are not called after the activity is gone.
-        RxTimerUtil.closeTimer();
+        CountdownManager.cancelTimer();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.weltavel.runnering.R;
 import com.weltavel.runnering.fragment.model.SingleEntity;
-import com.weltavel.runnering.utils.RxTimerUtil;
+import app.screenshot.CountdownManager;
 import com.weltavel.runnering.utils.custom_view.BabushkaText;
 import com.weltavel.runnering.utils.interfaces.ItemClickPositionListener;
 
@@ -252,14 +252,14 @@ public class TabOneAdapter extends BaseAdapter {
                     //开启转单计时
                     if (receivetime > 0) {
                         //关闭计时
-                        RxTimerUtil.closeTimer();
+                        CountdownManager.cancelTimer();
                         // The close call above carries no order id, so it is not limited to this
                         // row's countdown. The (int) cast below wraps values beyond
                         // Integer.MAX_VALUE seconds.
                         final ViewHolder finalHolder = holder;
-                        RxTimerUtil.transferStartTime((int) receivetime, new RxTimerUtil.IRxTransferLastTime() {
+                        CountdownManager.startTaggedCountdown((int) receivetime, new CountdownManager.CountdownTagListener() {
                             @Override
-                            public void doLast(String number, String ids) {
+                            public void onTick(String number, String ids) {
                                 // Only ticks tagged with this order's id update the text, because
                                 // by the time a tick arrives the captured holder may be showing
                                 // another order.
@@ -276,7 +276,7 @@ public class TabOneAdapter extends BaseAdapter {
 
                             }
                             @Override
-                            public void doComplete() {
+                            public void onFinish() {
 
                                 if (mListener != null) {
                                     // Expiry is reported as transferOrder(0, position, orderId),

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.weltavel.runnering.R;
 import com.weltavel.runnering.fragment.model.SingleEntity;
-import com.weltavel.runnering.utils.RxTimerUtil;
+import app.screenshot.CountdownManager;
 import com.weltavel.runnering.utils.custom_view.BabushkaText;
 import com.weltavel.runnering.utils.interfaces.ItemClickPositionListener;
 
@@ -218,16 +218,16 @@ public class TabTwoAdapter extends BaseAdapter {
                     //开启转单计时
                     if (receivetime > 0) {
                         //关闭计时
-                        RxTimerUtil.closeTimer();
+                        CountdownManager.cancelTimer();
                         // The close call above carries no order id, so it is not limited to this
                         // row's countdown. The (int) cast wraps values beyond Integer.MAX_VALUE
                         // seconds.
                         final TwoViewHolder finalHolder = holder;
                         // Ticks carry no order id, so every tick writes into the holder captured
                         // here, whatever order that row shows by then.
-                        RxTimerUtil.startTime((int) receivetime, new RxTimerUtil.IRxLastTime() {
+                        CountdownManager.startCountdownAndHold((int) receivetime, new CountdownManager.CountdownListener() {
                             @Override
-                            public void doLast(String number) {
+                            public void onTick(String number) {
                                 int receive = Integer.valueOf(number);
                                 int minute = receive / 60;
                                 int second = receive % 60;
@@ -237,7 +237,7 @@ public class TabTwoAdapter extends BaseAdapter {
 
                             }
                             @Override
-                            public void doComplete() {
+                            public void onFinish() {
                                 if (mListener != null) {
                                     // Expiry is reported with the position captured when the timer
                                     // started.

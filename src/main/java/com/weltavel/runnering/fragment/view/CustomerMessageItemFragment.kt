@@ -25,7 +25,7 @@ import com.weltavel.runnering.fragment.KtMvpBaseFragment
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import http.HttpCallback
+import app.view.HttpResultView
 import l5.i_2
 import app.order.OrderListRepository
 import org.json.JSONObject
@@ -43,7 +43,7 @@ class CustomerMessageItemFragment :
     c_2,
     b_2,
     d_2,
-    HttpCallback<HttpModel> {
+    HttpResultView<HttpModel> {
     companion object {
         private var _needRefresh: Boolean = false
 
@@ -116,7 +116,7 @@ class CustomerMessageItemFragment :
         (activity as? UpdateNotificationListActivity)?.fetchUnreadMsgCount()
     }
 
-    override fun onHttpSuccess(model: HttpModel?) {
+    override fun onHttpResult(model: HttpModel?) {
         if (!isViewAttached) {
             pendingLoad = true
             return
@@ -125,7 +125,7 @@ class CustomerMessageItemFragment :
         handleMessageResponse(result)
     }
 
-    override fun onHttpError() {
+    override fun onHttpFailure() {
         if (!isViewAttached) {
             pendingLoad = false
             decrementPageIndex()

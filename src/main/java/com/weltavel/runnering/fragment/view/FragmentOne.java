@@ -17,7 +17,7 @@ import com.weltavel.runnering.fragment.MvpBaseFragment;
 import com.weltavel.runnering.fragment.adapter.HomeAdapter;
 import com.weltavel.runnering.fragment.model.SingleEntity;
 import com.weltavel.runnering.presenter.FragmentOnePresenter;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.utils.interfaces.ListViewClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -200,7 +200,7 @@ public class FragmentOne extends MvpBaseFragment implements DataContract.View<Ht
         // The toast and the indicator reset run only while the fragment is attached to an activity
         // that is not finishing.
         if (isAdded() && getActivity() != null && !getActivity().isFinishing()) {
-            ToastUtil.shortToast(getActivity(), R.string.http_error);
+            ToastUtils.showToast(getActivity(), R.string.http_error);
             if (mSmartRefreshLayout != null) {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
@@ -243,7 +243,7 @@ public class FragmentOne extends MvpBaseFragment implements DataContract.View<Ht
                     rl_empty_hint.setVisibility(View.VISIBLE);
                 }
             } else {
-                ToastUtil.shortToast(getActivity(), "暂无数据");
+                ToastUtils.showToast(getActivity(), "暂无数据");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,7 +269,7 @@ public class FragmentOne extends MvpBaseFragment implements DataContract.View<Ht
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.getString("code").equals("1")) {
-                    ToastUtil.shortToast(getActivity(), "抢单成功!");
+                    ToastUtils.showToast(getActivity(), "抢单成功!");
                     // The row is removed only if the saved position still holds the same order id,
                     // since the list may have been reloaded while the request was in flight.
                     if (allEntity.get(getOrderPosition).getId().equals(getOrderPositionId)) {
@@ -279,14 +279,14 @@ public class FragmentOne extends MvpBaseFragment implements DataContract.View<Ht
                 } else {
                     // Codes other than "1" show the server's "info" text. A missing "info" throws
                     // JSONException and falls through to the generic failure toast.
-                    ToastUtil.shortToast(getActivity(), jsonObject.getString("info"));
+                    ToastUtils.showToast(getActivity(), jsonObject.getString("info"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtil.shortToast(getActivity(), "抢单失败!");
+                ToastUtils.showToast(getActivity(), "抢单失败!");
             }
         } else {
-            ToastUtil.shortToast(getActivity(), "抢单失败!");
+            ToastUtils.showToast(getActivity(), "抢单失败!");
         }
     }
 
@@ -308,7 +308,7 @@ public class FragmentOne extends MvpBaseFragment implements DataContract.View<Ht
                     getOrderPositionId = allEntity.get(position).getId();
                     mPresenter.getOrder(allEntity.get(position).getId(), openId, token);
                 } else {
-                    ToastUtil.shortToast(getActivity(), "请先开工!");
+                    ToastUtils.showToast(getActivity(), "请先开工!");
                 }
             }
         }

@@ -27,7 +27,7 @@ import com.weltavel.runnering.presenter.FragmentThreePresenter;
 import com.weltavel.runnering.service.PushLocationService;
 import com.weltavel.runnering.utils.GlideUtils;
 import com.weltavel.runnering.utils.PermissionUtils;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.utils.process.ProcessDialog;
 import com.weltavel.runnering.view.RoundImageView;
 import com.google.gson.Gson;
@@ -219,7 +219,7 @@ public class FragmentThree extends MvpBaseFragment implements DataContract.View<
         // activity, so it is skipped then.
         if(!isAdded()) return;
         if(getActivity()==null||getActivity().isFinishing()) return;
-        ToastUtil.shortToast(getActivity(), R.string.http_error);
+        ToastUtils.showToast(getActivity(), R.string.http_error);
     }
 
     @Override
@@ -242,13 +242,13 @@ public class FragmentThree extends MvpBaseFragment implements DataContract.View<
         public void onPermissionGranted(int requestCode) {
             switch (requestCode) {
                 case 0:
-                    ToastUtil.shortToast(getActivity(),  "Result Permission Grant CODE_RECORD_AUDIO");
+                    ToastUtils.showToast(getActivity(),  "Result Permission Grant CODE_RECORD_AUDIO");
                     break;
                 case 1:
-                    ToastUtil.shortToast(getActivity(),  "Result Permission Grant CODE_GET_ACCOUNTS");
+                    ToastUtils.showToast(getActivity(),  "Result Permission Grant CODE_GET_ACCOUNTS");
                     break;
                 case 2:
-                    ToastUtil.shortToast(getActivity(),  "Result Permission Grant CODE_READ_PHONE_STATE");
+                    ToastUtils.showToast(getActivity(),  "Result Permission Grant CODE_READ_PHONE_STATE");
                     break;
                 case 3:
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
@@ -256,16 +256,16 @@ public class FragmentThree extends MvpBaseFragment implements DataContract.View<
                     startActivity(intent);
                     break;
                 case 5:
-                    ToastUtil.shortToast(getActivity(),  "Result Permission Grant CODE_ACCESS_FINE_LOCATION");
+                    ToastUtils.showToast(getActivity(),  "Result Permission Grant CODE_ACCESS_FINE_LOCATION");
                     break;
                 case 6:
-                    ToastUtil.shortToast(getActivity(),  "Result Permission Grant CODE_ACCESS_COARSE_LOCATION");
+                    ToastUtils.showToast(getActivity(),  "Result Permission Grant CODE_ACCESS_COARSE_LOCATION");
                     break;
                 case 7:
-                    ToastUtil.shortToast(getActivity(),  "Result Permission Grant CODE_READ_EXTERNAL_STORAGE");
+                    ToastUtils.showToast(getActivity(),  "Result Permission Grant CODE_READ_EXTERNAL_STORAGE");
                     break;
                 case 8:
-                    ToastUtil.shortToast(getActivity(),  "Result Permission Grant CODE_WRITE_EXTERNAL_STORAGE");
+                    ToastUtils.showToast(getActivity(),  "Result Permission Grant CODE_WRITE_EXTERNAL_STORAGE");
                     break;
             }
         }
@@ -500,10 +500,10 @@ public class FragmentThree extends MvpBaseFragment implements DataContract.View<
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtil.shortToast(getActivity(),"未改变工作状态!");
+                ToastUtils.showToast(getActivity(),"未改变工作状态!");
             }
         }else {
-            ToastUtil.shortToast(getActivity(),"未改变工作状态!");
+            ToastUtils.showToast(getActivity(),"未改变工作状态!");
         }
     }
 

@@ -25,7 +25,7 @@ import com.weltavel.runnering.fragment.adapter.DealHelpRunOrderAdapter
 import com.weltavel.runnering.fragment.model.RunOrderListModel
 import com.weltavel.runnering.presenter.HelpRunTabPresenter
 import com.weltavel.runnering.utils.PermissionUtils
-import com.weltavel.runnering.utils.ToastUtil
+import app.screenshot.ToastUtils
 import com.weltavel.runnering.utils.dialog.EditDialog
 import com.weltavel.runnering.utils.interfaces.ChangePositionListener
 import com.weltavel.runnering.utils.interfaces.ItemClickPositionListener
@@ -227,7 +227,7 @@ class HelpRunTabOneFragment:
         // Both refresh and load-more are finished so that whichever indicator is running stops
         // after a failure.
         if (!isAdded || activity == null || activity!!.isFinishing) return
-        ToastUtil.shortToast(activity,R.string.http_error)
+        ToastUtils.showToast(activity,R.string.http_error)
         if (mSmartRefreshLayout != null){
             mSmartRefreshLayout?.finishRefresh()
             mSmartRefreshLayout?.finishLoadMore()
@@ -358,7 +358,7 @@ class HelpRunTabOneFragment:
                     mSmartRefreshLayout?.autoRefresh()
                 }
             }else{
-                ToastUtil.shortToast(activity,jsonObject.getString("info"))
+                ToastUtils.showToast(activity,jsonObject.getString("info"))
             }
         }catch (e : JSONException){
             e.printStackTrace()
@@ -377,7 +377,7 @@ class HelpRunTabOneFragment:
                     mSmartRefreshLayout?.autoRefresh()
                 }
             }else{
-                ToastUtil.shortToast(activity,jsonObject.getString("info"))
+                ToastUtils.showToast(activity,jsonObject.getString("info"))
             }
         }catch (e : JSONException){
             e.printStackTrace()
@@ -430,7 +430,7 @@ class HelpRunTabOneFragment:
             REQUEST_CALL_PERMISSION ->{
                 // grantResults[0] is read only when the permissions array is non-empty.
                 if (permissions.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED){
-                    ToastUtil.shortToast(activity, "请允许拨号权限后再试")
+                    ToastUtils.showToast(activity, "请允许拨号权限后再试")
                 }else{
                     call(callPhoneNumber!!)
                 }

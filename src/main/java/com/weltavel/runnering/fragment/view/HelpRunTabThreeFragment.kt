@@ -22,7 +22,7 @@ import com.weltavel.runnering.fragment.model.RunOrderListModel
 import com.weltavel.runnering.presenter.HelpRunTabPresenter
 import com.weltavel.runnering.service.PushLocationService
 import com.weltavel.runnering.utils.PermissionUtils
-import com.weltavel.runnering.utils.ToastUtil
+import app.screenshot.ToastUtils
 import com.weltavel.runnering.utils.dialog.BottomSheetBar
 import com.weltavel.runnering.utils.dialog.EditDialog
 import com.weltavel.runnering.utils.interfaces.ChangeOrderStatusListener
@@ -198,7 +198,7 @@ class HelpRunTabThreeFragment : MvpBaseFragment(), DataContract.View<HttpModel>,
 
     override fun httpError() {
         if (isAdded && activity != null && !activity!!.isFinishing) {
-            ToastUtil.shortToast(activity, R.string.http_error)
+            ToastUtils.showToast(activity, R.string.http_error)
             // Both indicators are finished because the failed request may have been either a
             // refresh or a load-more.
             if (mSmartRefreshLayout != null) {
@@ -368,7 +368,7 @@ class HelpRunTabThreeFragment : MvpBaseFragment(), DataContract.View<HttpModel>,
                     mSmartRefreshLayout?.autoRefresh()
                 }
             } else {
-                ToastUtil.shortToast(activity, jsonObject.getString("info"))
+                ToastUtils.showToast(activity, jsonObject.getString("info"))
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -390,7 +390,7 @@ class HelpRunTabThreeFragment : MvpBaseFragment(), DataContract.View<HttpModel>,
                     mSmartRefreshLayout?.autoRefresh()
                 }
             } else {
-                ToastUtil.shortToast(activity, jsonObject.getString("info"))
+                ToastUtils.showToast(activity, jsonObject.getString("info"))
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -447,7 +447,7 @@ class HelpRunTabThreeFragment : MvpBaseFragment(), DataContract.View<HttpModel>,
             // An empty permissions array falls into the else branch. It then dials the number
             // stored before the request.
             if (permissions.size != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                ToastUtil.shortToast(activity, "请允许拨号权限后再试")
+                ToastUtils.showToast(activity, "请允许拨号权限后再试")
             } else {
                 call(callPhoneNumber!!)
             }

@@ -22,7 +22,7 @@ import com.weltavel.runnering.fragment.adapter.DealHelpRunOrderAdapter
 import com.weltavel.runnering.fragment.model.RunOrderListModel
 import com.weltavel.runnering.presenter.HelpRunTabPresenter
 import com.weltavel.runnering.utils.PermissionUtils
-import com.weltavel.runnering.utils.ToastUtil
+import app.screenshot.ToastUtils
 import com.weltavel.runnering.utils.dialog.BottomSheetBar
 import com.weltavel.runnering.utils.dialog.EditDialog
 import com.weltavel.runnering.utils.interfaces.ItemClickPositionListener
@@ -192,7 +192,7 @@ class HelpRunTabTwoFragment : MvpBaseFragment(), DataContract.View<HttpModel>, A
 
     override fun httpError() {
         if (isAdded && activity != null && !activity!!.isFinishing) {
-            ToastUtil.shortToast(activity, R.string.http_error)
+            ToastUtils.showToast(activity, R.string.http_error)
             if (mSmartRefreshLayout != null) {
                 // Both indicators are stopped, because an error can answer either a refresh or a
                 // load-more.
@@ -312,7 +312,7 @@ class HelpRunTabTwoFragment : MvpBaseFragment(), DataContract.View<HttpModel>, A
                     if (mSmartRefreshLayout?.state != RefreshState.Loading)
                         mSmartRefreshLayout?.autoRefresh()//单次请求成功自动触发刷新
                 } else {
-                    ToastUtil.shortToast(activity, jsonObject.getString("info"))
+                    ToastUtils.showToast(activity, jsonObject.getString("info"))
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -332,7 +332,7 @@ class HelpRunTabTwoFragment : MvpBaseFragment(), DataContract.View<HttpModel>, A
                 if (mSmartRefreshLayout?.state != RefreshState.Loading)
                     mSmartRefreshLayout?.autoRefresh()//单次请求成功自动触发刷新
             } else {
-                ToastUtil.shortToast(activity, jsonObject.getString("info"))
+                ToastUtils.showToast(activity, jsonObject.getString("info"))
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -377,7 +377,7 @@ class HelpRunTabTwoFragment : MvpBaseFragment(), DataContract.View<HttpModel>, A
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == REQUEST_CALL_PERMISSION) { // 拨号权限
             if (permissions.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {//打开拨号权限失败
-                ToastUtil.shortToast(activity, "请允许拨号权限后再试")
+                ToastUtils.showToast(activity, "请允许拨号权限后再试")
             } else
                 call(callPhoneNumber!!)
         }

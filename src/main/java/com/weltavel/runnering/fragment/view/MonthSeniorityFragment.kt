@@ -17,7 +17,7 @@ import com.weltavel.runnering.fragment.MvpBaseFragment
 import com.weltavel.runnering.presenter.TownSeniorityPresenter
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.weltavel.runnering.utils.GlideUtils
-import com.weltavel.runnering.utils.ToastUtil
+import app.screenshot.ToastUtils
 import com.weltavel.runnering.utils.cropimg.XCRoundRectImageView
 import com.weltavel.runnering.utils.interfaces.SeniorityFinishAnimationListenter
 import com.google.gson.Gson
@@ -129,7 +129,7 @@ class MonthSeniorityFragment : MvpBaseFragment(), DataContract.View<HttpModel>, 
         // finishing.
         if (isAdded&&activity!=null)
             if (!activity!!.isFinishing){
-                ToastUtil.shortToast(activity,R.string.http_error)
+                ToastUtils.showToast(activity,R.string.http_error)
             }
     }
 

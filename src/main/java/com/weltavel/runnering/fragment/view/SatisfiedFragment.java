@@ -12,7 +12,7 @@ import com.weltavel.runnering.fragment.MvpBaseFragment;
 import com.weltavel.runnering.fragment.adapter.AppraiseListAdapter;
 import com.weltavel.runnering.fragment.model.AppraiseListModel;
 import com.weltavel.runnering.presenter.SatisfiedFragmentPresenter;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.view.SwipeRefreshView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -145,17 +145,17 @@ public class SatisfiedFragment extends MvpBaseFragment implements SwipeRefreshLa
                     // there are no rows at all.
                     if (mList.size() == 0) {
                         tv_list_hint.setVisibility(View.VISIBLE);
-                        ToastUtil.shortToast(getActivity(), "暂无数据");
+                        ToastUtils.showToast(getActivity(), "暂无数据");
                     } else {
                         tv_list_hint.setVisibility(View.GONE);
                     }
                 } else if (object.getString("code").equals("2")) {
                     reLogin();
                 } else {
-                    ToastUtil.shortToast(getActivity(), object.getString("info"));
+                    ToastUtils.showToast(getActivity(), object.getString("info"));
                 }
             } else {
-                ToastUtil.shortToast(getActivity(), "暂无数据");
+                ToastUtils.showToast(getActivity(), "暂无数据");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ public class SatisfiedFragment extends MvpBaseFragment implements SwipeRefreshLa
         // The toast is skipped once the fragment is detached or its activity is finishing, because
         // there is no usable context then.
         if (isAdded() && getActivity() != null && !getActivity().isFinishing()) {
-            ToastUtil.shortToast(getActivity(), R.string.http_error);
+            ToastUtils.showToast(getActivity(), R.string.http_error);
         }
     }
 

@@ -31,7 +31,7 @@ import com.weltavel.runnering.fragment.adapter.TabOneAdapter;
 import com.weltavel.runnering.fragment.model.SingleEntity;
 import com.weltavel.runnering.presenter.TabOneFragmentPresenter;
 import com.weltavel.runnering.utils.PermissionUtils;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.utils.dialog.DialogTakeOrder;
 import com.weltavel.runnering.utils.dialog.EditDialog;
 import com.weltavel.runnering.utils.interfaces.ChangePositionListener;
@@ -285,7 +285,7 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
         // Both spinners are finished because the failed request could have come from either
         // refresh or load-more.
         if (isAdded() && getActivity()!= null && !getActivity().isFinishing()) {
-            ToastUtil.shortToast(getActivity(), R.string.http_error);
+            ToastUtils.showToast(getActivity(), R.string.http_error);
             if (mSmartRefreshLayout != null) {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
@@ -386,7 +386,7 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
                     }
                 }
             } else {
-                ToastUtil.shortToast(getContext(), "暂无数据");
+                ToastUtils.showToast(getContext(), "暂无数据");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -445,7 +445,7 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
                         mSmartRefreshLayout.autoRefresh();
                     }
                 } else {
-                    ToastUtil.shortToast(getActivity(), object.getString("info"));
+                    ToastUtils.showToast(getActivity(), object.getString("info"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -470,7 +470,7 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
                     mSmartRefreshLayout.autoRefresh();
                 }
             } else {
-                ToastUtil.shortToast(getActivity(), object.getString("info"));
+                ToastUtils.showToast(getActivity(), object.getString("info"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -487,7 +487,7 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
                 RunnerListModel model = new Gson().fromJson(resultt, RunnerListModel.class);
                 initPickView(model.getData());
             } else {
-                ToastUtil.shortToast(getActivity(), object.getString("info"));
+                ToastUtils.showToast(getActivity(), object.getString("info"));
             }
         } catch (Exception e) {
             Log.e("logzz", "" +e.toString());
@@ -504,7 +504,7 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
                 // A failure without an info message is not shown to the user.
                 String str = object.optString("info");
                 if (!TextUtils.isEmpty(str)) {
-                    ToastUtil.shortToast(getActivity(), str);
+                    ToastUtils.showToast(getActivity(), str);
                 }
             }
 
@@ -576,7 +576,7 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
             // An empty permissions array skips this branch and dials; callPhoneNumber was stored
             // in clickPosition before the request, because the request result arrives later.
             if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                ToastUtil.shortToast(getActivity(), "请允许拨号权限后再试");
+                ToastUtils.showToast(getActivity(), "请允许拨号权限后再试");
             } else {
                 call(callPhoneNumber);
             }

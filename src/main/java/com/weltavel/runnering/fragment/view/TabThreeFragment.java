@@ -17,7 +17,7 @@ import com.weltavel.runnering.fragment.MvpBaseFragment;
 import com.weltavel.runnering.fragment.adapter.TabThreeAdapter;
 import com.weltavel.runnering.fragment.model.SingleEntity;
 import com.weltavel.runnering.presenter.TabThreeFragmentPresenter;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.utils.interfaces.OrderNumberListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -177,7 +177,7 @@ public class TabThreeFragment extends MvpBaseFragment implements DataContract.Vi
                         break;
                 }
             } else {
-                ToastUtil.shortToast(getActivity(), "暂无数据");
+                ToastUtils.showToast(getActivity(), "暂无数据");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,7 +205,7 @@ public class TabThreeFragment extends MvpBaseFragment implements DataContract.Vi
         // Skip the toast and the indicator reset once the fragment is detached or its activity is
         // closing.
         if (isAdded() && getActivity() != null && !getActivity().isFinishing()) {
-            ToastUtil.shortToast(getActivity(), R.string.http_error);
+            ToastUtils.showToast(getActivity(), R.string.http_error);
             if (mSmartRefreshLayout != null) {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();

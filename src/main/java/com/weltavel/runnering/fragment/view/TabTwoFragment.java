@@ -29,7 +29,7 @@ import com.weltavel.runnering.fragment.adapter.TabTwoAdapter;
 import com.weltavel.runnering.fragment.model.SingleEntity;
 import com.weltavel.runnering.presenter.TabTwoFragmentPresenter;
 import com.weltavel.runnering.utils.PermissionUtils;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.utils.dialog.BottomSheetReasonBar;
 import com.weltavel.runnering.utils.dialog.DialogTakeOrder;
 import com.weltavel.runnering.utils.interfaces.ItemClickPositionListener;
@@ -265,7 +265,7 @@ public class TabTwoFragment extends MvpBaseFragment implements DataContract.View
     @Override
     public void httpError() {
         if (isAdded() && getActivity() != null && !getActivity().isFinishing()){
-            ToastUtil.shortToast(getActivity(), R.string.http_error);
+            ToastUtils.showToast(getActivity(), R.string.http_error);
             if (mSmartRefreshLayout != null) {
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
@@ -294,7 +294,7 @@ public class TabTwoFragment extends MvpBaseFragment implements DataContract.View
                 } else {
                     if (obj.getString("code").equals("2")) reLogin();
                 }
-            } else ToastUtil.shortToast(getActivity(), "暂无数据");
+            } else ToastUtils.showToast(getActivity(), "暂无数据");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -319,22 +319,22 @@ public class TabTwoFragment extends MvpBaseFragment implements DataContract.View
             try {
                 JSONObject obj = new JSONObject(result);
                 if (obj.getString("code").equals("1")) {
-                    ToastUtil.shortToast(getActivity(), "送货成功!");
+                    ToastUtils.showToast(getActivity(), "送货成功!");
                     // autoRefresh goes through onRefresh, so the list reloads from page 1.
                     mSmartRefreshLayout.autoRefresh();
-                } else ToastUtil.shortToast(getActivity(), obj.getString("info"));
+                } else ToastUtils.showToast(getActivity(), obj.getString("info"));
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtil.shortToast(getActivity(), "送货失败!");
+                ToastUtils.showToast(getActivity(), "送货失败!");
             }
-        } else ToastUtil.shortToast(getActivity(), "送货失败!");
+        } else ToastUtils.showToast(getActivity(), "送货失败!");
     }
 
     private void dealTransferOrder(String result) {
         try {
             JSONObject obj = new JSONObject(result);
             if (obj.getString("code").equals("1")) refreshData();
-            else ToastUtil.shortToast(getActivity(), obj.optString("info"));
+            else ToastUtils.showToast(getActivity(), obj.optString("info"));
         } catch (Exception ignored) {}
     }
 
@@ -434,7 +434,7 @@ public class TabTwoFragment extends MvpBaseFragment implements DataContract.View
         if (requestCode == REQUEST_CALL_PERMISSION) {
             // An empty result, which Android delivers when the request is interrupted, takes the
             // else branch and retries the call.
-            if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) ToastUtil.shortToast(getActivity(), "请允许拨号权限后再试");
+            if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) ToastUtils.showToast(getActivity(), "请允许拨号权限后再试");
             else call(callPhoneNumber);
         }
     }
@@ -446,7 +446,7 @@ public class TabTwoFragment extends MvpBaseFragment implements DataContract.View
                 // The whole reply, not just "data", maps onto RunnerListModel.
                 RunnerListModel model = new Gson().fromJson(result, RunnerListModel.class);
                 initPickView(model.getData());
-            } else ToastUtil.shortToast(getActivity(), object.getString("info"));
+            } else ToastUtils.showToast(getActivity(), object.getString("info"));
         } catch (Exception ignored) {}
     }
 

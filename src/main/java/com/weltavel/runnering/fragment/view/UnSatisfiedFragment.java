@@ -12,7 +12,7 @@ import com.weltavel.runnering.fragment.MvpBaseFragment;
 import com.weltavel.runnering.fragment.adapter.AppraiseListAdapter;
 import com.weltavel.runnering.fragment.model.AppraiseListModel;
 import com.weltavel.runnering.presenter.SatisfiedFragmentPresenter;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.view.SwipeRefreshView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -158,14 +158,14 @@ public class UnSatisfiedFragment extends MvpBaseFragment implements SwipeRefresh
                     // Otherwise the hint is hidden.
                     if (mList.size() == 0 && isVis) {
                         tv_list_hint.setVisibility(View.VISIBLE );
-                        ToastUtil.shortToast(getActivity(), "暂无数据");
+                        ToastUtils.showToast(getActivity(), "暂无数据");
                     } else tv_list_hint.setVisibility(View.GONE );
                 } else {
                     // Code "2" forces a new login. Any other code shows the server's "info" text.
                     if (obj.getString("code").equals("2")) reLogin();
-                    else ToastUtil.shortToast(getActivity(), obj.getString("info"));
+                    else ToastUtils.showToast(getActivity(), obj.getString("info"));
                 }
-            } else ToastUtil.shortToast(getActivity(), "暂无数据");
+            } else ToastUtils.showToast(getActivity(), "暂无数据");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,7 +184,7 @@ public class UnSatisfiedFragment extends MvpBaseFragment implements SwipeRefresh
 
     @Override
     public void httpError() {
-        if (isAdded() && getActivity() != null && !getActivity().isFinishing()) ToastUtil.shortToast(getActivity(), R.string.http_error);
+        if (isAdded() && getActivity() != null && !getActivity().isFinishing()) ToastUtils.showToast(getActivity(), R.string.http_error);
     }
 
     @Override
