@@ -18,7 +18,7 @@ import java.util.List;
 
 import t1.j_2;
 
-import app.screenshot.ContextTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public class SeniorListAdapter extends BaseQuickAdapter<SeniorityListModel.DataBean.DataListBean,SeniorListAdapter.ViewHolder> {
 
@@ -38,7 +38,7 @@ public class SeniorListAdapter extends BaseQuickAdapter<SeniorityListModel.DataB
         i_2 options = new i_2()
                 .d()
                 .i(2131689607)
-                .k0(new ContextTransform(getContext()))
+                .k0(new CircleCrop())
                 .g(j_2.a);
         Glide.with(getContext())
                 .load(item.getHeadimgurl())

@@ -206,7 +206,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             captureQrBitmap();
         } else {
-            b_2(this).n(*StoragePermissions.all()).G {
+            b_2(this).n(*StoragePermissions.getPermissions()).G {
                 captureQrBitmap();
             }
         }
@@ -249,7 +249,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
                     if (stream != null) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         stream.close();
-                        ToastUtils.show(this, "保存图片到相册成功")
+                        ToastUtils.showToast(this, "保存图片到相册成功")
 
                     }
                 }
@@ -274,7 +274,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
                                         uri
                                 )
                         )
-                        ToastUtils.show(this, "保存图片到相册成功");
+                        ToastUtils.showToast(this, "保存图片到相册成功");
                     }
 
                 } catch (e: IOException) {
@@ -398,7 +398,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
         if (code == 1) {
             showSubmitSuccessDialog()
         } else {
-            ToastUtils.show(this, payInfo.optString("info"))
+            ToastUtils.showToast(this, payInfo.optString("info"))
         }
     }
 

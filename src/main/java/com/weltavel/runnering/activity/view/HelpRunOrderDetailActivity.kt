@@ -296,7 +296,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
             }
         } catch (e: Exception) {
             dismissLoading()
-            ToastUtils.showToastRes(this, R.string.network_error)
+            ToastUtils.showToast(this, R.string.network_error)
         } finally {
             uploadOrderId = null
             uploadType = null
@@ -744,7 +744,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
     }
 
     override fun onError(error: Throwable) {
-        ToastUtils.showToastRes(this, R.string.network_error)
+        ToastUtils.showToast(this, R.string.network_error)
     }
 
     /**

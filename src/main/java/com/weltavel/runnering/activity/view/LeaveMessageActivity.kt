@@ -266,7 +266,7 @@ class LeaveMessageActivity : KtMvpBaseActivity(), View.OnClickListener,
     }
 
     override fun onError(e: Throwable) {
-        ToastUtils.showToastRes(this, R.string.network_error)
+        ToastUtils.showToast(this, R.string.network_error)
     }
 
     /**

@@ -82,7 +82,7 @@ class MaterialOrderListActivity : KtMvpBaseActivity(), MaterialRepository.Listen
         // Once any orders have been shown, errors only toast so the list stays visible; before
         // that the error replaces the loading view and the title becomes a retry tap target.
         if (dataLoaded || !adapter.isEmpty()) {
-            ToastUtils.show(this, message)
+            ToastUtils.showToast(this, message)
         } else {
             binding.headerLayout.visibility = View.GONE
             binding.emptyLayout.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class MaterialOrderListActivity : KtMvpBaseActivity(), MaterialRepository.Listen
         // Fall back to the single order number when there is no combined one
         val combineOrderSn = if (order.combine_order_sn.isBlank()) order.order_sn else order.combine_order_sn
         if (combineOrderSn.isBlank()) {
-            ToastUtils.show(this, "订单编号无效")
+            ToastUtils.showToast(this, "订单编号无效")
             return
         }
 

@@ -331,14 +331,14 @@ class NavRegisterActivity :
      */
     override fun onRequestFailed(throwable: Throwable) {
         binding.tvGetCode.isEnabled = true
-        ToastUtils.showToastRes(this, R.string.error_network_reconnect)
+        ToastUtils.showToast(this, R.string.error_network_reconnect)
     }
 
     /**
      * 网络请求失败
      */
     override fun onError(throwable: Throwable) {
-        ToastUtils.showToastRes(this, R.string.error_network_reconnect)
+        ToastUtils.showToast(this, R.string.error_network_reconnect)
     }
 
     /**

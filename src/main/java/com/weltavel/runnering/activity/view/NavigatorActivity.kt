@@ -593,7 +593,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
         } catch (e: Exception) {
-            ToastUtils.showMessage(this, "无法打开网页，请检查URL是否正确")
+            ToastUtils.showToast(this, "无法打开网页，请检查URL是否正确")
             e.printStackTrace()
         }
     }
@@ -954,7 +954,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
         } else {
-            ToastUtils.showMessage(context, "拒绝权限无法拨打电话")
+            ToastUtils.showToast(context, "拒绝权限无法拨打电话")
         }
     }
 
@@ -1347,7 +1347,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     }
 
     override fun onError(throwable: Throwable) {
-        ToastUtils.showResource(this, 2131886249)
+        ToastUtils.showToast(this, 2131886249)
     }
 
     override fun onCheckVersionError(throwable: Throwable) {
@@ -1427,7 +1427,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                     showUpdateNotification(dataObject.optString("id"), dataObject.optString("title"), dataObject.optString("abstract"))
                 }
             } else {
-                ToastUtils.showMessage(this, jsonObject.optString("info"))
+                ToastUtils.showToast(this, jsonObject.optString("info"))
             }
         } catch (ignored: Exception) {
         }
@@ -1445,7 +1445,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 val waiMaiAutoAssign: String = kv!!.decodeString("deliveryStatus", "1")
                 updateWorkStatus(deviceStatus, waiMaiAutoAssign, runningDispatchStatus)
             } else {
-                ToastUtils.showMessage(this, jsonObject.optString("info"))
+                ToastUtils.showToast(this, jsonObject.optString("info"))
             }
         } catch (ignored: Exception) {
         }

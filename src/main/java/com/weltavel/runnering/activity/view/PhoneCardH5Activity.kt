@@ -93,7 +93,7 @@ class PhoneCardH5Activity : KtMvpBaseActivity() {
                 ToastUtils.showToast(this, "未检测到微信，请先安装微信")
             } else {
                 // Failures other than WeChat show this string resource.
-                ToastUtils.showToastRes(this, 2131886249)
+                ToastUtils.showToast(this, 2131886249)
             }
         }
         return errorScheme

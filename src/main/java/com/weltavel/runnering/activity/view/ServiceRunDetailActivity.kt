@@ -605,7 +605,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
      * Every request failure shows the same network message.
      */
     override fun onError(throwable: Throwable) {
-        ToastUtils.showToastRes(this, R.string.check_net)
+        ToastUtils.showToast(this, R.string.check_net)
     }
 
     /**

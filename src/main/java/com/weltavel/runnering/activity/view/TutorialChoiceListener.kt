@@ -1,7 +1,7 @@
 package com.weltavel.runnering.activity.view
 
 import callback.DialogCallback
-import presenter.StartPresenter
+import app.order.RunnerApiClient
 
 internal class TutorialChoiceListener(private val activity: NavigatorActivity) : DialogCallback {
     override fun onConfirm(value: Any?) {
@@ -19,7 +19,7 @@ internal class TutorialChoiceListener(private val activity: NavigatorActivity) :
      * Dismissing the choice still loads the home data when a presenter is available.
      */
     override fun onCancel(value: Any?) {
-        val presenter: StartPresenter? = NavigatorActivity.getPresenter(activity)
+        val presenter: RunnerApiClient? = NavigatorActivity.getPresenter(activity)
         presenter?.loadHomeData()
     }
 }

@@ -88,7 +88,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
             .request(Manifest.permission.CAMERA)
             .subscribe { granted ->
                 if (!granted) {
-                    ToastUtils.show(this, "请同意对应权限")
+                    ToastUtils.showToast(this, "请同意对应权限")
                     return@subscribe
                 }
                 val file = ImageCompressUtils.createImageFile(this, "camera_images", "CAMERA")
@@ -156,7 +156,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                 compressedPath = compressedFile.absolutePath
 
             } catch (e: Exception) {
-                ToastUtils.show(this@VerifyRunnerInfoActivity, "图片处理失败，请重新选择")
+                ToastUtils.showToast(this@VerifyRunnerInfoActivity, "图片处理失败，请重新选择")
             } finally {
                 tempFile?.delete()
                 dismissLoading()
@@ -270,13 +270,13 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                     0 -> frontPhotoChecked = false
                     1 -> backPhotoChecked = false
                 }
-                ToastUtils.show(this, jsonObject.optString("info"))
+                ToastUtils.showToast(this, jsonObject.optString("info"))
             } else {
                 when (pictureWayIndex) {
                     0 -> frontPhotoValid = false
                     1 -> backPhotoValid = false
                 }
-                ToastUtils.show(this, jsonObject.optString("info"))
+                ToastUtils.showToast(this, jsonObject.optString("info"))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -449,7 +449,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
             startActivity(VerifyStatusActivity.createIntent(this))
             finish()
         } else {
-            ToastUtils.show(this, res.optString("info"))
+            ToastUtils.showToast(this, res.optString("info"))
         }
     }
 
@@ -509,17 +509,17 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                     }
                 } else {
                     Logger.warn("VerifyRunnerInfoActivity", "没有找到附近的小镇")
-                    ToastUtils.show(this, "未找到附近的小镇")
+                    ToastUtils.showToast(this, "未找到附近的小镇")
                 }
             } else {
                 // 服务端返回错误码
                 val errorMsg = townResponse.info ?: "获取小镇信息失败"
-                ToastUtils.show(this, errorMsg)
+                ToastUtils.showToast(this, errorMsg)
             }
         } catch (e: Exception) {
             Logger.error("VerifyRunnerInfoActivity", "解析getTown结果异常: ${e.message}")
             e.printStackTrace()
-            ToastUtils.show(this, "解析小镇信息失败")
+            ToastUtils.showToast(this, "解析小镇信息失败")
         }
     }
 
@@ -880,15 +880,15 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
      */
     private fun submitVerification() {
         if (TextUtils.isEmpty(town_token)) {
-            ToastUtils.show(this, "请选择附近小镇")
+            ToastUtils.showToast(this, "请选择附近小镇")
             return
         }
         if (!frontPhotoValid || !backPhotoValid) {
-            ToastUtils.show(this, "身份证提交次数达到上限，请明天重试")
+            ToastUtils.showToast(this, "身份证提交次数达到上限，请明天重试")
             return
         }
         if (!frontPhotoChecked || !backPhotoChecked) {
-            ToastUtils.show(this, "上传照片中不包含身份证信息~")
+            ToastUtils.showToast(this, "上传照片中不包含身份证信息~")
             return
         }
         // A photo counts if either a local path or an uploaded server id is present.
@@ -896,37 +896,37 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
             userMessage?.idCardPositiveId
         )
         ) {
-            ToastUtils.show(this, "请选择身份证正面照片")
+            ToastUtils.showToast(this, "请选择身份证正面照片")
             return
         }
         if (TextUtils.isEmpty(userMessage?.idCardNegativePath) && TextUtils.isEmpty(
             userMessage?.idCardNegativeId
         )
         ) {
-            ToastUtils.show(this, "请选择身份证反面照片")
+            ToastUtils.showToast(this, "请选择身份证反面照片")
             return
         }
         if (TextUtils.isEmpty(userMessage?.medicalCertificatePath) && TextUtils.isEmpty(
             userMessage?.medicalCertificateId
         )
         ) {
-            ToastUtils.show(this, "请选择健康证明")
+            ToastUtils.showToast(this, "请选择健康证明")
             return
         }
         if (TextUtils.isEmpty(userMessage?.idCardName)) {
-            ToastUtils.show(this, "请输入名字")
+            ToastUtils.showToast(this, "请输入名字")
             return
         }
         if (TextUtils.isEmpty(userMessage?.idCardNumber)) {
-            ToastUtils.show(this, "身份证信息不完整")
+            ToastUtils.showToast(this, "身份证信息不完整")
             return
         }
         if (TextUtils.isEmpty(userMessage?.idCardStartDate)) {
-            ToastUtils.show(this, "请选择身份证开始时间")
+            ToastUtils.showToast(this, "请选择身份证开始时间")
             return
         }
         if (TextUtils.isEmpty(userMessage?.idCardEffectiveDate)) {
-            ToastUtils.show(this, "请选择身份证结束时间")
+            ToastUtils.showToast(this, "请选择身份证结束时间")
             return
         }
         // The first submit launches Alipay verification, and uploads start from the broadcast

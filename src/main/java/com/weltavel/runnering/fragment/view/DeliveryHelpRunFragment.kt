@@ -456,7 +456,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
         if (!isAdded || activity == null || requireActivity().isFinishing) {
             return
         }
-        ToastUtils.showToastRes(activity, R.string.net_error)
+        ToastUtils.showToast(activity, R.string.net_error)
 
         // The refresh layout is finished only once the fragment is resumed again, so a failure
         // received in the background is not lost.

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.tencent.mmkv.MMKV
 import app.order.RunnerApiClient
 import app.network.GsonUtils
-import app.screenshot.ContextTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.screenshot.ImageLoader
 import app.screenshot.ToastUtils
 import app.callback.b_2
@@ -96,7 +96,7 @@ class SeniorityFragment : KtMvpBaseFragment(), c_2, b_2, RunnerApiClient.Ranking
         binding.refreshLayout.J(true)
 
         loader = i_2()
-        loader.d()?.i(R.mipmap.ic_smth_placehold)?.k0(ContextTransform(activity))?.g(j_2.a)
+        loader.d()?.i(R.mipmap.ic_smth_placehold)?.k0(CircleCrop())?.g(j_2.a)
     }
 
     override fun A0(refreshLayout: l5.i_2) {
