@@ -19,8 +19,9 @@ import androidx.core.content.ContextCompat;
 
 import com.tencent.mmkv.MMKV;
 
-import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -230,14 +231,14 @@ public class DeviceUtils {
      * @return 配置好的RequestOptions
      */
     public static RequestOptions createLoadOptions(Context context) {
-        // The same icon serves as placeholder, error and fallback image, and the context transform
+        // The same icon serves as placeholder, error and fallback image, and the circle crop
         // is applied after centerCrop.
         RequestOptions options = new RequestOptions();
         options.centerCrop()
                 .placeholder(R.mipmap.lic_loading_icon)
                 .error(R.mipmap.lic_loading_icon)
                 .fallback(R.mipmap.lic_loading_icon)
-                .transform(new ContextTransform(context))
+                .transform(new CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         return options;
     }

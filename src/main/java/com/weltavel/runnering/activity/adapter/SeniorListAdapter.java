@@ -18,7 +18,7 @@ import java.util.List;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.screenshot.ContextTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 public class SeniorListAdapter extends BaseQuickAdapter<SeniorityListModel.DataBean.DataListBean,SeniorListAdapter.ViewHolder> {
 
@@ -38,7 +38,7 @@ public class SeniorListAdapter extends BaseQuickAdapter<SeniorityListModel.DataB
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(2131689607)
-                .transform(new ContextTransform(getContext()))
+                .transform(new CircleCrop())
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(getContext())
                 .load(item.getHeadimgurl())

@@ -59,7 +59,7 @@ class AdvancePermissionActivity : KtMvpBaseActivity(), OnItemClickListener, OnRe
 
     override fun initViews(bundle: Bundle?) {
         val color = resources.getColor(R.color.white)
-        StatusBarUtils.setStatusBarColor(this, color)
+        StatusBarUtils.setColor(this, color)
 
         // The adapter is given listItems itself, so click positions index that list directly.
         listAdapter = SafetyKnowListAdapter(R.layout.order_work_item, listItems)
@@ -70,7 +70,7 @@ class AdvancePermissionActivity : KtMvpBaseActivity(), OnItemClickListener, OnRe
         binding.detailList.layoutManager = LinearLayoutManager(this)
         binding.detailList.adapter = secondListAdapter
 
-        ViewClickHelper.setOnSingleClickListener(binding.rlBack) {
+        ViewClickHelper.setOnClick(binding.rlBack) {
             finish()
         }
 

@@ -205,7 +205,7 @@ class AiAssistantActivity : KtMvpBaseActivity() {
         kvStore.encode("userToken", "")
         kvStore.encode("token", "")
         kvStore.encode("randKey", "")
-        LogoutHelper.logout()
+        LogoutHelper.clear()
         App.getInstance().randKey = ""
         startActivity(
             Intent(this, NavLoginActivity::class.java).apply {

@@ -112,7 +112,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
         binding.contentText.setOnClickListener(this)
         binding.ivNotificationTypeHint.setOnClickListener(this)
         binding.ivBindNotificationHint.setOnClickListener(this)
-        ViewClickHelper.click(binding.rlBack) {
+        ViewClickHelper.setOnClick(binding.rlBack) {
             finish()
         }
         adapter!!.setOnItemClickListener(this);
@@ -206,7 +206,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             captureQrBitmap();
         } else {
-            RxPermissions(this).request(*StoragePermissions.all()).subscribe {
+            RxPermissions(this).request(*StoragePermissions.getPermissions()).subscribe {
                 captureQrBitmap();
             }
         }
@@ -249,7 +249,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
                     if (stream != null) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         stream.close();
-                        ToastUtils.show(this, "保存图片到相册成功")
+                        ToastUtils.showToast(this, "保存图片到相册成功")
 
                     }
                 }
@@ -274,7 +274,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
                                         uri
                                 )
                         )
-                        ToastUtils.show(this, "保存图片到相册成功");
+                        ToastUtils.showToast(this, "保存图片到相册成功");
                     }
 
                 } catch (e: IOException) {
@@ -398,7 +398,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
         if (code == 1) {
             showSubmitSuccessDialog()
         } else {
-            ToastUtils.show(this, payInfo.optString("info"))
+            ToastUtils.showToast(this, payInfo.optString("info"))
         }
     }
 

@@ -3,7 +3,7 @@ package com.weltavel.runnering.activity.view
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.screenshot.NetworkAvailability
+import app.screenshot.NetworkTransport
 
 /**
  * Base of the screens: onCreate sets the content view, then calls the hooks in a fixed order —
@@ -17,7 +17,7 @@ abstract class KtMvpBaseActivity : AppCompatActivity() {
         initStatusBar(savedInstanceState)
         initViews(savedInstanceState)
         initListeners()
-        initPresenter(NetworkAvailability.isNetworkAvailable(this))
+        initPresenter(NetworkTransport.isAvailable(this))
     }
 
     protected open fun getContentView(): View? = null

@@ -28,8 +28,8 @@ import com.weltavel.runnering.receiver.NotificationListener;
 import com.weltavel.runnering.receiver.NotifyUtils;
 import com.weltavel.runnering.service.PushLocationService;
 import com.weltavel.runnering.utils.Constant;
-import com.weltavel.runnering.utils.GpsUtil;
-import com.weltavel.runnering.utils.ToastUtil;
+import app.screenshot.LocationUtils;
+import app.screenshot.ToastUtils;
 import com.weltavel.runnering.utils.dialog.OpenGPSDialog;
 import com.weltavel.runnering.utils.dialog.PermissionDialog;
 import com.weltavel.runnering.utils.interfaces.ViewClickListener;
@@ -95,7 +95,7 @@ public class MainActivity extends MvpBaseActivity implements ViewClickListener, 
             isFirst=true;
             // The GPS state is read only once, here. Later taps in clickViewListener reuse this
             // first result.
-            isOpenGPS = GpsUtil.isOPen(this);
+            isOpenGPS = LocationUtils.isLocationEnabled(this);
             if (!isOpenGPS){
                 mOpenGPSDialog.show();
             }
@@ -200,7 +200,7 @@ public class MainActivity extends MvpBaseActivity implements ViewClickListener, 
 
     @Override
     public void httpError() {
-        ToastUtil.shortToast(this, R.string.http_error);
+        ToastUtils.showToast(this, R.string.http_error);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class MainActivity extends MvpBaseActivity implements ViewClickListener, 
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
-                        ToastUtil.shortToast(MainActivity.this, "没有权限无法获取当前位置");
+                        ToastUtils.showToast(MainActivity.this, "没有权限无法获取当前位置");
                     }
                 }).start();
     }

@@ -65,16 +65,16 @@ import com.tencent.navix.api.location.GeoLocationObserver
 import com.tencent.navix.api.location.LocationApi
 import com.umeng.message.PushAgent
 
-import broadcast.LocalBroadcast
-import cache.UserCache
+import broadcast.BroadcastHelper
+import account.LogoutHelper
 import callback.DialogCallback
-import floatwindow.SuspendWindowPermission
-import mvp.BaseView
+import floatwindow.SuspendWindowHelper
+import listener.BaseView
 import app.network.GsonUtils
 import app.network.WebSocketClient
 import app.order.RunnerApiClient
 import app.push.PushInitializer
-import util.AppVersionUtils
+import app.screenshot.DeviceUtils
 import util.BroadcastActions
 import app.screenshot.ImageLoader
 import app.screenshot.Logger
@@ -82,7 +82,6 @@ import app.screenshot.MapNavInitializer
 import app.screenshot.NetworkTransport
 import app.screenshot.PayStatusChecker
 import util.PushAliasUtils
-import util.SessionUtils
 import app.screenshot.ToastUtils
 import app.screenshot.VersionUtils
 import app.screenshot.WeatherRequestGate
@@ -330,14 +329,14 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         presenter!!.attachView(this)
         presenter?.attachDataView(this)
         presenter?.loadHomeConfig()
-        presenter?.checkVersion(AppVersionUtils.getVersionCode(this).toString())
+        presenter?.checkVersion(DeviceUtils.getVersionCode(this))
         presenter?.registerDevice(devId)
         presenter?.loadPhoneCards()
 
-        LocalBroadcast.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_CANCEL, actionReceiver)
-        LocalBroadcast.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_NEW, actionReceiver)
-        LocalBroadcast.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_UPDATE, actionReceiver)
-        LocalBroadcast.getInstance(this).register(BroadcastActions.ACTION_INIT_LOCATION, actionReceiver)
+        BroadcastHelper.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_CANCEL, actionReceiver)
+        BroadcastHelper.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_NEW, actionReceiver)
+        BroadcastHelper.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_UPDATE, actionReceiver)
+        BroadcastHelper.getInstance(this).register(BroadcastActions.ACTION_INIT_LOCATION, actionReceiver)
         initLocationApi()
         registerPushEvents()
     }
@@ -359,7 +358,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         takeSelfFragment = TakeSelfFragment.newInstance()
         everythingHelpFragment = EverythingHelpFragment.newInstance()
         switchFragment(takeOutFragment!!)
-        ImageLoader.load(this, headImgUrl, binding.imgHead)
+        ImageLoader.loadImage(this, headImgUrl, binding.imgHead)
         if (!TextUtils.isEmpty(nickname)) {
             binding.tvNickname.text = nickname
         } else {
@@ -599,7 +598,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
         } catch (e: Exception) {
-            ToastUtils.showMessage(this, "无法打开网页，请检查URL是否正确")
+            ToastUtils.showToast(this, "无法打开网页，请检查URL是否正确")
             e.printStackTrace()
         }
     }
@@ -960,7 +959,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
         } else {
-            ToastUtils.showMessage(context, "拒绝权限无法拨打电话")
+            ToastUtils.showToast(context, "拒绝权限无法拨打电话")
         }
     }
 
@@ -1302,11 +1301,11 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             weatherCache.reset()
             weatherHandler.removeCallbacks(weatherRefreshTask)
             carouselHandler.removeCallbacks(carouselRunnable)
-            LocalBroadcast.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_CANCEL, actionReceiver)
-            LocalBroadcast.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_NEW, actionReceiver)
-            LocalBroadcast.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_UPDATE, actionReceiver)
-            LocalBroadcast.getInstance(this).unregister(BroadcastActions.ACTION_INIT_LOCATION, actionReceiver)
-            ViewModleMain.isServiceAlive.postValue(false)
+            BroadcastHelper.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_CANCEL, actionReceiver)
+            BroadcastHelper.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_NEW, actionReceiver)
+            BroadcastHelper.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_UPDATE, actionReceiver)
+            BroadcastHelper.getInstance(this).unregister(BroadcastActions.ACTION_INIT_LOCATION, actionReceiver)
+            ViewModleMain.enabled.postValue(false)
             if (webSocketSubscribed) {
                 WebSocketClient.getInstance().removeListener(webSocketListener)
             }
@@ -1330,8 +1329,8 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         carouselHandler.removeCallbacks(carouselRunnable)
         // The floating window is flagged to show only with overlay permission and the user's
         // setting. onResume hides it again in startSuspendWindowIfNeeded.
-        if (SuspendWindowPermission.check(this) && kv!!.decodeBool("suspendedWindow")) {
-            ViewModleMain.isShowSuspendWindow.postValue(true)
+        if (SuspendWindowHelper.check(this) && kv!!.decodeBool("suspendedWindow")) {
+            ViewModleMain.visible.postValue(true)
         }
         ViewModleMain.isMainResumed.postValue(false)
     }
@@ -1353,7 +1352,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     }
 
     override fun onError(throwable: Throwable) {
-        ToastUtils.showResource(this, 2131886249)
+        ToastUtils.showToast(this, 2131886249)
     }
 
     override fun onCheckVersionError(throwable: Throwable) {
@@ -1403,7 +1402,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 // 服务端下发的隐藏版本与当前版本不同才显示
                 if (jsonObject.optInt("code") != 1 || dataObject == null || !dataObject.has("android_hide_register_version")
                     || dataObject.isNull("android_hide_register_version")
-                    || dataObject.optString("android_hide_register_version") == VersionUtils.getVersionName(this)
+                    || dataObject.optString("android_hide_register_version") == DeviceUtils.getVersionName(this)
                 ) {
                     show = false
                 }
@@ -1433,7 +1432,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                     showUpdateNotification(dataObject.optString("id"), dataObject.optString("title"), dataObject.optString("abstract"))
                 }
             } else {
-                ToastUtils.showMessage(this, jsonObject.optString("info"))
+                ToastUtils.showToast(this, jsonObject.optString("info"))
             }
         } catch (ignored: Exception) {
         }
@@ -1451,7 +1450,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 val waiMaiAutoAssign: String = kv!!.decodeString("deliveryStatus", "1")
                 updateWorkStatus(deviceStatus, waiMaiAutoAssign, runningDispatchStatus)
             } else {
-                ToastUtils.showMessage(this, jsonObject.optString("info"))
+                ToastUtils.showToast(this, jsonObject.optString("info"))
             }
         } catch (ignored: Exception) {
         }
@@ -1625,7 +1624,6 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
      * cleared only afterwards.
      */
     override fun onLogoutResult(model: DefaultSuccessModel?) {
-        SessionUtils.clear(this)
         WebSocketClient.getInstance().close()
         val id = kv?.decodeString("id", "")
         PushAliasUtils.deleteAlias(id ?: "")
@@ -1643,7 +1641,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         kv!!.encode("randKey", "")
         kv?.encode("run_user_info_status", "")
         kv?.encode("apply_id", "")
-        UserCache.clear()
+        LogoutHelper.clear()
         App.getInstance().setRandKey("")
         startActivity(Intent(this, NavLoginActivity::class.java))
         finish()
@@ -1731,7 +1729,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 isWorking = true
                 binding.imgWorkSwitch.setImageResource(2131689693)
                 binding.imgWorkerStatus.setImageResource(2131689719)
-                ViewModleMain.workStatus.postValue("工作中")
+                ViewModleMain.message.postValue("工作中")
                 kv!!.encode("workStatus", "工作中")
                 binding.tvWorkMode.text = buildWorkModeLabel(waiMaiAutomatic, runningAutomatic)
             }
@@ -1741,7 +1739,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 binding.tvWorkMode.text = "休息中"
                 kv!!.encode("workStatus", "休息中")
                 binding.imgWorkerStatus.setImageResource(2131689711)
-                ViewModleMain.workStatus.postValue("休息中")
+                ViewModleMain.message.postValue("休息中")
             }
             else -> {
                 isWorking = false
@@ -1749,7 +1747,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 binding.tvWorkMode.text = "禁用中"
                 kv!!.encode("workStatus", "禁用中")
                 binding.imgWorkerStatus.setImageResource(2131689663)
-                ViewModleMain.workStatus.postValue("禁用中")
+                ViewModleMain.message.postValue("禁用中")
             }
         }
     }
@@ -1806,7 +1804,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     /**
      * Updates only the displayed totals; these counts never open the socket.
      */
-    override fun onActiveOrderCounts(activeCount1: String?, activeCount2: String?, activeCount3: String?) {
+    override fun onCountsReceived(activeCount1: String?, activeCount2: String?, activeCount3: String?) {
         updateOrderCountTexts(activeCount1, activeCount2, activeCount3)
     }
 
@@ -2019,13 +2017,13 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     private fun checkVersionIfNeeded() {
         val checkVersionState = checkVersionStates["checkVersion"]
         if (checkVersionState != null && checkVersionState == 2 && NetworkTransport.isAvailable(this)) {
-            presenter?.checkVersion(AppVersionUtils.getVersionCode(this).toString())
+            presenter?.checkVersion(DeviceUtils.getVersionCode(this))
         }
 
         val currentTime = System.currentTimeMillis() / 1000
         val checkVersionState1 = checkVersionStates["checkVersion"]
         if (checkVersionState1 != null && checkVersionState1 == 1 && NetworkTransport.isAvailable(this) && currentTime - lastVersionCheckTime > 28800L) {
-            presenter?.checkVersion(AppVersionUtils.getVersionCode(this).toString())
+            presenter?.checkVersion(DeviceUtils.getVersionCode(this))
         }
     }
 
@@ -2034,7 +2032,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             headImgUrl = kv!!.decodeString("headimgurl", "")
             val nickname = kv!!.decodeString("nickname", "")
             val username = kv!!.decodeString("username", "")
-            ImageLoader.load(this, headImgUrl, binding.imgHead)
+            ImageLoader.loadImage(this, headImgUrl, binding.imgHead)
 
             if (TextUtils.isEmpty(nickname)) {
                 binding.tvNickname.text = username
@@ -2045,11 +2043,11 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     }
 
     private fun startSuspendWindowIfNeeded() {
-        if (SuspendWindowPermission.check(this) && kv!!.decodeBool("suspendedWindow")) {
+        if (SuspendWindowHelper.check(this) && kv!!.decodeBool("suspendedWindow")) {
             suspendWindowStarted = true
             startServiceCompat(this, SuspendWindowService::class.java)
-            ViewModleMain.isShowSuspendWindow.postValue(false)
-            ViewModleMain.isServiceAlive.postValue(true)
+            ViewModleMain.visible.postValue(false)
+            ViewModleMain.enabled.postValue(true)
         }
     }
 

@@ -37,11 +37,11 @@ import com.tencent.navix.api.NavigatorZygote
 import com.tencent.navix.api.location.GeoLocationObserver
 import com.tencent.navix.api.location.LocationApi
 import callback.DialogCallback
-import common.TownItem
+import dialogs.PickerItem
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import permission.PermissionHelper
+import com.tbruyelle.rxpermissions3.RxPermissions
 import app.order.RunApiClient
 import statusbar.StatusBarUtils
 import app.screenshot.AlipayAuth
@@ -64,7 +64,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
     private var loadingDialog: LoadingDialog? = null
     private var uploadStep = 0
     private var mmkv: MMKV? = null
-    private var permissionHelper: PermissionHelper? = null
+    private var permissionHelper: RxPermissions? = null
     private var pictureWayIndex = 0
     private var applyId: String? = null
     private var locationApi: LocationApi? = null
@@ -83,12 +83,12 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
     )
 
     private fun launchCameraWithPermission() {
-        val permissionHelper = PermissionHelper(this)
+        val permissionHelper = RxPermissions(this)
         permissionHelper
             .request(Manifest.permission.CAMERA)
             .subscribe { granted ->
                 if (!granted) {
-                    ToastUtils.show(this, "请同意对应权限")
+                    ToastUtils.showToast(this, "请同意对应权限")
                     return@subscribe
                 }
                 val file = ImageCompressUtils.createImageFile(this, "camera_images", "CAMERA")
@@ -156,7 +156,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                 compressedPath = compressedFile.absolutePath
 
             } catch (e: Exception) {
-                ToastUtils.show(this@VerifyRunnerInfoActivity, "图片处理失败，请重新选择")
+                ToastUtils.showToast(this@VerifyRunnerInfoActivity, "图片处理失败，请重新选择")
             } finally {
                 tempFile?.delete()
                 dismissLoading()
@@ -270,13 +270,13 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                     0 -> frontPhotoChecked = false
                     1 -> backPhotoChecked = false
                 }
-                ToastUtils.show(this, jsonObject.optString("info"))
+                ToastUtils.showToast(this, jsonObject.optString("info"))
             } else {
                 when (pictureWayIndex) {
                     0 -> frontPhotoValid = false
                     1 -> backPhotoValid = false
                 }
-                ToastUtils.show(this, jsonObject.optString("info"))
+                ToastUtils.showToast(this, jsonObject.optString("info"))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -441,7 +441,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
         // On success, any running imitate-navigator screen is told to finish before the status
         // page opens.
         if (res.optInt("code") == 1) {
-            BroadcastHelper.getInstance(this).send(
+            BroadcastHelper.getInstance(this).sendBroadcast(
                 "ACTION_FINISH_IMITATE_NAVIGATOR",
                 "",
                 null
@@ -449,7 +449,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
             startActivity(VerifyStatusActivity.createIntent(this))
             finish()
         } else {
-            ToastUtils.show(this, res.optString("info"))
+            ToastUtils.showToast(this, res.optString("info"))
         }
     }
 
@@ -486,11 +486,11 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
 
                         // 显示选择对话框
                         showSelectTownDialog(
-                            TownItem(
-                                firstTown.t_token,
-                                firstTown.name
+                            PickerItem(
+                                firstTown.name,
+                                firstTown.t_token
                             ),
-                            TownItem(secondTown.t_token, secondTown.name)
+                            PickerItem(secondTown.name, secondTown.t_token)
                         )
                     } else {
                         // 只有一个小镇，直接显示信息
@@ -501,32 +501,32 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                         )
 
                         showSelectTownDialog(
-                            TownItem(
-                                onlyTown.t_token,
-                                onlyTown.name
+                            PickerItem(
+                                onlyTown.name,
+                                onlyTown.t_token
                             ), null
                         )
                     }
                 } else {
                     Logger.warn("VerifyRunnerInfoActivity", "没有找到附近的小镇")
-                    ToastUtils.show(this, "未找到附近的小镇")
+                    ToastUtils.showToast(this, "未找到附近的小镇")
                 }
             } else {
                 // 服务端返回错误码
                 val errorMsg = townResponse.info ?: "获取小镇信息失败"
-                ToastUtils.show(this, errorMsg)
+                ToastUtils.showToast(this, errorMsg)
             }
         } catch (e: Exception) {
             Logger.error("VerifyRunnerInfoActivity", "解析getTown结果异常: ${e.message}")
             e.printStackTrace()
-            ToastUtils.show(this, "解析小镇信息失败")
+            ToastUtils.showToast(this, "解析小镇信息失败")
         }
     }
 
     /**
      * 显示选择小镇对话框
      */
-    private fun showSelectTownDialog(town1: TownItem?, town2: TownItem?) {
+    private fun showSelectTownDialog(town1: PickerItem?, town2: PickerItem?) {
         val dialog = SelectTownDialogFragment(town1, town2)
         dialog.setOutsideCancelable(true)
             .setCallback(object : DialogCallback {
@@ -536,11 +536,11 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
 
                 override fun onConfirm(data: Any?) {
                     // 用户选择了小镇，处理选择结果
-                    val selectedTown = data as? TownItem ?: return
-                    binding.tvTownName.text = selectedTown.name
+                    val selectedTown = data as? PickerItem ?: return
+                    binding.tvTownName.text = selectedTown.label
                     binding.tvTownName.setTextColor(resources.getColor(2131099717))
                     // 保存选中小镇的token用于后续的提交
-                    town_token = selectedTown.token
+                    town_token = selectedTown.value
                 }
 
             }).show(supportFragmentManager, "selectTownDialog")
@@ -558,7 +558,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                 }
 
                 override fun onConfirm(data: Any?) {
-                    LocationUtils.openGpsSettings(this@VerifyRunnerInfoActivity)
+                    LocationUtils.openLocationSettings(this@VerifyRunnerInfoActivity)
                 }
             })
             .show(supportFragmentManager, "GPSDialog")
@@ -752,7 +752,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
      */
     private fun startLocationUpdates() {
         try {
-            if (permissionHelper == null) permissionHelper = PermissionHelper(this)
+            if (permissionHelper == null) permissionHelper = RxPermissions(this)
             if (permissionHelper!!.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION) &&
             permissionHelper!!.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 showLoading()
@@ -787,7 +787,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                 }
 
                 override fun onConfirm(data: Any?) {
-                    PermissionHelper(this@VerifyRunnerInfoActivity)
+                    RxPermissions(this@VerifyRunnerInfoActivity)
                         .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                         ?.subscribe { reslut ->
                             if (reslut) {
@@ -858,7 +858,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
             launchGalleryPicker()
             return
         }
-        val helper = PermissionHelper(this)
+        val helper = RxPermissions(this)
         if (helper.isGranted(Manifest.permission.CAMERA)) {
             launchCameraWithPermission()
         } else {
@@ -880,15 +880,15 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
      */
     private fun submitVerification() {
         if (TextUtils.isEmpty(town_token)) {
-            ToastUtils.show(this, "请选择附近小镇")
+            ToastUtils.showToast(this, "请选择附近小镇")
             return
         }
         if (!frontPhotoValid || !backPhotoValid) {
-            ToastUtils.show(this, "身份证提交次数达到上限，请明天重试")
+            ToastUtils.showToast(this, "身份证提交次数达到上限，请明天重试")
             return
         }
         if (!frontPhotoChecked || !backPhotoChecked) {
-            ToastUtils.show(this, "上传照片中不包含身份证信息~")
+            ToastUtils.showToast(this, "上传照片中不包含身份证信息~")
             return
         }
         // A photo counts if either a local path or an uploaded server id is present.
@@ -896,37 +896,37 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
             userMessage?.idCardPositiveId
         )
         ) {
-            ToastUtils.show(this, "请选择身份证正面照片")
+            ToastUtils.showToast(this, "请选择身份证正面照片")
             return
         }
         if (TextUtils.isEmpty(userMessage?.idCardNegativePath) && TextUtils.isEmpty(
             userMessage?.idCardNegativeId
         )
         ) {
-            ToastUtils.show(this, "请选择身份证反面照片")
+            ToastUtils.showToast(this, "请选择身份证反面照片")
             return
         }
         if (TextUtils.isEmpty(userMessage?.medicalCertificatePath) && TextUtils.isEmpty(
             userMessage?.medicalCertificateId
         )
         ) {
-            ToastUtils.show(this, "请选择健康证明")
+            ToastUtils.showToast(this, "请选择健康证明")
             return
         }
         if (TextUtils.isEmpty(userMessage?.idCardName)) {
-            ToastUtils.show(this, "请输入名字")
+            ToastUtils.showToast(this, "请输入名字")
             return
         }
         if (TextUtils.isEmpty(userMessage?.idCardNumber)) {
-            ToastUtils.show(this, "身份证信息不完整")
+            ToastUtils.showToast(this, "身份证信息不完整")
             return
         }
         if (TextUtils.isEmpty(userMessage?.idCardStartDate)) {
-            ToastUtils.show(this, "请选择身份证开始时间")
+            ToastUtils.showToast(this, "请选择身份证开始时间")
             return
         }
         if (TextUtils.isEmpty(userMessage?.idCardEffectiveDate)) {
-            ToastUtils.show(this, "请选择身份证结束时间")
+            ToastUtils.showToast(this, "请选择身份证结束时间")
             return
         }
         // The first submit launches Alipay verification, and uploads start from the broadcast
@@ -940,7 +940,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
 
     private fun requestLocationThenSubmit() {
         // GPS must be on before anything else. Cached coordinates skip a new fix.
-        if (!LocationUtils.isGpsEnabled(this)) {
+        if (!LocationUtils.isLocationEnabled(this)) {
             showOpenGpsDialog()
             return
         }
@@ -950,7 +950,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
             return
         }
         // 否则发起定位
-        val permissionHelper = PermissionHelper(this)
+        val permissionHelper = RxPermissions(this)
         if (!permissionHelper.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION) ||
             !permissionHelper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             showLocationPermissionDialog()

@@ -24,7 +24,7 @@ import com.weltavel.runnering.fragment.KtMvpBaseFragment
 import com.google.gson.Gson
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
-import http.HttpCallback
+import app.view.HttpResultView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.order.OrderListRepository
 import org.json.JSONObject
@@ -42,7 +42,7 @@ class CustomerMessageItemFragment :
     OnRefreshListener,
     OnLoadMoreListener,
     OnItemClickListener,
-    HttpCallback<HttpModel> {
+    HttpResultView<HttpModel> {
     companion object {
         private var _needRefresh: Boolean = false
 
@@ -115,7 +115,7 @@ class CustomerMessageItemFragment :
         (activity as? UpdateNotificationListActivity)?.fetchUnreadMsgCount()
     }
 
-    override fun onHttpSuccess(model: HttpModel?) {
+    override fun onHttpResult(model: HttpModel?) {
         if (!isViewAttached) {
             pendingLoad = true
             return
@@ -124,7 +124,7 @@ class CustomerMessageItemFragment :
         handleMessageResponse(result)
     }
 
-    override fun onHttpError() {
+    override fun onHttpFailure() {
         if (!isViewAttached) {
             pendingLoad = false
             decrementPageIndex()

@@ -109,7 +109,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMo
 
 
         // 打开定位点击事件
-        ViewClickHelper.setClickListener(binding.tvOpenLocation) { onOpenLocationClick() }
+        ViewClickHelper.setOnClick(binding.tvOpenLocation) { onOpenLocationClick() }
 
         initRefreshLayout()
 
@@ -179,7 +179,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMo
         lifecycleScope.launchWhenResumed {
 
             // Reloading and rechecking location happen only when a network transport is active.
-            if (NetworkTransport.hasActiveTransport(requireActivity())) {
+            if (NetworkTransport.isAvailable(requireActivity())) {
                 onRefresh(binding.smartrefresh)
                 refreshLocationState()
 
@@ -462,7 +462,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMo
         if (!isAdded || activity == null || requireActivity().isFinishing) {
             return
         }
-        ToastUtils.showToastRes(activity, R.string.net_error)
+        ToastUtils.showToast(activity, R.string.net_error)
 
         // The refresh layout is finished only once the fragment is resumed again, so a failure
         // received in the background is not lost.

@@ -15,9 +15,9 @@ import com.weltavel.runnering.activity.model.SeniorityListModel
 import com.weltavel.runnering.contract.DataContract
 import com.weltavel.runnering.fragment.MvpBaseFragment
 import com.weltavel.runnering.presenter.TownSeniorityPresenter
-import com.weltavel.runnering.utils.GlideCircleTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.weltavel.runnering.utils.GlideUtils
-import com.weltavel.runnering.utils.ToastUtil
+import app.screenshot.ToastUtils
 import com.weltavel.runnering.utils.cropimg.XCRoundRectImageView
 import com.weltavel.runnering.utils.interfaces.SeniorityFinishAnimationListenter
 import com.google.gson.Gson
@@ -106,7 +106,7 @@ class MonthSeniorityFragment : MvpBaseFragment(), DataContract.View<HttpModel>, 
         requestOptions
                 ?.centerCrop()
                 ?.error(R.mipmap.icon_default_picturee)
-                ?.transform(GlideCircleTransform(activity))//圆形头像
+                ?.transform(CircleCrop())//圆形头像
                 ?.diskCacheStrategy(DiskCacheStrategy.ALL)
     }
 
@@ -129,7 +129,7 @@ class MonthSeniorityFragment : MvpBaseFragment(), DataContract.View<HttpModel>, 
         // finishing.
         if (isAdded&&activity!=null)
             if (!activity!!.isFinishing){
-                ToastUtil.shortToast(activity,R.string.http_error)
+                ToastUtils.showToast(activity,R.string.http_error)
             }
     }
 

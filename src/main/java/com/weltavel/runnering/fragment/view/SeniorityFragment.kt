@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.tencent.mmkv.MMKV
 import app.order.RunnerApiClient
 import app.network.GsonUtils
-import app.screenshot.ContextTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.screenshot.ImageLoader
 import app.screenshot.ToastUtils
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -97,7 +97,7 @@ class SeniorityFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreList
         binding.refreshLayout.setEnableScrollContentWhenLoaded(true)
 
         loader = RequestOptions()
-        loader.centerCrop()?.placeholder(R.mipmap.ic_smth_placehold)?.transform(ContextTransform(activity))?.diskCacheStrategy(DiskCacheStrategy.ALL)
+        loader.centerCrop()?.placeholder(R.mipmap.ic_smth_placehold)?.transform(CircleCrop())?.diskCacheStrategy(DiskCacheStrategy.ALL)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

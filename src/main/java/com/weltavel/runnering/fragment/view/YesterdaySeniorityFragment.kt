@@ -15,9 +15,9 @@ import com.weltavel.runnering.activity.model.SeniorityListModel
 import com.weltavel.runnering.contract.DataContract
 import com.weltavel.runnering.fragment.MvpBaseFragment
 import com.weltavel.runnering.presenter.TownSeniorityPresenter
-import com.weltavel.runnering.utils.GlideCircleTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.weltavel.runnering.utils.GlideUtils
-import com.weltavel.runnering.utils.ToastUtil
+import app.screenshot.ToastUtils
 import com.weltavel.runnering.utils.cropimg.XCRoundRectImageView
 import com.weltavel.runnering.utils.interfaces.SeniorityFinishAnimationListenter
 import com.google.gson.Gson
@@ -166,7 +166,7 @@ class YesterdaySeniorityFragment : MvpBaseFragment(), DataContract.View<HttpMode
 
         // Podium avatars are cropped to a circle and show the default picture on error. This must
         // be set before any result arrives, because the podium code dereferences it with !!.
-        requestOptions = RequestOptions().centerCrop().error(R.mipmap.icon_default_picturee).transform(GlideCircleTransform(activity)).diskCacheStrategy(DiskCacheStrategy.ALL)
+        requestOptions = RequestOptions().centerCrop().error(R.mipmap.icon_default_picturee).transform(CircleCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)
 
     }
 
@@ -411,7 +411,7 @@ class YesterdaySeniorityFragment : MvpBaseFragment(), DataContract.View<HttpMode
         // finishing.
         if (isAdded)
             if (activity != null && !activity!!.isFinishing) {
-                ToastUtil.shortToast(activity, R.string.http_error)
+                ToastUtils.showToast(activity, R.string.http_error)
 
             }
 
