@@ -21,7 +21,7 @@ public final class ActivityAdvancePermissionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout rlBack;
 
   @NonNull
   public final RecyclerView permissionList;
@@ -30,10 +30,10 @@ public final class ActivityAdvancePermissionBinding implements ViewBinding {
   public final RecyclerView detailList;
 
   public ActivityAdvancePermissionBinding(@NonNull LinearLayout rootView,
-      @NonNull RelativeLayout contentLayout, @NonNull RecyclerView permissionList,
+      @NonNull RelativeLayout rlBack, @NonNull RecyclerView permissionList,
       @NonNull RecyclerView detailList) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.rlBack = rlBack;
     this.permissionList = permissionList;
     this.detailList = detailList;
   }
@@ -70,8 +70,8 @@ public final class ActivityAdvancePermissionBinding implements ViewBinding {
     // after it are not checked.
     missingId: {
       id = 2131362969;
-      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
+      if (rlBack == null) {
         break missingId;
       }
 
@@ -89,7 +89,7 @@ public final class ActivityAdvancePermissionBinding implements ViewBinding {
 
       // The cast assumes the layout root is a LinearLayout. Any other root type throws
       // ClassCastException.
-      return new ActivityAdvancePermissionBinding((LinearLayout) rootView, contentLayout,
+      return new ActivityAdvancePermissionBinding((LinearLayout) rootView, rlBack,
           permissionList, detailList);
     }
     String missingId = rootView.getResources().getResourceName(id);

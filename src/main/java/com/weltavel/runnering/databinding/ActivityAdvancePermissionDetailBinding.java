@@ -46,12 +46,12 @@ public final class ActivityAdvancePermissionDetailBinding implements ViewBinding
    * that class for the lookup's type to match.
    */
   @NonNull
-  public final WebView webView;
+  public final WebView wvContent;
 
   public ActivityAdvancePermissionDetailBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView iconImage, @NonNull ScrollView scrollView, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView descriptionText,
-      @NonNull TextView actionText, @NonNull WebView webView) {
+      @NonNull TextView actionText, @NonNull WebView wvContent) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.scrollView = scrollView;
@@ -59,7 +59,7 @@ public final class ActivityAdvancePermissionDetailBinding implements ViewBinding
     this.subtitleText = subtitleText;
     this.descriptionText = descriptionText;
     this.actionText = actionText;
-    this.webView = webView;
+    this.wvContent = wvContent;
   }
 
   @Override
@@ -129,15 +129,15 @@ public final class ActivityAdvancePermissionDetailBinding implements ViewBinding
       }
 
       id = 2131363749;
-      WebView webView = ViewBindings.findChildViewById(rootView, id);
-      if (webView == null) {
+      WebView wvContent = ViewBindings.findChildViewById(rootView, id);
+      if (wvContent == null) {
         break missingId;
       }
 
       // The root is cast to LinearLayout. A layout whose root type changes fails here, not at
       // inflation.
       return new ActivityAdvancePermissionDetailBinding((LinearLayout) rootView, iconImage,
-          scrollView, titleText, subtitleText, descriptionText, actionText, webView);
+          scrollView, titleText, subtitleText, descriptionText, actionText, wvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

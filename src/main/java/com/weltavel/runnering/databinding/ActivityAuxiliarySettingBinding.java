@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltavel.runnering.R;
 
 /**
  * Binding for a LinearLayout-rooted settings page: one ConstraintLayout, five icons, three rows
@@ -27,7 +28,7 @@ public final class ActivityAuxiliarySettingBinding implements ViewBinding {
    * rootView.
    */
   @NonNull
-  public final ConstraintLayout settingsContainer;
+  public final ConstraintLayout clNavigation;
 
   @NonNull
   public final ImageView iconFirst;
@@ -49,7 +50,7 @@ public final class ActivityAuxiliarySettingBinding implements ViewBinding {
    * pair one-to-one by position.
    */
   @NonNull
-  public final RelativeLayout itemFirst;
+  public final RelativeLayout rlBack;
 
   @NonNull
   public final RelativeLayout itemSecond;
@@ -72,21 +73,37 @@ public final class ActivityAuxiliarySettingBinding implements ViewBinding {
   @NonNull
   public final TextView textFifth;
 
+  @NonNull
+  public final RelativeLayout rlNavigatorKnow;
+
+  @NonNull
+  public final RelativeLayout rlScrollTakerOrderKnow;
+
+  @NonNull
+  public final ImageView ivScrollOrderClick;
+
+  @NonNull
+  public final ImageView ivSuspendedWindowClick;
+
   public ActivityAuxiliarySettingBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout settingsContainer, @NonNull ImageView iconFirst,
+      @NonNull ConstraintLayout clNavigation, @NonNull ImageView iconFirst,
       @NonNull ImageView iconSecond, @NonNull ImageView iconThird, @NonNull ImageView iconFourth,
-      @NonNull ImageView iconFifth, @NonNull RelativeLayout itemFirst,
+      @NonNull ImageView iconFifth, @NonNull RelativeLayout rlBack,
       @NonNull RelativeLayout itemSecond, @NonNull RelativeLayout itemThird,
       @NonNull TextView textFirst, @NonNull TextView textSecond, @NonNull TextView textThird,
-      @NonNull TextView textFourth, @NonNull TextView textFifth) {
+      @NonNull TextView textFourth, @NonNull TextView textFifth,
+      @NonNull RelativeLayout rlNavigatorKnow,
+      @NonNull RelativeLayout rlScrollTakerOrderKnow,
+      @NonNull ImageView ivScrollOrderClick,
+      @NonNull ImageView ivSuspendedWindowClick) {
     this.rootView = rootView;
-    this.settingsContainer = settingsContainer;
+    this.clNavigation = clNavigation;
     this.iconFirst = iconFirst;
     this.iconSecond = iconSecond;
     this.iconThird = iconThird;
     this.iconFourth = iconFourth;
     this.iconFifth = iconFifth;
-    this.itemFirst = itemFirst;
+    this.rlBack = rlBack;
     this.itemSecond = itemSecond;
     this.itemThird = itemThird;
     this.textFirst = textFirst;
@@ -94,6 +111,10 @@ public final class ActivityAuxiliarySettingBinding implements ViewBinding {
     this.textThird = textThird;
     this.textFourth = textFourth;
     this.textFifth = textFifth;
+    this.rlNavigatorKnow = rlNavigatorKnow;
+    this.rlScrollTakerOrderKnow = rlScrollTakerOrderKnow;
+    this.ivScrollOrderClick = ivScrollOrderClick;
+    this.ivSuspendedWindowClick = ivSuspendedWindowClick;
   }
 
   @Override
@@ -127,8 +148,8 @@ public final class ActivityAuxiliarySettingBinding implements ViewBinding {
     // two views are missing, only the earlier one in this order is named.
     missingId: {
       id = 2131362103;
-      ConstraintLayout settingsContainer = ViewBindings.findChildViewById(rootView, id);
-      if (settingsContainer == null) {
+      ConstraintLayout clNavigation = ViewBindings.findChildViewById(rootView, id);
+      if (clNavigation == null) {
         break missingId;
       }
 
@@ -163,8 +184,8 @@ public final class ActivityAuxiliarySettingBinding implements ViewBinding {
       }
 
       id = 2131362969;
-      RelativeLayout itemFirst = ViewBindings.findChildViewById(rootView, id);
-      if (itemFirst == null) {
+      RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
+      if (rlBack == null) {
         break missingId;
       }
 
@@ -210,11 +231,36 @@ public final class ActivityAuxiliarySettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rl_navigator_know;
+      RelativeLayout rlNavigatorKnow = ViewBindings.findChildViewById(rootView, id);
+      if (rlNavigatorKnow == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_scroll_taker_order_know;
+      RelativeLayout rlScrollTakerOrderKnow = ViewBindings.findChildViewById(rootView, id);
+      if (rlScrollTakerOrderKnow == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_scroll_order_click;
+      ImageView ivScrollOrderClick = ViewBindings.findChildViewById(rootView, id);
+      if (ivScrollOrderClick == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_suspended_window_click;
+      ImageView ivSuspendedWindowClick = ViewBindings.findChildViewById(rootView, id);
+      if (ivSuspendedWindowClick == null) {
+        break missingId;
+      }
+
       // Argument order must match the constructor exactly. Adjacent parameters share a type, so a
       // swap would still compile.
-      return new ActivityAuxiliarySettingBinding((LinearLayout) rootView, settingsContainer,
-          iconFirst, iconSecond, iconThird, iconFourth, iconFifth, itemFirst, itemSecond, itemThird,
-          textFirst, textSecond, textThird, textFourth, textFifth);
+      return new ActivityAuxiliarySettingBinding((LinearLayout) rootView, clNavigation,
+          iconFirst, iconSecond, iconThird, iconFourth, iconFifth, rlBack, itemSecond, itemThird,
+          textFirst, textSecond, textThird, textFourth, textFifth, rlNavigatorKnow,
+          rlScrollTakerOrderKnow, ivScrollOrderClick, ivSuspendedWindowClick);
     }
     // id still holds the failed lookup's value here. getResourceName needs that id to exist in
     // resources, or it throws its own exception.

@@ -21,15 +21,15 @@ public final class ActivityBackgroundLockBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout rlBack;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   public ActivityBackgroundLockBinding(@NonNull LinearLayout rootView,
-      @NonNull RelativeLayout container, @NonNull RecyclerView recyclerView) {
+      @NonNull RelativeLayout rlBack, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.container = container;
+    this.rlBack = rlBack;
     this.recyclerView = recyclerView;
   }
 
@@ -64,8 +64,8 @@ public final class ActivityBackgroundLockBinding implements ViewBinding {
     // missing view for the message below.
     missingId: {
       id = 2131362969;
-      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
+      if (rlBack == null) {
         break missingId;
       }
 
@@ -76,7 +76,7 @@ public final class ActivityBackgroundLockBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the layout root is not a LinearLayout.
-      return new ActivityBackgroundLockBinding((LinearLayout) rootView, container, recyclerView);
+      return new ActivityBackgroundLockBinding((LinearLayout) rootView, rlBack, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltavel.runnering.R;
 
 /**
  * Binding for a layout with eight icons, five item rows, a top bar, a list and five text views.
@@ -62,7 +63,7 @@ public final class ActivityBindOrderNotificationBinding implements ViewBinding {
   public final LinearLayout layoutItem5;
 
   @NonNull
-  public final RelativeLayout layoutTop;
+  public final RelativeLayout rlBack;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -82,6 +83,21 @@ public final class ActivityBindOrderNotificationBinding implements ViewBinding {
   @NonNull
   public final TextView txtTime;
 
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView contentText;
+
+  @NonNull
+  public final ImageView ivNotificationTypeHint;
+
+  @NonNull
+  public final ImageView ivBindNotificationHint;
+
   /**
    * Stores the references exactly as given and checks nothing. Only bind verifies that every view
    * was actually found.
@@ -92,9 +108,14 @@ public final class ActivityBindOrderNotificationBinding implements ViewBinding {
       @NonNull ImageView icon7, @NonNull ImageView icon8, @NonNull LinearLayout layoutItem1,
       @NonNull LinearLayout layoutItem2, @NonNull LinearLayout layoutItem3,
       @NonNull LinearLayout layoutItem4, @NonNull LinearLayout layoutItem5,
-      @NonNull RelativeLayout layoutTop, @NonNull RecyclerView recyclerView,
+      @NonNull RelativeLayout rlBack, @NonNull RecyclerView recyclerView,
       @NonNull TextView titleText, @NonNull TextView tvRemark, @NonNull TextView tvTime,
-      @NonNull TextView txtStatus, @NonNull TextView txtTime) {
+      @NonNull TextView txtStatus, @NonNull TextView txtTime,
+      @NonNull TextView statusText,
+      @NonNull TextView timeText,
+      @NonNull TextView contentText,
+      @NonNull ImageView ivNotificationTypeHint,
+      @NonNull ImageView ivBindNotificationHint) {
     this.rootView = rootView;
     this.icon1 = icon1;
     this.icon2 = icon2;
@@ -109,13 +130,18 @@ public final class ActivityBindOrderNotificationBinding implements ViewBinding {
     this.layoutItem3 = layoutItem3;
     this.layoutItem4 = layoutItem4;
     this.layoutItem5 = layoutItem5;
-    this.layoutTop = layoutTop;
+    this.rlBack = rlBack;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.tvRemark = tvRemark;
     this.tvTime = tvTime;
     this.txtStatus = txtStatus;
     this.txtTime = txtTime;
+    this.statusText = statusText;
+    this.timeText = timeText;
+    this.contentText = contentText;
+    this.ivNotificationTypeHint = ivNotificationTypeHint;
+    this.ivBindNotificationHint = ivBindNotificationHint;
   }
 
   @Override
@@ -229,8 +255,8 @@ public final class ActivityBindOrderNotificationBinding implements ViewBinding {
       // These ids are fixed ints. If the layout's ids change without these values changing, this
       // lookup returns null and bind throws.
       id = 2131362969;
-      RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
-      if (layoutTop == null) {
+      RelativeLayout rlBack = ViewBindings.findChildViewById(rootView, id);
+      if (rlBack == null) {
         break missingId;
       }
 
@@ -270,11 +296,42 @@ public final class ActivityBindOrderNotificationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.status_text;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.time_text;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.content_text;
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_notification_type_hint;
+      ImageView ivNotificationTypeHint = ViewBindings.findChildViewById(rootView, id);
+      if (ivNotificationTypeHint == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_bind_notification_hint;
+      ImageView ivBindNotificationHint = ViewBindings.findChildViewById(rootView, id);
+      if (ivBindNotificationHint == null) {
+        break missingId;
+      }
+
       // Reached only when all twenty lookups succeeded. The root cast throws ClassCastException if
       // the root is not a LinearLayout.
       return new ActivityBindOrderNotificationBinding((LinearLayout) rootView, icon1, icon2, icon3,
           icon4, icon5, icon6, icon7, icon8, layoutItem1, layoutItem2, layoutItem3, layoutItem4,
-          layoutItem5, layoutTop, recyclerView, titleText, tvRemark, tvTime, txtStatus, txtTime);
+          layoutItem5, rlBack, recyclerView, titleText, tvRemark, tvTime, txtStatus, txtTime,
+          statusText, timeText, contentText, ivNotificationTypeHint, ivBindNotificationHint);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message. It
     // throws Resources.NotFoundException if these resources do not know the id.

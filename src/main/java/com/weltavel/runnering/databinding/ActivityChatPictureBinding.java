@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weltavel.runnering.view.HackyViewPager;
+import com.weltavel.runnering.R;
 
 /**
  * Binding for the picture screen: a back button, two header text views and a HackyViewPager. All
@@ -23,7 +24,7 @@ public final class ActivityChatPictureBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView btnBack;
+  public final ImageView pictureImage;
 
   @NonNull
   public final TextView tvRight;
@@ -32,16 +33,26 @@ public final class ActivityChatPictureBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final HackyViewPager viewPager;
+  public final HackyViewPager pictureViewPager;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView indexText;
 
   public ActivityChatPictureBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView btnBack, @NonNull TextView tvRight, @NonNull TextView tvTitle,
-      @NonNull HackyViewPager viewPager) {
+      @NonNull ImageView pictureImage, @NonNull TextView tvRight, @NonNull TextView tvTitle,
+      @NonNull HackyViewPager pictureViewPager,
+      @NonNull TextView countText,
+      @NonNull TextView indexText) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
+    this.pictureImage = pictureImage;
     this.tvRight = tvRight;
     this.tvTitle = tvTitle;
-    this.viewPager = viewPager;
+    this.pictureViewPager = pictureViewPager;
+    this.countText = countText;
+    this.indexText = indexText;
   }
 
   @Override
@@ -73,8 +84,8 @@ public final class ActivityChatPictureBinding implements ViewBinding {
     // Lookups stop at the first null, and id then holds that view's id for the error message.
     missingId: {
       id = 2131362381;
-      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
-      if (btnBack == null) {
+      ImageView pictureImage = ViewBindings.findChildViewById(rootView, id);
+      if (pictureImage == null) {
         break missingId;
       }
 
@@ -91,15 +102,27 @@ public final class ActivityChatPictureBinding implements ViewBinding {
       }
 
       id = 2131363715;
-      HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
+      HackyViewPager pictureViewPager = ViewBindings.findChildViewById(rootView, id);
+      if (pictureViewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.count_text;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.index_text;
+      TextView indexText = ViewBindings.findChildViewById(rootView, id);
+      if (indexText == null) {
         break missingId;
       }
 
       // Reached only when all four views were found. The cast throws ClassCastException if the
       // root is not a ConstraintLayout.
-      return new ActivityChatPictureBinding((ConstraintLayout) rootView, btnBack, tvRight, tvTitle,
-          viewPager);
+      return new ActivityChatPictureBinding((ConstraintLayout) rootView, pictureImage, tvRight, tvTitle,
+          pictureViewPager, countText, indexText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ public final class ActivityConcealBinding implements ViewBinding {
   public final ConstraintLayout conversationTop;
 
   @NonNull
-  public final ImageView ivLeft;
+  public final ImageView iconImage;
 
   @NonNull
   public final TextView titleText;
@@ -35,11 +35,11 @@ public final class ActivityConcealBinding implements ViewBinding {
   public final WebView webView;
 
   public ActivityConcealBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout conversationTop, @NonNull ImageView ivLeft,
+      @NonNull ConstraintLayout conversationTop, @NonNull ImageView iconImage,
       @NonNull TextView titleText, @NonNull WebView webView) {
     this.rootView = rootView;
     this.conversationTop = conversationTop;
-    this.ivLeft = ivLeft;
+    this.iconImage = iconImage;
     this.titleText = titleText;
     this.webView = webView;
   }
@@ -80,8 +80,8 @@ public final class ActivityConcealBinding implements ViewBinding {
       }
 
       id = 2131362400;
-      ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
-      if (ivLeft == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
@@ -99,7 +99,7 @@ public final class ActivityConcealBinding implements ViewBinding {
 
       // Reached only after all four lookups succeed. The cast throws ClassCastException if the
       // root is not a LinearLayout.
-      return new ActivityConcealBinding((LinearLayout) rootView, conversationTop, ivLeft,
+      return new ActivityConcealBinding((LinearLayout) rootView, conversationTop, iconImage,
           titleText, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,7 +22,7 @@ public final class ActivityInsureSignNameBinding implements ViewBinding {
     public final ConstraintLayout emsRoot;
 
     @NonNull
-    public final LinePathView signPathView;
+    public final LinePathView lpvSign;
 
     @NonNull
     public final TextView firstText;
@@ -34,10 +34,10 @@ public final class ActivityInsureSignNameBinding implements ViewBinding {
     public final TextView thirdText;
 
     public ActivityInsureSignNameBinding(@NonNull ConstraintLayout rootView,
-            @NonNull LinePathView signPathView, @NonNull TextView firstText,
+            @NonNull LinePathView lpvSign, @NonNull TextView firstText,
             @NonNull TextView secondText, @NonNull TextView thirdText) {
         this.emsRoot = rootView;
-        this.signPathView = signPathView;
+        this.lpvSign = lpvSign;
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
@@ -74,8 +74,8 @@ public final class ActivityInsureSignNameBinding implements ViewBinding {
         // The first lookup that returns null ends the block, and the error names that view alone.
         missingId: {
             id = 2131362619;
-            LinePathView signPathView = ViewBindings.findChildViewById(rootView, id);
-            if (signPathView == null) {
+            LinePathView lpvSign = ViewBindings.findChildViewById(rootView, id);
+            if (lpvSign == null) {
                 break missingId;
             }
 
@@ -98,7 +98,7 @@ public final class ActivityInsureSignNameBinding implements ViewBinding {
             }
 
             // A root that is not a ConstraintLayout fails this cast with ClassCastException.
-            return new ActivityInsureSignNameBinding((ConstraintLayout) rootView, signPathView,
+            return new ActivityInsureSignNameBinding((ConstraintLayout) rootView, lpvSign,
                     firstText, secondText, thirdText);
         }
         String missingId = rootView.getResources().getResourceName(id);

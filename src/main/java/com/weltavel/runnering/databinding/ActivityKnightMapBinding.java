@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weltavel.runnering.utils.custom_view.SlideViewPager;
+import com.weltavel.runnering.R;
 
 /**
  * Typed handles to one inflated layout whose root is a LinearLayout, not a ConstraintLayout. Every
@@ -38,16 +39,26 @@ public final class ActivityKnightMapBinding implements ViewBinding {
     @NonNull
     public final TextView secondText;
 
+    @NonNull
+    public final TextView tvTodayOrderStatus;
+
+    @NonNull
+    public final TextView tvCurrentLocation;
+
     public ActivityKnightMapBinding(@NonNull LinearLayout rootView,
             @NonNull ConstraintLayout layout, @NonNull ImageView image,
             @NonNull SlideViewPager pager, @NonNull TextView firstText,
-            @NonNull TextView secondText) {
+            @NonNull TextView secondText,
+        @NonNull TextView tvTodayOrderStatus,
+        @NonNull TextView tvCurrentLocation) {
         this.emsRoot = rootView;
         this.layout = layout;
         this.image = image;
         this.pager = pager;
         this.firstText = firstText;
         this.secondText = secondText;
+        this.tvTodayOrderStatus = tvTodayOrderStatus;
+        this.tvCurrentLocation = tvCurrentLocation;
     }
 
     @Override
@@ -111,10 +122,22 @@ public final class ActivityKnightMapBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tv_today_order_status;
+            TextView tvTodayOrderStatus = ViewBindings.findChildViewById(rootView, id);
+            if (tvTodayOrderStatus == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_current_location;
+            TextView tvCurrentLocation = ViewBindings.findChildViewById(rootView, id);
+            if (tvCurrentLocation == null) {
+              break missingId;
+            }
+
             // rootView must be a LinearLayout, or the cast throws ClassCastException after all
             // lookups succeed.
             return new ActivityKnightMapBinding((LinearLayout) rootView, layout, image, pager,
-                    firstText, secondText);
+                    firstText, secondText, tvTodayOrderStatus, tvCurrentLocation);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

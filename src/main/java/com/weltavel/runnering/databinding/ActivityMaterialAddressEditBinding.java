@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.weltavel.runnering.R;
 
 /**
  * Typed handles to one inflated layout with a LinearLayout root, holding three EditText inputs.
@@ -51,6 +52,15 @@ public final class ActivityMaterialAddressEditBinding implements ViewBinding {
     @NonNull
     public final TextView sixthLabel;
 
+    @NonNull
+    public final TextView tvProvince;
+
+    @NonNull
+    public final TextView tvCity;
+
+    @NonNull
+    public final TextView tvDistrict;
+
     /**
      * Labels and inputs are interleaved, and TextView and EditText arguments sit next to each
      * other. The order must match the call in bind exactly.
@@ -60,7 +70,10 @@ public final class ActivityMaterialAddressEditBinding implements ViewBinding {
             @NonNull EditText firstInput, @NonNull EditText secondInput,
             @NonNull EditText thirdInput, @NonNull ImageView image, @NonNull TextView thirdLabel,
             @NonNull TextView fourthLabel, @NonNull TextView fifthLabel,
-            @NonNull TextView sixthLabel) {
+            @NonNull TextView sixthLabel,
+        @NonNull TextView tvProvince,
+        @NonNull TextView tvCity,
+        @NonNull TextView tvDistrict) {
         this.emsRoot = rootView;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
@@ -72,6 +85,9 @@ public final class ActivityMaterialAddressEditBinding implements ViewBinding {
         this.fourthLabel = fourthLabel;
         this.fifthLabel = fifthLabel;
         this.sixthLabel = sixthLabel;
+        this.tvProvince = tvProvince;
+        this.tvCity = tvCity;
+        this.tvDistrict = tvDistrict;
     }
 
     @Override
@@ -169,11 +185,30 @@ public final class ActivityMaterialAddressEditBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tv_province;
+            TextView tvProvince = ViewBindings.findChildViewById(rootView, id);
+            if (tvProvince == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_city;
+            TextView tvCity = ViewBindings.findChildViewById(rootView, id);
+            if (tvCity == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_district;
+            TextView tvDistrict = ViewBindings.findChildViewById(rootView, id);
+            if (tvDistrict == null) {
+              break missingId;
+            }
+
             // rootView must be a LinearLayout, or this cast throws ClassCastException after every
             // lookup succeeded.
             return new ActivityMaterialAddressEditBinding((LinearLayout) rootView, firstLabel,
-                    secondLabel, firstInput, secondInput, thirdInput, image, thirdLabel, fourthLabel,
-                    fifthLabel, sixthLabel);
+                    secondLabel, firstInput, secondInput, thirdInput, image, thirdLabel,
+                    fourthLabel,
+                    fifthLabel, sixthLabel, tvProvince, tvCity, tvDistrict);
         }
         // This is reached only through a break, and id holds the lookup that found nothing.
         String missingId = rootView.getResources().getResourceName(id);

@@ -29,10 +29,10 @@ public final class ActivityMaterialAddressListBinding implements ViewBinding {
   public final TextView actionText;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView emptyText;
 
   @NonNull
-  public final LinearLayout emptyLayout;
+  public final LinearLayout footerLayout;
 
   @NonNull
   public final ImageView imageView;
@@ -54,14 +54,14 @@ public final class ActivityMaterialAddressListBinding implements ViewBinding {
    * compiles silently but wires the wrong view to a field.
    */
   public ActivityMaterialAddressListBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView actionText, @NonNull TextView addressText,
-      @NonNull LinearLayout emptyLayout, @NonNull ImageView imageView,
+      @NonNull TextView actionText, @NonNull TextView emptyText,
+      @NonNull LinearLayout footerLayout, @NonNull ImageView imageView,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
       @NonNull LinearLayout contentLayout, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.actionText = actionText;
-    this.addressText = addressText;
-    this.emptyLayout = emptyLayout;
+    this.emptyText = emptyText;
+    this.footerLayout = footerLayout;
     this.imageView = imageView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
@@ -115,14 +115,14 @@ public final class ActivityMaterialAddressListBinding implements ViewBinding {
       }
 
       id = 2131362007;
-      TextView addressText = ViewBindings.findChildViewById(rootView, id);
-      if (addressText == null) {
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
         break missingId;
       }
 
       id = 2131362219;
-      LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
-      if (emptyLayout == null) {
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
         break missingId;
       }
 
@@ -158,7 +158,7 @@ public final class ActivityMaterialAddressListBinding implements ViewBinding {
 
       // Reached only when all eight children were found.
       return new ActivityMaterialAddressListBinding((LinearLayout) rootView, actionText,
-          addressText, emptyLayout, imageView, progressBar, recyclerView, contentLayout,
+          emptyText, footerLayout, imageView, progressBar, recyclerView, contentLayout,
           titleText);
     }
     // Turns the numeric id into its resource name for the message. This runs only on the failure

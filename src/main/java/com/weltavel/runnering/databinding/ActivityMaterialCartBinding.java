@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weltavel.runnering.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds typed references to the views of the activity_material_cart layout. Every field is set
@@ -38,13 +38,13 @@ public final class ActivityMaterialCartBinding implements ViewBinding {
   public final LinearLayout emptyLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView backImage;
 
   @NonNull
-  public final ImageView cartIcon;
+  public final ImageView cartImage;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView cartList;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -67,6 +67,27 @@ public final class ActivityMaterialCartBinding implements ViewBinding {
   @NonNull
   public final TextView totalText;
 
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView checkoutText;
+
+  @NonNull
+  public final LinearLayout bottomLayout;
+
+  @NonNull
+  public final LinearLayout toolbarLayout;
+
+  @NonNull
+  public final TextView deleteText;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView summaryText;
+
   /**
    * Arguments are positional, and seven of them are TextViews. Swapping two same-typed arguments
    * compiles silently but wires the wrong view to a field.
@@ -74,18 +95,25 @@ public final class ActivityMaterialCartBinding implements ViewBinding {
   public ActivityMaterialCartBinding(@NonNull LinearLayout rootView,
       @NonNull RelativeLayout titleContainer, @NonNull View divider,
       @NonNull TextView selectAllText, @NonNull LinearLayout emptyLayout,
-      @NonNull ImageView imageView, @NonNull ImageView cartIcon,
-      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull ImageView backImage, @NonNull ImageView cartImage,
+      @NonNull RecyclerView cartList, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull TextView tvGoodsNum, @NonNull TextView tvPayMoney, @NonNull TextView tvSettlement,
-      @NonNull TextView tvShowAllPrice, @NonNull TextView tvWarrant, @NonNull TextView totalText) {
+      @NonNull TextView tvShowAllPrice, @NonNull TextView tvWarrant, @NonNull TextView totalText,
+      @NonNull TextView titleText,
+      @NonNull TextView checkoutText,
+      @NonNull LinearLayout bottomLayout,
+      @NonNull LinearLayout toolbarLayout,
+      @NonNull TextView deleteText,
+      @NonNull TextView countText,
+      @NonNull TextView summaryText) {
     this.rootView = rootView;
     this.titleContainer = titleContainer;
     this.divider = divider;
     this.selectAllText = selectAllText;
     this.emptyLayout = emptyLayout;
-    this.imageView = imageView;
-    this.cartIcon = cartIcon;
-    this.recyclerView = recyclerView;
+    this.backImage = backImage;
+    this.cartImage = cartImage;
+    this.cartList = cartList;
     this.refreshLayout = refreshLayout;
     this.tvGoodsNum = tvGoodsNum;
     this.tvPayMoney = tvPayMoney;
@@ -93,6 +121,13 @@ public final class ActivityMaterialCartBinding implements ViewBinding {
     this.tvShowAllPrice = tvShowAllPrice;
     this.tvWarrant = tvWarrant;
     this.totalText = totalText;
+    this.titleText = titleText;
+    this.checkoutText = checkoutText;
+    this.bottomLayout = bottomLayout;
+    this.toolbarLayout = toolbarLayout;
+    this.deleteText = deleteText;
+    this.countText = countText;
+    this.summaryText = summaryText;
   }
 
   @Override
@@ -158,20 +193,20 @@ public final class ActivityMaterialCartBinding implements ViewBinding {
       }
 
       id = 2131362400;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView backImage = ViewBindings.findChildViewById(rootView, id);
+      if (backImage == null) {
         break missingId;
       }
 
       id = 2131362492;
-      ImageView cartIcon = ViewBindings.findChildViewById(rootView, id);
-      if (cartIcon == null) {
+      ImageView cartImage = ViewBindings.findChildViewById(rootView, id);
+      if (cartImage == null) {
         break missingId;
       }
 
       id = 2131362956;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView cartList = ViewBindings.findChildViewById(rootView, id);
+      if (cartList == null) {
         break missingId;
       }
 
@@ -219,10 +254,53 @@ public final class ActivityMaterialCartBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.checkout_text;
+      TextView checkoutText = ViewBindings.findChildViewById(rootView, id);
+      if (checkoutText == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_layout;
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_layout;
+      LinearLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_text;
+      TextView deleteText = ViewBindings.findChildViewById(rootView, id);
+      if (deleteText == null) {
+        break missingId;
+      }
+
+      id = R.id.count_text;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_text;
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
+        break missingId;
+      }
+
       // Reached only when all fourteen children were found.
       return new ActivityMaterialCartBinding((LinearLayout) rootView, titleContainer, divider,
-          selectAllText, emptyLayout, imageView, cartIcon, recyclerView, refreshLayout,
-          tvGoodsNum, tvPayMoney, tvSettlement, tvShowAllPrice, tvWarrant, totalText);
+          selectAllText, emptyLayout, backImage, cartImage, cartList, refreshLayout,
+          tvGoodsNum, tvPayMoney, tvSettlement, tvShowAllPrice, tvWarrant, totalText, titleText,
+          checkoutText, bottomLayout, toolbarLayout, deleteText, countText, summaryText);
     }
     // Turns the numeric id into its resource name for the message. This runs only on the failure
     // path.

@@ -39,7 +39,7 @@ public final class ActivityMaterialCheckoutBinding implements ViewBinding {
   public final ImageView arrowIcon;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView iconImage;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -68,23 +68,43 @@ public final class ActivityMaterialCheckoutBinding implements ViewBinding {
   @NonNull
   public final TextView totalText;
 
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView phoneText;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final TextView payText;
+
   /**
    * Arguments are positional. Both RecyclerViews and the six TextViews can be swapped without a
    * compile error, which would wire the wrong view to a field.
    */
   public ActivityMaterialCheckoutBinding(@NonNull LinearLayout rootView,
       @NonNull RelativeLayout toolbarLayout, @NonNull TextView addressText,
-      @NonNull TextView discountText, @NonNull ImageView arrowIcon, @NonNull ImageView imageView,
+      @NonNull TextView discountText, @NonNull ImageView arrowIcon, @NonNull ImageView iconImage,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView couponList,
       @NonNull RecyclerView goodsList, @NonNull LinearLayout contentLayout,
       @NonNull NestedScrollView scrollView, @NonNull TextView noteText, @NonNull TextView postText,
-      @NonNull TextView titleText, @NonNull TextView totalText) {
+      @NonNull TextView titleText, @NonNull TextView totalText,
+      @NonNull LinearLayout headerLayout,
+      @NonNull TextView nameText,
+      @NonNull TextView phoneText,
+      @NonNull LinearLayout footerLayout,
+      @NonNull TextView payText) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.addressText = addressText;
     this.discountText = discountText;
     this.arrowIcon = arrowIcon;
-    this.imageView = imageView;
+    this.iconImage = iconImage;
     this.progressBar = progressBar;
     this.couponList = couponList;
     this.goodsList = goodsList;
@@ -94,6 +114,11 @@ public final class ActivityMaterialCheckoutBinding implements ViewBinding {
     this.postText = postText;
     this.titleText = titleText;
     this.totalText = totalText;
+    this.headerLayout = headerLayout;
+    this.nameText = nameText;
+    this.phoneText = phoneText;
+    this.footerLayout = footerLayout;
+    this.payText = payText;
   }
 
   @Override
@@ -158,8 +183,8 @@ public final class ActivityMaterialCheckoutBinding implements ViewBinding {
       }
 
       id = 2131362400;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
@@ -221,10 +246,41 @@ public final class ActivityMaterialCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.header_layout;
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_text;
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
+      if (phoneText == null) {
+        break missingId;
+      }
+
+      id = R.id.footer_layout;
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_text;
+      TextView payText = ViewBindings.findChildViewById(rootView, id);
+      if (payText == null) {
+        break missingId;
+      }
+
       // Reached only when all fourteen children were found.
       return new ActivityMaterialCheckoutBinding((LinearLayout) rootView, toolbarLayout,
-          addressText, discountText, arrowIcon, imageView, progressBar, couponList, goodsList,
-          contentLayout, scrollView, noteText, postText, titleText, totalText);
+          addressText, discountText, arrowIcon, iconImage, progressBar, couponList, goodsList,
+          contentLayout, scrollView, noteText, postText, titleText, totalText, headerLayout,
+          nameText, phoneText, footerLayout, payText);
     }
     // Turns the numeric id into its resource name for the message. This runs only on the failure
     // path.

@@ -49,10 +49,10 @@ public final class ActivityMaterialDetailBinding implements ViewBinding {
   public final FrameLayout bannerLayout;
 
   @NonNull
-  public final FlexboxLayout tagLayout;
+  public final FlexboxLayout flSpecTags;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView cartImage;
 
   @NonNull
   public final LinearLayout pickLayout;
@@ -67,10 +67,10 @@ public final class ActivityMaterialDetailBinding implements ViewBinding {
   public final LinearLayout serviceLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar stateProgress;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView contentScroll;
 
   @NonNull
   public final TextView nowPriceText;
@@ -103,7 +103,52 @@ public final class ActivityMaterialDetailBinding implements ViewBinding {
   public final View dividerView;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager viewPagerImages;
+
+  @NonNull
+  public final TextView detailImageText;
+
+  @NonNull
+  public final TextView buyText;
+
+  @NonNull
+  public final TextView priceTag;
+
+  @NonNull
+  public final TextView sellerText;
+
+  @NonNull
+  public final LinearLayout detailLayout;
+
+  @NonNull
+  public final TextView reviewText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final ImageView shareImage;
+
+  @NonNull
+  public final ImageView favoriteImage;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView tvCartCount;
+
+  @NonNull
+  public final LinearLayout stateLayout;
+
+  @NonNull
+  public final TextView stateText;
+
+  @NonNull
+  public final TextView stateButton;
 
   /**
    * Twenty-seven positional arguments, including eleven TextViews and five LinearLayouts. Swapping
@@ -114,14 +159,29 @@ public final class ActivityMaterialDetailBinding implements ViewBinding {
       @NonNull TextView commentText, @NonNull TextView discountPriceText,
       @NonNull LinearLayout infoLayout, @NonNull ImageView shopIcon, @NonNull ImageView shareIcon,
       @NonNull TextView discountText, @NonNull FrameLayout bannerLayout,
-      @NonNull FlexboxLayout tagLayout, @NonNull ImageView imageView,
+      @NonNull FlexboxLayout flSpecTags, @NonNull ImageView cartImage,
       @NonNull LinearLayout pickLayout, @NonNull LinearLayout shopLayout,
       @NonNull LinearLayout priceLayout, @NonNull LinearLayout serviceLayout,
-      @NonNull ProgressBar progressBar, @NonNull ScrollView scrollView,
+      @NonNull ProgressBar stateProgress, @NonNull ScrollView contentScroll,
       @NonNull TextView nowPriceText, @NonNull TextView qrCodeText, @NonNull TextView sharedText,
       @NonNull TextView shopText, @NonNull TextView tagText, @NonNull TextView stockText,
       @NonNull TextView salesText, @NonNull TextView specText, @NonNull TextView nameText,
-      @NonNull View dividerView, @NonNull ViewPager viewPager) {
+      @NonNull View dividerView, @NonNull ViewPager viewPagerImages,
+      @NonNull TextView detailImageText,
+      @NonNull TextView buyText,
+      @NonNull TextView priceTag,
+      @NonNull TextView sellerText,
+      @NonNull LinearLayout detailLayout,
+      @NonNull TextView reviewText,
+      @NonNull TextView titleText,
+      @NonNull TextView priceText,
+      @NonNull ImageView shareImage,
+      @NonNull ImageView favoriteImage,
+      @NonNull TextView subtitleText,
+      @NonNull TextView tvCartCount,
+      @NonNull LinearLayout stateLayout,
+      @NonNull TextView stateText,
+      @NonNull TextView stateButton) {
     this.rootView = rootView;
     this.commentText = commentText;
     this.discountPriceText = discountPriceText;
@@ -130,14 +190,14 @@ public final class ActivityMaterialDetailBinding implements ViewBinding {
     this.shareIcon = shareIcon;
     this.discountText = discountText;
     this.bannerLayout = bannerLayout;
-    this.tagLayout = tagLayout;
-    this.imageView = imageView;
+    this.flSpecTags = flSpecTags;
+    this.cartImage = cartImage;
     this.pickLayout = pickLayout;
     this.shopLayout = shopLayout;
     this.priceLayout = priceLayout;
     this.serviceLayout = serviceLayout;
-    this.progressBar = progressBar;
-    this.scrollView = scrollView;
+    this.stateProgress = stateProgress;
+    this.contentScroll = contentScroll;
     this.nowPriceText = nowPriceText;
     this.qrCodeText = qrCodeText;
     this.sharedText = sharedText;
@@ -148,7 +208,22 @@ public final class ActivityMaterialDetailBinding implements ViewBinding {
     this.specText = specText;
     this.nameText = nameText;
     this.dividerView = dividerView;
-    this.viewPager = viewPager;
+    this.viewPagerImages = viewPagerImages;
+    this.detailImageText = detailImageText;
+    this.buyText = buyText;
+    this.priceTag = priceTag;
+    this.sellerText = sellerText;
+    this.detailLayout = detailLayout;
+    this.reviewText = reviewText;
+    this.titleText = titleText;
+    this.priceText = priceText;
+    this.shareImage = shareImage;
+    this.favoriteImage = favoriteImage;
+    this.subtitleText = subtitleText;
+    this.tvCartCount = tvCartCount;
+    this.stateLayout = stateLayout;
+    this.stateText = stateText;
+    this.stateButton = stateButton;
   }
 
   @Override
@@ -236,14 +311,14 @@ public final class ActivityMaterialDetailBinding implements ViewBinding {
       id = 2131362318;
       // FlexboxLayout comes from a separate library. The layout must use that exact class for this
       // id, or the assignment fails.
-      FlexboxLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tagLayout == null) {
+      FlexboxLayout flSpecTags = ViewBindings.findChildViewById(rootView, id);
+      if (flSpecTags == null) {
         break missingId;
       }
 
       id = 2131362400;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView cartImage = ViewBindings.findChildViewById(rootView, id);
+      if (cartImage == null) {
         break missingId;
       }
 
@@ -272,16 +347,16 @@ public final class ActivityMaterialDetailBinding implements ViewBinding {
       }
 
       id = 2131362926;
-      // This progressBar uses a different id from the progressBar fields in the other material
+      // This stateProgress uses a different id from the stateProgress fields in the other material
       // layouts. Changing it in the layout alone breaks this lookup.
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar stateProgress = ViewBindings.findChildViewById(rootView, id);
+      if (stateProgress == null) {
         break missingId;
       }
 
       id = 2131363130;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView contentScroll = ViewBindings.findChildViewById(rootView, id);
+      if (contentScroll == null) {
         break missingId;
       }
 
@@ -349,8 +424,98 @@ public final class ActivityMaterialDetailBinding implements ViewBinding {
       id = 2131363724;
       // The result is assigned to androidx ViewPager. A ViewPager2 or other widget with this id
       // fails with ClassCastException.
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
+      ViewPager viewPagerImages = ViewBindings.findChildViewById(rootView, id);
+      if (viewPagerImages == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_image_text;
+      TextView detailImageText = ViewBindings.findChildViewById(rootView, id);
+      if (detailImageText == null) {
+        break missingId;
+      }
+
+      id = R.id.buy_text;
+      TextView buyText = ViewBindings.findChildViewById(rootView, id);
+      if (buyText == null) {
+        break missingId;
+      }
+
+      id = R.id.price_tag;
+      TextView priceTag = ViewBindings.findChildViewById(rootView, id);
+      if (priceTag == null) {
+        break missingId;
+      }
+
+      id = R.id.seller_text;
+      TextView sellerText = ViewBindings.findChildViewById(rootView, id);
+      if (sellerText == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_layout;
+      LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
+      if (detailLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.review_text;
+      TextView reviewText = ViewBindings.findChildViewById(rootView, id);
+      if (reviewText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.share_image;
+      ImageView shareImage = ViewBindings.findChildViewById(rootView, id);
+      if (shareImage == null) {
+        break missingId;
+      }
+
+      id = R.id.favorite_image;
+      ImageView favoriteImage = ViewBindings.findChildViewById(rootView, id);
+      if (favoriteImage == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cart_count;
+      TextView tvCartCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCartCount == null) {
+        break missingId;
+      }
+
+      id = R.id.state_layout;
+      LinearLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stateLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.state_text;
+      TextView stateText = ViewBindings.findChildViewById(rootView, id);
+      if (stateText == null) {
+        break missingId;
+      }
+
+      id = R.id.state_button;
+      TextView stateButton = ViewBindings.findChildViewById(rootView, id);
+      if (stateButton == null) {
         break missingId;
       }
 
@@ -358,9 +523,11 @@ public final class ActivityMaterialDetailBinding implements ViewBinding {
       // constructor's parameter order.
       return new ActivityMaterialDetailBinding((LinearLayout) rootView, commentText,
           discountPriceText, infoLayout, shopIcon, shareIcon, discountText, bannerLayout,
-          tagLayout, imageView, pickLayout, shopLayout, priceLayout, serviceLayout, progressBar,
-          scrollView, nowPriceText, qrCodeText, sharedText, shopText, tagText, stockText,
-          salesText, specText, nameText, dividerView, viewPager);
+          flSpecTags, cartImage, pickLayout, shopLayout, priceLayout, serviceLayout, stateProgress,
+          contentScroll, nowPriceText, qrCodeText, sharedText, shopText, tagText, stockText,
+          salesText, specText, nameText, dividerView, viewPagerImages, detailImageText, buyText,
+          priceTag, sellerText, detailLayout, reviewText, titleText, priceText, shareImage,
+          favoriteImage, subtitleText, tvCartCount, stateLayout, stateText, stateButton);
     }
     // Turns the numeric id into its resource name for the message. This runs only on the failure
     // path.

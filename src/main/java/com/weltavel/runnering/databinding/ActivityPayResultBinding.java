@@ -25,10 +25,10 @@ public final class ActivityPayResultBinding implements ViewBinding
     public final androidx.constraintlayout.widget.ConstraintLayout sqTy;
 
     @NonNull
-    public final android.widget.ImageView tvZbLeft;
+    public final android.widget.ImageView iconImage;
 
     @NonNull
-    public final android.widget.ImageView tvZbMessage;
+    public final android.widget.ImageView statusImage;
 
     @NonNull
     public final android.widget.TextView tvZbRight;
@@ -42,16 +42,31 @@ public final class ActivityPayResultBinding implements ViewBinding
     @NonNull
     public final android.widget.TextView tvZbTitle;
 
-    public ActivityPayResultBinding(androidx.constraintlayout.widget.ConstraintLayout rootId0, androidx.constraintlayout.widget.ConstraintLayout sqTyId1, android.widget.ImageView tvZbLeftId2, android.widget.ImageView tvZbMessageId3, android.widget.TextView tvZbRightId4, android.widget.TextView tvZbSubMessageId5, android.widget.TextView tvZbSubTitleId6, android.widget.TextView tvZbTitleId7)
+    @NonNull
+    public final android.widget.TextView messageText;
+
+    @NonNull
+    public final android.widget.TextView amountText;
+
+    @NonNull
+    public final android.widget.TextView timeText;
+
+    public ActivityPayResultBinding(androidx.constraintlayout.widget.ConstraintLayout rootId0, androidx.constraintlayout.widget.ConstraintLayout sqTyId1, android.widget.ImageView tvZbLeftId2, android.widget.ImageView tvZbMessageId3, android.widget.TextView tvZbRightId4, android.widget.TextView tvZbSubMessageId5, android.widget.TextView tvZbSubTitleId6, android.widget.TextView tvZbTitleId7,
+        android.widget.TextView messageText,
+        android.widget.TextView amountText,
+        android.widget.TextView timeText)
     {
         this.rootView = rootId0;
         this.sqTy = sqTyId1;
-        this.tvZbLeft = tvZbLeftId2;
-        this.tvZbMessage = tvZbMessageId3;
+        this.iconImage = tvZbLeftId2;
+        this.statusImage = tvZbMessageId3;
         this.tvZbRight = tvZbRightId4;
         this.tvZbSubMessage = tvZbSubMessageId5;
         this.tvZbSubTitle = tvZbSubTitleId6;
         this.tvZbTitle = tvZbTitleId7;
+        this.messageText = messageText;
+        this.amountText = amountText;
+        this.timeText = timeText;
     }
 
     @Override
@@ -79,14 +94,14 @@ public final class ActivityPayResultBinding implements ViewBinding
             }
 
             id = 2131362400;
-            android.widget.ImageView tvZbLeft = ViewBindings.findChildViewById(view, id);
-            if (tvZbLeft == null) {
+            android.widget.ImageView iconImage = ViewBindings.findChildViewById(view, id);
+            if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131362472;
-            android.widget.ImageView tvZbMessage = ViewBindings.findChildViewById(view, id);
-            if (tvZbMessage == null) {
+            android.widget.ImageView statusImage = ViewBindings.findChildViewById(view, id);
+            if (statusImage == null) {
                 break missingId;
             }
 
@@ -114,10 +129,29 @@ public final class ActivityPayResultBinding implements ViewBinding
                 break missingId;
             }
 
+            id = R.id.message_text;
+            android.widget.TextView messageText = ViewBindings.findChildViewById(view, id);
+            if (messageText == null) {
+              break missingId;
+            }
+
+            id = R.id.amount_text;
+            android.widget.TextView amountText = ViewBindings.findChildViewById(view, id);
+            if (amountText == null) {
+              break missingId;
+            }
+
+            id = R.id.time_text;
+            android.widget.TextView timeText = ViewBindings.findChildViewById(view, id);
+            if (timeText == null) {
+              break missingId;
+            }
+
             // The root must itself be a ConstraintLayout; any other root type throws
             // ClassCastException here.
             return new ActivityPayResultBinding((androidx.constraintlayout.widget.ConstraintLayout) view, sqTy,
-                    tvZbLeft, tvZbMessage, tvZbRight, tvZbSubMessage, tvZbSubTitle, tvZbTitle);
+                    iconImage, statusImage, tvZbRight, tvZbSubMessage, tvZbSubTitle, tvZbTitle,
+                    messageText, amountText, timeText);
         }
         // id still holds the lookup that failed, so the message names the first missing view in
         // the order above.

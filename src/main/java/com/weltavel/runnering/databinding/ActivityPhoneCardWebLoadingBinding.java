@@ -30,7 +30,7 @@ public final class ActivityPhoneCardWebLoadingBinding implements ViewBinding
     public final android.widget.TextView tvJd;
 
     @NonNull
-    public final android.webkit.WebView webs;
+    public final android.webkit.WebView contentWebView;
 
     public ActivityPhoneCardWebLoadingBinding(android.widget.LinearLayout rootId0, androidx.constraintlayout.widget.ConstraintLayout scsghId1, android.widget.ImageView ivDgId2, android.widget.TextView tvJdId3, android.webkit.WebView websId4)
     {
@@ -38,7 +38,7 @@ public final class ActivityPhoneCardWebLoadingBinding implements ViewBinding
         this.scsgh = scsghId1;
         this.ivDg = ivDgId2;
         this.tvJd = tvJdId3;
-        this.webs = websId4;
+        this.contentWebView = websId4;
     }
 
     @Override
@@ -77,15 +77,15 @@ public final class ActivityPhoneCardWebLoadingBinding implements ViewBinding
             id = 2131363748;
             // A view of another class under this id throws ClassCastException on assignment rather
             // than being reported missing.
-            android.webkit.WebView webs = ViewBindings.findChildViewById(view, id);
-            if (webs == null) {
+            android.webkit.WebView contentWebView = ViewBindings.findChildViewById(view, id);
+            if (contentWebView == null) {
                 break missingId;
             }
 
             // The root must be a LinearLayout, unlike the ConstraintLayout roots of the other
             // bindings here.
             return new ActivityPhoneCardWebLoadingBinding((android.widget.LinearLayout) view, scsgh, ivDg, tvJd,
-                    webs);
+                    contentWebView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,10 +45,10 @@ public final class ActivityRegistBinding implements ViewBinding
     public final android.widget.EditText yzm;
 
     @NonNull
-    public final android.widget.ImageView ivFanhui;
+    public final android.widget.ImageView ivBack;
 
     @NonNull
-    public final android.widget.ImageView ivYinsi;
+    public final android.widget.ImageView rightIcon;
 
     @NonNull
     public final android.widget.TextView tv1;
@@ -77,11 +77,51 @@ public final class ActivityRegistBinding implements ViewBinding
     @NonNull
     public final android.widget.TextView tvDlzc;
 
+    @NonNull
+    public final android.widget.TextView linkText;
+
+    @NonNull
+    public final android.widget.TextView tvGetCode;
+
+    @NonNull
+    public final android.widget.TextView tvSubmit;
+
+    @NonNull
+    public final android.widget.EditText etAccount;
+
+    @NonNull
+    public final android.widget.EditText etCode;
+
+    @NonNull
+    public final android.widget.EditText etPwd;
+
+    @NonNull
+    public final android.widget.EditText etConfirmPwd;
+
+    @NonNull
+    public final android.widget.TextView titleText;
+
+    @NonNull
+    public final android.widget.TextView labelOne;
+
+    @NonNull
+    public final android.widget.TextView labelThree;
+
     /**
      * Arguments are stored as given, with no checks. The NonNull annotations rely on bind passing
      * only views it found.
      */
-    public ActivityRegistBinding(androidx.constraintlayout.widget.ConstraintLayout rootId0, androidx.constraintlayout.widget.ConstraintLayout llQqId1, androidx.constraintlayout.widget.ConstraintLayout llWxId2, androidx.constraintlayout.widget.ConstraintLayout llYcId3, androidx.constraintlayout.widget.ConstraintLayout llYzmId4, android.widget.EditText phoneId5, android.widget.EditText pwdId6, android.widget.EditText tjrytytmId7, android.widget.EditText yzmId8, android.widget.ImageView ivFanhuiId9, android.widget.ImageView ivYinsiId10, android.widget.TextView tv1Id11, android.widget.TextView tv2Id12, android.widget.TextView tv3Id13, android.widget.TextView tvAQqId14, android.widget.TextView tvAWxId15, android.widget.TextView tvBqqId16, android.widget.TextView tvBwxId17, android.widget.TextView tvDfksId18, android.widget.TextView tvDlzcId19)
+    public ActivityRegistBinding(androidx.constraintlayout.widget.ConstraintLayout rootId0, androidx.constraintlayout.widget.ConstraintLayout llQqId1, androidx.constraintlayout.widget.ConstraintLayout llWxId2, androidx.constraintlayout.widget.ConstraintLayout llYcId3, androidx.constraintlayout.widget.ConstraintLayout llYzmId4, android.widget.EditText phoneId5, android.widget.EditText pwdId6, android.widget.EditText tjrytytmId7, android.widget.EditText yzmId8, android.widget.ImageView ivFanhuiId9, android.widget.ImageView ivYinsiId10, android.widget.TextView tv1Id11, android.widget.TextView tv2Id12, android.widget.TextView tv3Id13, android.widget.TextView tvAQqId14, android.widget.TextView tvAWxId15, android.widget.TextView tvBqqId16, android.widget.TextView tvBwxId17, android.widget.TextView tvDfksId18, android.widget.TextView tvDlzcId19,
+        android.widget.TextView linkText,
+        android.widget.TextView tvGetCode,
+        android.widget.TextView tvSubmit,
+        android.widget.EditText etAccount,
+        android.widget.EditText etCode,
+        android.widget.EditText etPwd,
+        android.widget.EditText etConfirmPwd,
+        android.widget.TextView titleText,
+        android.widget.TextView labelOne,
+        android.widget.TextView labelThree)
     {
         this.rootView = rootId0;
         this.llQq = llQqId1;
@@ -92,8 +132,8 @@ public final class ActivityRegistBinding implements ViewBinding
         this.pwd = pwdId6;
         this.tjrytytm = tjrytytmId7;
         this.yzm = yzmId8;
-        this.ivFanhui = ivFanhuiId9;
-        this.ivYinsi = ivYinsiId10;
+        this.ivBack = ivFanhuiId9;
+        this.rightIcon = ivYinsiId10;
         this.tv1 = tv1Id11;
         this.tv2 = tv2Id12;
         this.tv3 = tv3Id13;
@@ -103,6 +143,16 @@ public final class ActivityRegistBinding implements ViewBinding
         this.tvBwx = tvBwxId17;
         this.tvDfks = tvDfksId18;
         this.tvDlzc = tvDlzcId19;
+        this.linkText = linkText;
+        this.tvGetCode = tvGetCode;
+        this.tvSubmit = tvSubmit;
+        this.etAccount = etAccount;
+        this.etCode = etCode;
+        this.etPwd = etPwd;
+        this.etConfirmPwd = etConfirmPwd;
+        this.titleText = titleText;
+        this.labelOne = labelOne;
+        this.labelThree = labelThree;
     }
 
     @Override
@@ -173,14 +223,14 @@ public final class ActivityRegistBinding implements ViewBinding
             }
 
             id = 2131362400;
-            android.widget.ImageView ivFanhui = ViewBindings.findChildViewById(view, id);
-            if (ivFanhui == null) {
+            android.widget.ImageView ivBack = ViewBindings.findChildViewById(view, id);
+            if (ivBack == null) {
                 break missingId;
             }
 
             id = 2131362451;
-            android.widget.ImageView ivYinsi = ViewBindings.findChildViewById(view, id);
-            if (ivYinsi == null) {
+            android.widget.ImageView rightIcon = ViewBindings.findChildViewById(view, id);
+            if (rightIcon == null) {
                 break missingId;
             }
 
@@ -232,9 +282,77 @@ public final class ActivityRegistBinding implements ViewBinding
                 break missingId;
             }
 
+            id = R.id.tv_dlzc;
+            android.widget.TextView tvDlzc = ViewBindings.findChildViewById(view, id);
+            if (tvDlzc == null) {
+                break missingId;
+            }
+
+            id = R.id.link_text;
+            android.widget.TextView linkText = ViewBindings.findChildViewById(view, id);
+            if (linkText == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_get_code;
+            android.widget.TextView tvGetCode = ViewBindings.findChildViewById(view, id);
+            if (tvGetCode == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_submit;
+            android.widget.TextView tvSubmit = ViewBindings.findChildViewById(view, id);
+            if (tvSubmit == null) {
+              break missingId;
+            }
+
+            id = R.id.et_account;
+            android.widget.EditText etAccount = ViewBindings.findChildViewById(view, id);
+            if (etAccount == null) {
+              break missingId;
+            }
+
+            id = R.id.et_code;
+            android.widget.EditText etCode = ViewBindings.findChildViewById(view, id);
+            if (etCode == null) {
+              break missingId;
+            }
+
+            id = R.id.et_pwd;
+            android.widget.EditText etPwd = ViewBindings.findChildViewById(view, id);
+            if (etPwd == null) {
+              break missingId;
+            }
+
+            id = R.id.et_confirm_pwd;
+            android.widget.EditText etConfirmPwd = ViewBindings.findChildViewById(view, id);
+            if (etConfirmPwd == null) {
+              break missingId;
+            }
+
+            id = R.id.title_text;
+            android.widget.TextView titleText = ViewBindings.findChildViewById(view, id);
+            if (titleText == null) {
+              break missingId;
+            }
+
+            id = R.id.label_one;
+            android.widget.TextView labelOne = ViewBindings.findChildViewById(view, id);
+            if (labelOne == null) {
+              break missingId;
+            }
+
+            id = R.id.label_three;
+            android.widget.TextView labelThree = ViewBindings.findChildViewById(view, id);
+            if (labelThree == null) {
+              break missingId;
+            }
+
             return new ActivityRegistBinding((androidx.constraintlayout.widget.ConstraintLayout) view, llQq, llWx,
-                    llYc, llYzm, phone, pwd, tjrytytm, yzm, ivFanhui, ivYinsi, tv1, tv2, tv3, tvAQq, tvAWx, tvBqq,
-                    tvBwx, tvDfks);
+                    llYc, llYzm, phone, pwd, tjrytytm, yzm, ivBack, rightIcon, tv1, tv2, tv3,
+                    tvAQq, tvAWx, tvBqq,
+                    tvBwx, tvDfks, tvDlzc, linkText, tvGetCode, tvSubmit, etAccount, etCode, etPwd,
+                    etConfirmPwd, titleText, labelOne, labelThree);
         }
         // If the id is unknown to these resources, getResourceName throws
         // Resources.NotFoundException before the message is built.

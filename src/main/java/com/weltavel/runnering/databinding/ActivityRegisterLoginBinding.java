@@ -91,10 +91,70 @@ public final class ActivityRegisterLoginBinding implements ViewBinding
     @NonNull
     public final android.widget.TextView tvYs;
 
+    @NonNull
+    public final android.widget.ImageView eyeIcon;
+
+    @NonNull
+    public final android.widget.TextView loginText;
+
+    @NonNull
+    public final android.widget.TextView tvSetPwd;
+
+    @NonNull
+    public final android.widget.ImageView ivPwd;
+
+    @NonNull
+    public final android.widget.EditText etPwd;
+
+    @NonNull
+    public final android.widget.EditText etAccount;
+
+    @NonNull
+    public final android.widget.TextView tvRegister;
+
+    @NonNull
+    public final android.widget.ImageView ivAlipayVerify;
+
+    @NonNull
+    public final android.widget.ImageView wechatIcon;
+
+    @NonNull
+    public final android.widget.TextView agreementText;
+
+    @NonNull
+    public final android.widget.TextView forgotText;
+
+    @NonNull
+    public final android.widget.TextView tvLogin;
+
+    @NonNull
+    public final android.widget.TextView tabOneText;
+
+    @NonNull
+    public final android.widget.TextView policyText;
+
+    @NonNull
+    public final android.widget.LinearLayout thirdRow;
+
     /**
      * Stores arguments unchecked. Only bind ensures they are the views found in the layout.
      */
-    public ActivityRegisterLoginBinding(androidx.constraintlayout.widget.ConstraintLayout rootId0, androidx.constraintlayout.widget.ConstraintLayout llFooterId1, androidx.constraintlayout.widget.ConstraintLayout tvCodeId2, androidx.constraintlayout.widget.ConstraintLayout tvPasswordId3, android.widget.EditText edPhoneId4, android.widget.EditText pWdId5, android.widget.ImageView ivCleanId6, android.widget.ImageView ivXsId7, android.widget.ImageView ivWxId8, android.widget.ImageView ivQqId9, android.widget.LinearLayout lratyuId10, android.widget.LinearLayout llYzmId11, android.widget.LinearLayout llYzmxieyiId12, android.widget.TextView tv1Id13, android.widget.TextView tv2Id14, android.widget.TextView tv3Id15, android.widget.TextView tvChangestId16, android.widget.TextView tvForgetpwdId17, android.widget.TextView tvParstyleId18, android.widget.TextView tvStyleId19, android.widget.TextView tvXy1Id20, android.widget.TextView tvYsId21)
+    public ActivityRegisterLoginBinding(androidx.constraintlayout.widget.ConstraintLayout rootId0, androidx.constraintlayout.widget.ConstraintLayout llFooterId1, androidx.constraintlayout.widget.ConstraintLayout tvCodeId2, androidx.constraintlayout.widget.ConstraintLayout tvPasswordId3, android.widget.EditText edPhoneId4, android.widget.EditText pWdId5, android.widget.ImageView ivCleanId6, android.widget.ImageView ivXsId7, android.widget.ImageView ivWxId8, android.widget.ImageView ivQqId9, android.widget.LinearLayout lratyuId10, android.widget.LinearLayout llYzmId11, android.widget.LinearLayout llYzmxieyiId12, android.widget.TextView tv1Id13, android.widget.TextView tv2Id14, android.widget.TextView tv3Id15, android.widget.TextView tvChangestId16, android.widget.TextView tvForgetpwdId17, android.widget.TextView tvParstyleId18, android.widget.TextView tvStyleId19, android.widget.TextView tvXy1Id20, android.widget.TextView tvYsId21,
+        android.widget.ImageView eyeIcon,
+        android.widget.TextView loginText,
+        android.widget.TextView tvSetPwd,
+        android.widget.ImageView ivPwd,
+        android.widget.EditText etPwd,
+        android.widget.EditText etAccount,
+        android.widget.TextView tvRegister,
+        android.widget.ImageView ivAlipayVerify,
+        android.widget.ImageView wechatIcon,
+        android.widget.TextView agreementText,
+        android.widget.TextView forgotText,
+        android.widget.TextView tvLogin,
+        android.widget.TextView tabOneText,
+        android.widget.TextView policyText,
+        android.widget.LinearLayout thirdRow)
     {
         this.rootView = rootId0;
         this.llFooter = llFooterId1;
@@ -118,6 +178,21 @@ public final class ActivityRegisterLoginBinding implements ViewBinding
         this.tvStyle = tvStyleId19;
         this.tvXy1 = tvXy1Id20;
         this.tvYs = tvYsId21;
+        this.eyeIcon = eyeIcon;
+        this.loginText = loginText;
+        this.tvSetPwd = tvSetPwd;
+        this.ivPwd = ivPwd;
+        this.etPwd = etPwd;
+        this.etAccount = etAccount;
+        this.tvRegister = tvRegister;
+        this.ivAlipayVerify = ivAlipayVerify;
+        this.wechatIcon = wechatIcon;
+        this.agreementText = agreementText;
+        this.forgotText = forgotText;
+        this.tvLogin = tvLogin;
+        this.tabOneText = tabOneText;
+        this.policyText = policyText;
+        this.thirdRow = thirdRow;
     }
 
     @Override
@@ -265,11 +340,105 @@ public final class ActivityRegisterLoginBinding implements ViewBinding
                 break missingId;
             }
 
+            id = R.id.eye_icon;
+            android.widget.ImageView eyeIcon = ViewBindings.findChildViewById(view, id);
+            if (eyeIcon == null) {
+              break missingId;
+            }
+
+            id = R.id.login_text;
+            android.widget.TextView loginText = ViewBindings.findChildViewById(view, id);
+            if (loginText == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_set_pwd;
+            android.widget.TextView tvSetPwd = ViewBindings.findChildViewById(view, id);
+            if (tvSetPwd == null) {
+              break missingId;
+            }
+
+            id = R.id.iv_pwd;
+            android.widget.ImageView ivPwd = ViewBindings.findChildViewById(view, id);
+            if (ivPwd == null) {
+              break missingId;
+            }
+
+            id = R.id.et_pwd;
+            android.widget.EditText etPwd = ViewBindings.findChildViewById(view, id);
+            if (etPwd == null) {
+              break missingId;
+            }
+
+            id = R.id.et_account;
+            android.widget.EditText etAccount = ViewBindings.findChildViewById(view, id);
+            if (etAccount == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_register;
+            android.widget.TextView tvRegister = ViewBindings.findChildViewById(view, id);
+            if (tvRegister == null) {
+              break missingId;
+            }
+
+            id = R.id.iv_alipay_verify;
+            android.widget.ImageView ivAlipayVerify = ViewBindings.findChildViewById(view, id);
+            if (ivAlipayVerify == null) {
+              break missingId;
+            }
+
+            id = R.id.wechat_icon;
+            android.widget.ImageView wechatIcon = ViewBindings.findChildViewById(view, id);
+            if (wechatIcon == null) {
+              break missingId;
+            }
+
+            id = R.id.agreement_text;
+            android.widget.TextView agreementText = ViewBindings.findChildViewById(view, id);
+            if (agreementText == null) {
+              break missingId;
+            }
+
+            id = R.id.forgot_text;
+            android.widget.TextView forgotText = ViewBindings.findChildViewById(view, id);
+            if (forgotText == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_login;
+            android.widget.TextView tvLogin = ViewBindings.findChildViewById(view, id);
+            if (tvLogin == null) {
+              break missingId;
+            }
+
+            id = R.id.tab_one_text;
+            android.widget.TextView tabOneText = ViewBindings.findChildViewById(view, id);
+            if (tabOneText == null) {
+              break missingId;
+            }
+
+            id = R.id.policy_text;
+            android.widget.TextView policyText = ViewBindings.findChildViewById(view, id);
+            if (policyText == null) {
+              break missingId;
+            }
+
+            id = R.id.third_row;
+            android.widget.LinearLayout thirdRow = ViewBindings.findChildViewById(view, id);
+            if (thirdRow == null) {
+              break missingId;
+            }
+
             // The root must be a ConstraintLayout; another root type throws ClassCastException
             // here.
             return new ActivityRegisterLoginBinding((androidx.constraintlayout.widget.ConstraintLayout) view,
-                    llFooter, tvCode, tvPassword, edPhone, pWd, ivClean, ivXs, ivWx, ivQq, lratyu, llYzm, llYzmxieyi,
-                    tv1, tv2, tv3, tvChangest, tvForgetpwd, tvParstyle, tvStyle, tvXy1, tvYs);
+                    llFooter, tvCode, tvPassword, edPhone, pWd, ivClean, ivXs, ivWx, ivQq, lratyu,
+                    llYzm, llYzmxieyi,
+                    tv1, tv2, tv3, tvChangest, tvForgetpwd, tvParstyle, tvStyle, tvXy1, tvYs,
+                    eyeIcon, loginText, tvSetPwd, ivPwd, etPwd, etAccount, tvRegister,
+                    ivAlipayVerify, wechatIcon, agreementText, forgotText, tvLogin, tabOneText,
+                    policyText, thirdRow);
         }
         // If the id is unknown to these resources, getResourceName throws
         // Resources.NotFoundException instead of building the message.

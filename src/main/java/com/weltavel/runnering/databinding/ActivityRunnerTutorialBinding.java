@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.weltavel.runnering.R;
 
 /**
- * Holds the views of R.layout.activity_runner_tutorial. webView is android.webkit.WebView, so a
+ * Holds the views of R.layout.activity_runner_tutorial. wvVideo is android.webkit.WebView, so a
  * different class at that ID in the layout fails with ClassCastException in bind.
  */
 public final class ActivityRunnerTutorialBinding implements ViewBinding {
@@ -28,7 +28,7 @@ public final class ActivityRunnerTutorialBinding implements ViewBinding {
   public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView ivBack;
 
   @NonNull
   public final ImageView secondImage;
@@ -40,19 +40,24 @@ public final class ActivityRunnerTutorialBinding implements ViewBinding {
   public final TextView secondText;
 
   @NonNull
-  public final WebView webView;
+  public final WebView wvVideo;
+
+  @NonNull
+  public final TextView tvLearnReturn;
 
   public ActivityRunnerTutorialBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout headerLayout, @NonNull ImageView firstImage,
+      @NonNull ConstraintLayout headerLayout, @NonNull ImageView ivBack,
       @NonNull ImageView secondImage, @NonNull TextView firstText, @NonNull TextView secondText,
-      @NonNull WebView webView) {
+      @NonNull WebView wvVideo,
+      @NonNull TextView tvLearnReturn) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
-    this.firstImage = firstImage;
+    this.ivBack = ivBack;
     this.secondImage = secondImage;
     this.firstText = firstText;
     this.secondText = secondText;
-    this.webView = webView;
+    this.wvVideo = wvVideo;
+    this.tvLearnReturn = tvLearnReturn;
   }
 
   @Override
@@ -93,8 +98,8 @@ public final class ActivityRunnerTutorialBinding implements ViewBinding {
       }
 
       id = 2131362400;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
@@ -119,14 +124,20 @@ public final class ActivityRunnerTutorialBinding implements ViewBinding {
       }
 
       id = 2131363755;
-      WebView webView = ViewBindings.findChildViewById(rootView, id);
-      if (webView == null) {
+      WebView wvVideo = ViewBindings.findChildViewById(rootView, id);
+      if (wvVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_learn_return;
+      TextView tvLearnReturn = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnReturn == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or this cast throws.
-      return new ActivityRunnerTutorialBinding((LinearLayout) rootView, headerLayout, firstImage,
-          secondImage, firstText, secondText, webView);
+      return new ActivityRunnerTutorialBinding((LinearLayout) rootView, headerLayout, ivBack,
+          secondImage, firstText, secondText, wvVideo, tvLearnReturn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,7 +17,7 @@ import com.weltavel.runnering.R;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * Holds the views of R.layout.activity_safety_knowledge. webView is the com.tencent.smtt.sdk
+ * Holds the views of R.layout.activity_safety_knowledge. wvContent is the com.tencent.smtt.sdk
  * WebView, not android.webkit, so the layout must declare that exact class or the assignment in
  * bind throws ClassCastException.
  */
@@ -26,7 +26,7 @@ public final class ActivitySafetyKnowledgeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivBack;
 
   @NonNull
   public final ScrollView scrollView;
@@ -47,24 +47,29 @@ public final class ActivitySafetyKnowledgeBinding implements ViewBinding {
   public final TextView fifthText;
 
   @NonNull
-  public final WebView webView;
+  public final WebView wvContent;
+
+  @NonNull
+  public final TextView tvLearnReturn;
 
   /**
    * Only assigns, with no null checks. Only bind guarantees that every view is present.
    */
   public ActivitySafetyKnowledgeBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView imageView, @NonNull ScrollView scrollView, @NonNull TextView firstText,
+      @NonNull ImageView ivBack, @NonNull ScrollView scrollView, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText,
-      @NonNull TextView fifthText, @NonNull WebView webView) {
+      @NonNull TextView fifthText, @NonNull WebView wvContent,
+      @NonNull TextView tvLearnReturn) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.ivBack = ivBack;
     this.scrollView = scrollView;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
-    this.webView = webView;
+    this.wvContent = wvContent;
+    this.tvLearnReturn = tvLearnReturn;
   }
 
   @Override
@@ -99,8 +104,8 @@ public final class ActivitySafetyKnowledgeBinding implements ViewBinding {
     // after it are skipped.
     missingId: {
       id = 2131362400;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
@@ -141,14 +146,20 @@ public final class ActivitySafetyKnowledgeBinding implements ViewBinding {
       }
 
       id = 2131363749;
-      WebView webView = ViewBindings.findChildViewById(rootView, id);
-      if (webView == null) {
+      WebView wvContent = ViewBindings.findChildViewById(rootView, id);
+      if (wvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_learn_return;
+      TextView tvLearnReturn = ViewBindings.findChildViewById(rootView, id);
+      if (tvLearnReturn == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, otherwise this cast throws ClassCastException.
-      return new ActivitySafetyKnowledgeBinding((LinearLayout) rootView, imageView, scrollView,
-          firstText, secondText, thirdText, fourthText, fifthText, webView);
+      return new ActivitySafetyKnowledgeBinding((LinearLayout) rootView, ivBack, scrollView,
+          firstText, secondText, thirdText, fourthText, fifthText, wvContent, tvLearnReturn);
     }
     // The message carries the resource name of the first missing view, and the failure is a
     // NullPointerException.

@@ -33,13 +33,18 @@ public final class ActivityToLoginBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final TextView btnToLogin;
+
   public ActivityToLoginBinding(@NonNull RelativeLayout rootView, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull View divider) {
+      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull View divider,
+      @NonNull TextView btnToLogin) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.divider = divider;
+    this.btnToLogin = btnToLogin;
   }
 
   @Override
@@ -95,9 +100,15 @@ public final class ActivityToLoginBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_to_login;
+      TextView btnToLogin = ViewBindings.findChildViewById(rootView, id);
+      if (btnToLogin == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if rootView is not a RelativeLayout.
       return new ActivityToLoginBinding((RelativeLayout) rootView, firstText, secondText, thirdText,
-          divider);
+          divider, btnToLogin);
     }
     // id still holds the first id that was not found.
     String missingId = rootView.getResources().getResourceName(id);

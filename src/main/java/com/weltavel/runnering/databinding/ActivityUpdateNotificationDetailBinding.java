@@ -18,7 +18,7 @@ import com.weltavel.runnering.R;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * Holds the views of the activity_update_notification_detail layout. webView is the
+ * Holds the views of the activity_update_notification_detail layout. wvContent is the
  * com.tencent.smtt.sdk WebView, so the layout must declare that class for the lookup to succeed.
  */
 public final class ActivityUpdateNotificationDetailBinding implements ViewBinding {
@@ -35,7 +35,7 @@ public final class ActivityUpdateNotificationDetailBinding implements ViewBindin
   public final ConstraintLayout thirdLayout;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView ivBack;
 
   @NonNull
   public final ImageView secondImage;
@@ -65,20 +65,56 @@ public final class ActivityUpdateNotificationDetailBinding implements ViewBindin
   public final TextView sixthText;
 
   @NonNull
-  public final WebView webView;
+  public final WebView wvContent;
+
+  @NonNull
+  public final ConstraintLayout clGood;
+
+  @NonNull
+  public final ConstraintLayout clBad;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvUpdateTime;
+
+  @NonNull
+  public final LinearLayout llVote;
+
+  @NonNull
+  public final TextView tvGood;
+
+  @NonNull
+  public final TextView tvBad;
+
+  @NonNull
+  public final ImageView ivGood;
+
+  @NonNull
+  public final ImageView ivBad;
 
   public ActivityUpdateNotificationDetailBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout firstLayout, @NonNull ConstraintLayout secondLayout,
-      @NonNull ConstraintLayout thirdLayout, @NonNull ImageView firstImage,
+      @NonNull ConstraintLayout thirdLayout, @NonNull ImageView ivBack,
       @NonNull ImageView secondImage, @NonNull ImageView thirdImage, @NonNull ScrollView scrollView,
       @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
       @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText,
-      @NonNull WebView webView) {
+      @NonNull WebView wvContent,
+      @NonNull ConstraintLayout clGood,
+      @NonNull ConstraintLayout clBad,
+      @NonNull TextView tvTitle,
+      @NonNull TextView tvUpdateTime,
+      @NonNull LinearLayout llVote,
+      @NonNull TextView tvGood,
+      @NonNull TextView tvBad,
+      @NonNull ImageView ivGood,
+      @NonNull ImageView ivBad) {
     this.rootView = rootView;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
     this.thirdLayout = thirdLayout;
-    this.firstImage = firstImage;
+    this.ivBack = ivBack;
     this.secondImage = secondImage;
     this.thirdImage = thirdImage;
     this.scrollView = scrollView;
@@ -88,7 +124,16 @@ public final class ActivityUpdateNotificationDetailBinding implements ViewBindin
     this.fourthText = fourthText;
     this.fifthText = fifthText;
     this.sixthText = sixthText;
-    this.webView = webView;
+    this.wvContent = wvContent;
+    this.clGood = clGood;
+    this.clBad = clBad;
+    this.tvTitle = tvTitle;
+    this.tvUpdateTime = tvUpdateTime;
+    this.llVote = llVote;
+    this.tvGood = tvGood;
+    this.tvBad = tvBad;
+    this.ivGood = ivGood;
+    this.ivBad = ivBad;
   }
 
   @Override
@@ -143,8 +188,8 @@ public final class ActivityUpdateNotificationDetailBinding implements ViewBindin
       // The same id is looked up by other layouts in this package. Resource ids are app-wide, so
       // each binding resolves it only inside its own root.
       id = 2131362400;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
@@ -205,16 +250,71 @@ public final class ActivityUpdateNotificationDetailBinding implements ViewBindin
       id = 2131363749;
       // If the layout declares a different WebView class, this assignment throws
       // ClassCastException instead of reaching the missing-view error.
-      WebView webView = ViewBindings.findChildViewById(rootView, id);
-      if (webView == null) {
+      WebView wvContent = ViewBindings.findChildViewById(rootView, id);
+      if (wvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_good;
+      ConstraintLayout clGood = ViewBindings.findChildViewById(rootView, id);
+      if (clGood == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_bad;
+      ConstraintLayout clBad = ViewBindings.findChildViewById(rootView, id);
+      if (clBad == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_update_time;
+      TextView tvUpdateTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvUpdateTime == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_vote;
+      LinearLayout llVote = ViewBindings.findChildViewById(rootView, id);
+      if (llVote == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_good;
+      TextView tvGood = ViewBindings.findChildViewById(rootView, id);
+      if (tvGood == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bad;
+      TextView tvBad = ViewBindings.findChildViewById(rootView, id);
+      if (tvBad == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_good;
+      ImageView ivGood = ViewBindings.findChildViewById(rootView, id);
+      if (ivGood == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_bad;
+      ImageView ivBad = ViewBindings.findChildViewById(rootView, id);
+      if (ivBad == null) {
         break missingId;
       }
 
       // Arguments must follow the constructor's parameter order. Neighbours share types, so a swap
       // would still compile and bind the wrong view.
       return new ActivityUpdateNotificationDetailBinding((LinearLayout) rootView, firstLayout,
-          secondLayout, thirdLayout, firstImage, secondImage, thirdImage, scrollView, firstText,
-          secondText, thirdText, fourthText, fifthText, sixthText, webView);
+          secondLayout, thirdLayout, ivBack, secondImage, thirdImage, scrollView, firstText,
+          secondText, thirdText, fourthText, fifthText, sixthText, wvContent, clGood, clBad,
+          tvTitle, tvUpdateTime, llVote, tvGood, tvBad, ivGood, ivBad);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // getResourceName gives the full package:type/entry name for the message.

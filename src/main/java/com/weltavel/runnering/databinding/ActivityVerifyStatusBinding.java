@@ -13,7 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.weltavel.runnering.R;
 
 /**
  * Typed holder for the views of one inflated layout. Every field is set once in the constructor,
@@ -65,6 +66,9 @@ public final class ActivityVerifyStatusBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final TextView tvLoginOut;
+
   /**
    * Normally called by bind with views it has already looked up. A caller passing views by hand
    * must keep the same non-null contract.
@@ -75,7 +79,8 @@ public final class ActivityVerifyStatusBinding implements ViewBinding {
       @NonNull ImageView fourthImage, @NonNull LinearLayout contentLayout,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText,
-      @NonNull TextView fifthText, @NonNull TextView sixthText, @NonNull View divider) {
+      @NonNull TextView fifthText, @NonNull TextView sixthText, @NonNull View divider,
+      @NonNull TextView tvLoginOut) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.firstImage = firstImage;
@@ -91,6 +96,7 @@ public final class ActivityVerifyStatusBinding implements ViewBinding {
     this.fifthText = fifthText;
     this.sixthText = sixthText;
     this.divider = divider;
+    this.tvLoginOut = tvLoginOut;
   }
 
   @Override
@@ -219,10 +225,16 @@ public final class ActivityVerifyStatusBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_login_out;
+      TextView tvLoginOut = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoginOut == null) {
+        break missingId;
+      }
+
       // This cast is reached only after all fourteen children were found.
       return new ActivityVerifyStatusBinding((LinearLayout) rootView, constraintLayout, firstImage,
           secondImage, thirdImage, fourthImage, contentLayout, refreshLayout, firstText, secondText,
-          thirdText, fourthText, fifthText, sixthText, divider);
+          thirdText, fourthText, fifthText, sixthText, divider, tvLoginOut);
     }
     // id still holds the value assigned just before the failing lookup, so the message names that
     // view.

@@ -49,7 +49,7 @@ public final class ActivityWagesDetailBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivBack;
 
   @NonNull
   public final RecyclerView firstRecyclerView;
@@ -87,7 +87,7 @@ public final class ActivityWagesDetailBinding implements ViewBinding {
       @NonNull RichColorTextView thirdRichText, @NonNull RichColorTextView fourthRichText,
       @NonNull RichColorTextView fifthRichText, @NonNull RichColorTextView sixthRichText,
       @NonNull RichColorTextView seventhRichText, @NonNull ConstraintLayout contentLayout,
-      @NonNull ImageView imageView, @NonNull RecyclerView firstRecyclerView,
+      @NonNull ImageView ivBack, @NonNull RecyclerView firstRecyclerView,
       @NonNull RecyclerView secondRecyclerView, @NonNull RecyclerView thirdRecyclerView,
       @NonNull RecyclerView fourthRecyclerView, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText,
@@ -101,7 +101,7 @@ public final class ActivityWagesDetailBinding implements ViewBinding {
     this.sixthRichText = sixthRichText;
     this.seventhRichText = seventhRichText;
     this.contentLayout = contentLayout;
-    this.imageView = imageView;
+    this.ivBack = ivBack;
     this.firstRecyclerView = firstRecyclerView;
     this.secondRecyclerView = secondRecyclerView;
     this.thirdRecyclerView = thirdRecyclerView;
@@ -205,8 +205,8 @@ public final class ActivityWagesDetailBinding implements ViewBinding {
       }
 
       id = 2131362400;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
@@ -267,7 +267,7 @@ public final class ActivityWagesDetailBinding implements ViewBinding {
       // Reached only when every lookup succeeded.
       return new ActivityWagesDetailBinding((LinearLayout) rootView, firstRichText, secondRichText,
           thirdRichText, fourthRichText, fifthRichText, sixthRichText, seventhRichText,
-          contentLayout, imageView, firstRecyclerView, secondRecyclerView, thirdRecyclerView,
+          contentLayout, ivBack, firstRecyclerView, secondRecyclerView, thirdRecyclerView,
           fourthRecyclerView, firstText, secondText, thirdText, fourthText, fifthText);
     }
     // id is the value set just before the failed lookup, so getResourceName reports that view.

@@ -25,7 +25,7 @@ public final class ActivityWebLoadingBinding implements ViewBinding {
   public final ConstraintLayout constraintLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivBack;
 
   @NonNull
   public final TextView textView;
@@ -34,11 +34,11 @@ public final class ActivityWebLoadingBinding implements ViewBinding {
   public final WebView webView;
 
   public ActivityWebLoadingBinding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView,
+      @NonNull ConstraintLayout constraintLayout, @NonNull ImageView ivBack,
       @NonNull TextView textView, @NonNull WebView webView) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
-    this.imageView = imageView;
+    this.ivBack = ivBack;
     this.textView = textView;
     this.webView = webView;
   }
@@ -85,8 +85,8 @@ public final class ActivityWebLoadingBinding implements ViewBinding {
       }
 
       id = 2131362400;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
@@ -102,7 +102,7 @@ public final class ActivityWebLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWebLoadingBinding((LinearLayout) rootView, constraintLayout, imageView,
+      return new ActivityWebLoadingBinding((LinearLayout) rootView, constraintLayout, ivBack,
           textView, webView);
     }
     // id holds the value of the lookup that failed.

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
+import com.weltavel.runnering.R;
 
 /**
  * Typed holder for a layout whose root is a ConstraintLayout. contentLayout and rootView are the
@@ -39,10 +40,18 @@ public final class DialogBankProvinceBinding implements ViewBinding {
   @NonNull
   public final WheelView wheelView;
 
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
   public DialogBankProvinceBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull View divider,
-      @NonNull WheelView wheelView) {
+      @NonNull WheelView wheelView,
+      @NonNull TextView tvCancel,
+      @NonNull TextView tvConfirm) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.firstText = firstText;
@@ -50,6 +59,8 @@ public final class DialogBankProvinceBinding implements ViewBinding {
     this.thirdText = thirdText;
     this.divider = divider;
     this.wheelView = wheelView;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override
@@ -121,9 +132,21 @@ public final class DialogBankProvinceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
       // rootView and contentLayout are passed as the same instance.
       return new DialogBankProvinceBinding((ConstraintLayout) rootView, contentLayout, firstText,
-          secondText, thirdText, divider, wheelView);
+          secondText, thirdText, divider, wheelView, tvCancel, tvConfirm);
     }
     // id is the value set just before the failing lookup.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,7 +20,7 @@ public final class DialogBottomActionPickerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivClose;
 
   @NonNull
   public final LinearLayout actionLayout;
@@ -29,10 +29,10 @@ public final class DialogBottomActionPickerBinding implements ViewBinding {
   public final TextView textView;
 
   public DialogBottomActionPickerBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView imageView, @NonNull LinearLayout actionLayout,
+      @NonNull ImageView ivClose, @NonNull LinearLayout actionLayout,
       @NonNull TextView textView) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.ivClose = ivClose;
     this.actionLayout = actionLayout;
     this.textView = textView;
   }
@@ -73,8 +73,8 @@ public final class DialogBottomActionPickerBinding implements ViewBinding {
     missingId: {
       id = 2131362416;
       // Searches descendants only. A non-ViewGroup root fails on this first id.
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -90,7 +90,7 @@ public final class DialogBottomActionPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogBottomActionPickerBinding((LinearLayout) rootView, imageView, actionLayout,
+      return new DialogBottomActionPickerBinding((LinearLayout) rootView, ivClose, actionLayout,
           textView);
     }
     // id holds the value of the lookup that failed.

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
 
+import com.weltavel.runnering.R;
+
 /**
  * Holds the views of one dialog layout; each field is assigned once in the constructor and is
  * non-null when built through bind.
@@ -34,6 +36,12 @@ public final class DialogCancelOrderReasonBinding implements ViewBinding {
     public final WheelView wheelView;
 
     @NonNull
+    public final TextView tvCancel;
+
+    @NonNull
+    public final TextView tvConfirm;
+
+    @NonNull
     @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
@@ -43,7 +51,8 @@ public final class DialogCancelOrderReasonBinding implements ViewBinding {
      * Arguments are positional and three share the TextView type, so a swap compiles but binds the
      * wrong views.
      */
-    public DialogCancelOrderReasonBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull View divider, @NonNull WheelView wheelView) {
+    public DialogCancelOrderReasonBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout contentLayout, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull View divider, @NonNull WheelView wheelView,
+            @NonNull TextView tvCancel, @NonNull TextView tvConfirm) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.firstText = firstText;
@@ -51,6 +60,8 @@ public final class DialogCancelOrderReasonBinding implements ViewBinding {
         this.thirdText = thirdText;
         this.divider = divider;
         this.wheelView = wheelView;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
     }
 
     @NonNull
@@ -92,7 +103,16 @@ public final class DialogCancelOrderReasonBinding implements ViewBinding {
                         i = 2131363753;
                         WheelView wheelView = (WheelView) ViewBindings.findChildViewById(view, 2131363753);
                         if (wheelView != null) {
-                            return new DialogCancelOrderReasonBinding(constraintLayout, constraintLayout, textView, textView2, textView3, dividerView, wheelView);
+                            i = R.id.tv_cancel;
+                            TextView tvCancel = ViewBindings.findChildViewById(view, i);
+                            if (tvCancel != null) {
+                                i = R.id.tv_confirm;
+                                TextView tvConfirm = ViewBindings.findChildViewById(view, i);
+                                if (tvConfirm != null) {
+                                    return new DialogCancelOrderReasonBinding(constraintLayout, constraintLayout, textView, textView2, textView3, dividerView, wheelView, tvCancel,
+                                            tvConfirm);
+                                }
+                            }
                         }
                     }
                 }

@@ -26,7 +26,7 @@ public final class DialogDeleteBinding implements ViewBinding {
     @NonNull
     public final TextView thirdText;
     @NonNull
-    public final TextView tvFourth;
+    public final TextView fourthText;
 
     @NonNull
     @Override // androidx.viewbinding.ViewBinding
@@ -38,12 +38,12 @@ public final class DialogDeleteBinding implements ViewBinding {
      * Four TextView arguments in a row are positional, so a reordered call compiles but binds the
      * wrong text views.
      */
-    public DialogDeleteBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView tvFourth, @NonNull View divider) {
+    public DialogDeleteBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull View divider) {
         this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
-        this.tvFourth = tvFourth;
+        this.fourthText = fourthText;
         this.divider = divider;
     }
 

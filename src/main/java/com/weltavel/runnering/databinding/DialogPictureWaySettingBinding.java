@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weltavel.runnering.R;
+import android.widget.LinearLayout;
 
 /**
  * Typed references to the views of dialog_picture_way_setting. When built through bind, every
@@ -52,11 +53,35 @@ public final class DialogPictureWaySettingBinding implements ViewBinding {
   @NonNull
   public final View viewLine2;
 
+  @NonNull
+  public final TextView contentText;
+
+  @NonNull
+  public final TextView actionText;
+
+  @NonNull
+  public final LinearLayout firstLayout;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final LinearLayout secondLayout;
+
+  @NonNull
+  public final ImageView secondImage;
+
   public DialogPictureWaySettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clCamera, @NonNull ConstraintLayout clPhoto,
       @NonNull ImageView ivCamera, @NonNull ImageView ivPhoto, @NonNull TextView tvContent,
       @NonNull TextView tvMiddle, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle,
-      @NonNull TextView tvYes, @NonNull View viewLine2) {
+      @NonNull TextView tvYes, @NonNull View viewLine2,
+      @NonNull TextView contentText,
+      @NonNull TextView actionText,
+      @NonNull LinearLayout firstLayout,
+      @NonNull ImageView firstImage,
+      @NonNull LinearLayout secondLayout,
+      @NonNull ImageView secondImage) {
     this.rootView = rootView;
     this.clCamera = clCamera;
     this.clPhoto = clPhoto;
@@ -68,6 +93,12 @@ public final class DialogPictureWaySettingBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.tvYes = tvYes;
     this.viewLine2 = viewLine2;
+    this.contentText = contentText;
+    this.actionText = actionText;
+    this.firstLayout = firstLayout;
+    this.firstImage = firstImage;
+    this.secondLayout = secondLayout;
+    this.secondImage = secondImage;
   }
 
   @Override
@@ -163,9 +194,46 @@ public final class DialogPictureWaySettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_text;
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.action_text;
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = R.id.first_layout;
+      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.first_image;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = R.id.second_layout;
+      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.second_image;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
       return new DialogPictureWaySettingBinding((ConstraintLayout) rootView, clCamera, clPhoto,
-          ivCamera, ivPhoto, tvContent, tvMiddle, tvSubtitle, tvTitle, tvYes, viewLine2);
+          ivCamera, ivPhoto, tvContent, tvMiddle, tvSubtitle, tvTitle, tvYes, viewLine2,
+          contentText, actionText, firstLayout, firstImage, secondLayout, secondImage);
     }
     // Turns the numeric id into its resource name for the message. An id these resources do not
     // know throws a resource lookup exception instead of this one.

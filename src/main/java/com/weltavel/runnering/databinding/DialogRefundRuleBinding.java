@@ -33,14 +33,29 @@ public final class DialogRefundRuleBinding implements ViewBinding {
   @NonNull
   public final TextView tvYes;
 
+  @NonNull
+  public final TextView fourthText;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView thirdText;
+
   public DialogRefundRuleBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tvContent1, @NonNull TextView tvContent2, @NonNull TextView tvContent3,
-      @NonNull TextView tvYes) {
+      @NonNull TextView tvYes,
+      @NonNull TextView fourthText,
+      @NonNull TextView firstText,
+      @NonNull TextView thirdText) {
     this.rootView = rootView;
     this.tvContent1 = tvContent1;
     this.tvContent2 = tvContent2;
     this.tvContent3 = tvContent3;
     this.tvYes = tvYes;
+    this.fourthText = fourthText;
+    this.firstText = firstText;
+    this.thirdText = thirdText;
   }
 
   @Override
@@ -98,9 +113,27 @@ public final class DialogRefundRuleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fourth_text;
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      id = R.id.first_text;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.third_text;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the inflated root is not a ConstraintLayout.
       return new DialogRefundRuleBinding((ConstraintLayout) rootView, tvContent1, tvContent2,
-          tvContent3, tvYes);
+          tvContent3, tvYes, fourthText, firstText, thirdText);
     }
     // getResourceName throws its own exception if the id is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

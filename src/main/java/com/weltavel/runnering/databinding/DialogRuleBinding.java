@@ -32,13 +32,28 @@ public final class DialogRuleBinding implements ViewBinding {
   @NonNull
   public final TextView tvYes;
 
+  @NonNull
+  public final TextView fourthText;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView thirdText;
+
   public DialogRuleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvContent1,
-      @NonNull TextView tvContent2, @NonNull TextView tvContent3, @NonNull TextView tvYes) {
+      @NonNull TextView tvContent2, @NonNull TextView tvContent3, @NonNull TextView tvYes,
+      @NonNull TextView fourthText,
+      @NonNull TextView firstText,
+      @NonNull TextView thirdText) {
     this.rootView = rootView;
     this.tvContent1 = tvContent1;
     this.tvContent2 = tvContent2;
     this.tvContent3 = tvContent3;
     this.tvYes = tvYes;
+    this.fourthText = fourthText;
+    this.firstText = firstText;
+    this.thirdText = thirdText;
   }
 
   @Override
@@ -97,9 +112,27 @@ public final class DialogRuleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fourth_text;
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      id = R.id.first_text;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.third_text;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, or this cast throws.
       return new DialogRuleBinding((ConstraintLayout) rootView, tvContent1, tvContent2, tvContent3,
-          tvYes);
+          tvYes, fourthText, firstText, thirdText);
     }
     // An id unknown to these resources makes this throw before the message is built.
     String missingId = rootView.getResources().getResourceName(id);

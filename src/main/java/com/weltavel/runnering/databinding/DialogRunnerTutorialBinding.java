@@ -58,12 +58,24 @@ public final class DialogRunnerTutorialBinding implements ViewBinding {
   @NonNull
   public final TextView tvYes;
 
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView fourthText;
+
+  @NonNull
+  public final ImageView secondImage;
+
   public DialogRunnerTutorialBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clTop, @NonNull ConstraintLayout clContent,
       @NonNull ConstraintLayout clMiddle, @NonNull ImageView ivPic1, @NonNull ImageView ivPic2,
       @NonNull ImageView ivPic3, @NonNull ImageView ivPic4, @NonNull TextView tvContent1,
       @NonNull TextView tvContent2, @NonNull TextView tvContent3, @NonNull TextView tvContent4,
-      @NonNull TextView tvYes) {
+      @NonNull TextView tvYes,
+      @NonNull TextView firstText,
+      @NonNull TextView fourthText,
+      @NonNull ImageView secondImage) {
     this.rootView = rootView;
     this.clTop = clTop;
     this.clContent = clContent;
@@ -77,6 +89,9 @@ public final class DialogRunnerTutorialBinding implements ViewBinding {
     this.tvContent3 = tvContent3;
     this.tvContent4 = tvContent4;
     this.tvYes = tvYes;
+    this.firstText = firstText;
+    this.fourthText = fourthText;
+    this.secondImage = secondImage;
   }
 
   @Override
@@ -182,10 +197,29 @@ public final class DialogRunnerTutorialBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.first_text;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.fourth_text;
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      id = R.id.second_image;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
       // rootView and clTop are passed as the same instance, so changes through either affect one
       // view.
       return new DialogRunnerTutorialBinding((ConstraintLayout) rootView, clTop, clContent, clMiddle,
-          ivPic1, ivPic2, ivPic3, ivPic4, tvContent1, tvContent2, tvContent3, tvContent4, tvYes);
+          ivPic1, ivPic2, ivPic3, ivPic4, tvContent1, tvContent2, tvContent3, tvContent4, tvYes,
+          firstText, fourthText, secondImage);
     }
     // Converts the id to its resource name for the message. An unknown id throws a resource
     // exception here instead.

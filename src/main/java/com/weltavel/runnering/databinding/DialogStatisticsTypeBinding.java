@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weltavel.runnering.R;
+import android.widget.LinearLayout;
 
 /**
  * Typed references to the views of dialog_statistics_type. When built through bind, every field is
@@ -52,11 +53,43 @@ public final class DialogStatisticsTypeBinding implements ViewBinding {
   @NonNull
   public final View viewLine2;
 
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final LinearLayout firstLayout;
+
+  @NonNull
+  public final TextView contentText;
+
+  @NonNull
+  public final LinearLayout secondLayout;
+
+  @NonNull
+  public final TextView actionText;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView secondImage;
+
   public DialogStatisticsTypeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clConfirm, @NonNull ConstraintLayout clOrder,
       @NonNull ImageView ivConfirm, @NonNull ImageView ivOrder, @NonNull TextView tvContent,
       @NonNull TextView tvContentConfirm, @NonNull TextView tvContentOrder,
-      @NonNull TextView tvTitleConfirm, @NonNull TextView tvTitleOrder, @NonNull View viewLine2) {
+      @NonNull TextView tvTitleConfirm, @NonNull TextView tvTitleOrder, @NonNull View viewLine2,
+      @NonNull TextView titleText,
+      @NonNull TextView labelText,
+      @NonNull LinearLayout firstLayout,
+      @NonNull TextView contentText,
+      @NonNull LinearLayout secondLayout,
+      @NonNull TextView actionText,
+      @NonNull ImageView firstImage,
+      @NonNull ImageView secondImage) {
     this.rootView = rootView;
     this.clConfirm = clConfirm;
     this.clOrder = clOrder;
@@ -68,6 +101,14 @@ public final class DialogStatisticsTypeBinding implements ViewBinding {
     this.tvTitleConfirm = tvTitleConfirm;
     this.tvTitleOrder = tvTitleOrder;
     this.viewLine2 = viewLine2;
+    this.titleText = titleText;
+    this.labelText = labelText;
+    this.firstLayout = firstLayout;
+    this.contentText = contentText;
+    this.secondLayout = secondLayout;
+    this.actionText = actionText;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
   }
 
   @Override
@@ -161,11 +202,60 @@ public final class DialogStatisticsTypeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.label_text;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = R.id.first_layout;
+      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.content_text;
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.second_layout;
+      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.action_text;
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = R.id.first_image;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = R.id.second_image;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a ConstraintLayout and throws ClassCastException
       // otherwise.
       return new DialogStatisticsTypeBinding((ConstraintLayout) rootView, clConfirm, clOrder,
           ivConfirm, ivOrder, tvContent, tvContentConfirm, tvContentOrder, tvTitleConfirm,
-          tvTitleOrder, viewLine2);
+          tvTitleOrder, viewLine2, titleText, labelText, firstLayout, contentText, secondLayout,
+          actionText, firstImage, secondImage);
     }
     // An id unknown to these resources throws here before the message can be built.
     String missingId = rootView.getResources().getResourceName(id);

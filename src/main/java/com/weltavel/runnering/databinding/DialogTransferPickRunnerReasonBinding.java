@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
+import com.weltavel.runnering.R;
 
 /**
  * contentLayout and rootView are the same ConstraintLayout, so contentLayout needs no id lookup.
@@ -37,19 +38,29 @@ public final class DialogTransferPickRunnerReasonBinding implements ViewBinding 
   public final WheelView firstWheel;
 
   @NonNull
-  public final WheelView secondWheel;
+  public final WheelView wvRunner;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
 
   public DialogTransferPickRunnerReasonBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull View divider, @NonNull WheelView firstWheel,
-      @NonNull WheelView secondWheel) {
+      @NonNull WheelView wvRunner,
+      @NonNull TextView tvCancel,
+      @NonNull TextView tvConfirm) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.firstText = firstText;
     this.secondText = secondText;
     this.divider = divider;
     this.firstWheel = firstWheel;
-    this.secondWheel = secondWheel;
+    this.wvRunner = wvRunner;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override
@@ -111,13 +122,25 @@ public final class DialogTransferPickRunnerReasonBinding implements ViewBinding 
       }
 
       id = 2131363754;
-      WheelView secondWheel = ViewBindings.findChildViewById(rootView, id);
-      if (secondWheel == null) {
+      WheelView wvRunner = ViewBindings.findChildViewById(rootView, id);
+      if (wvRunner == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
       return new DialogTransferPickRunnerReasonBinding((ConstraintLayout) rootView, contentLayout,
-          firstText, secondText, divider, firstWheel, secondWheel);
+          firstText, secondText, divider, firstWheel, wvRunner, tvCancel, tvConfirm);
     }
     // Reached only through a break, so id is the first lookup that came back null.
     String missingId = rootView.getResources().getResourceName(id);

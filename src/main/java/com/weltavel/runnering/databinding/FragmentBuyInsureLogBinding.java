@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weltavel.runnering.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for fragment_buy_insure_log: a RecyclerView, a SmartRefreshLayout and an emptyText view,
@@ -27,17 +27,17 @@ public final class FragmentBuyInsureLogBinding implements ViewBinding {
   public final RecyclerView itemList;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout smartrefresh;
 
   @NonNull
   public final TextView emptyText;
 
   public FragmentBuyInsureLogBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView itemList, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull RecyclerView itemList, @NonNull SmartRefreshLayout smartrefresh,
       @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.itemList = itemList;
-    this.refreshLayout = refreshLayout;
+    this.smartrefresh = smartrefresh;
     this.emptyText = emptyText;
   }
 
@@ -75,10 +75,10 @@ public final class FragmentBuyInsureLogBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id is refreshLayout as written, unlike the snake-case item_list and empty_text.
-      id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      // The id is smartrefresh as written, unlike the snake-case item_list and empty_text.
+      id = R.id.smartrefresh;
+      SmartRefreshLayout smartrefresh = ViewBindings.findChildViewById(rootView, id);
+      if (smartrefresh == null) {
         break missingId;
       }
 
@@ -88,10 +88,10 @@ public final class FragmentBuyInsureLogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBuyInsureLogBinding((LinearLayout) rootView, itemList, refreshLayout,
+      return new FragmentBuyInsureLogBinding((LinearLayout) rootView, itemList, smartrefresh,
           emptyText);
     }
-    // Reports the first missing id in the order item_list, refreshLayout, empty_text.
+    // Reports the first missing id in the order item_list, smartrefresh, empty_text.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

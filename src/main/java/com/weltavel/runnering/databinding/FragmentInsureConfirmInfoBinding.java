@@ -23,7 +23,7 @@ public final class FragmentInsureConfirmInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EditText editText;
+  public final EditText etIdCardName;
 
   @NonNull
   public final ImageView imageView1;
@@ -93,7 +93,7 @@ public final class FragmentInsureConfirmInfoBinding implements ViewBinding {
    * order must match the field order.
    */
   public FragmentInsureConfirmInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull EditText editText, @NonNull ImageView imageView1, @NonNull ImageView imageView2,
+      @NonNull EditText etIdCardName, @NonNull ImageView imageView1, @NonNull ImageView imageView2,
       @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5,
       @NonNull ImageView imageView6, @NonNull LinearLayout linearLayout1,
       @NonNull LinearLayout linearLayout2, @NonNull NestedScrollView scrollView,
@@ -102,7 +102,7 @@ public final class FragmentInsureConfirmInfoBinding implements ViewBinding {
       @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9,
       @NonNull TextView textView10, @NonNull TextView textView11, @NonNull TextView textView12) {
     this.rootView = rootView;
-    this.editText = editText;
+    this.etIdCardName = etIdCardName;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
     this.imageView3 = imageView3;
@@ -169,8 +169,8 @@ public final class FragmentInsureConfirmInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362233;
-      EditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      EditText etIdCardName = ViewBindings.findChildViewById(rootView, id);
+      if (etIdCardName == null) {
         break missingId;
       }
 
@@ -300,7 +300,7 @@ public final class FragmentInsureConfirmInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentInsureConfirmInfoBinding((LinearLayout) rootView, editText, imageView1,
+      return new FragmentInsureConfirmInfoBinding((LinearLayout) rootView, etIdCardName, imageView1,
           imageView2, imageView3, imageView4, imageView5, imageView6, linearLayout1, linearLayout2,
           scrollView, textView1, textView2, textView3, textView4, textView5, textView6, textView7,
           textView8, textView9, textView10, textView11, textView12);

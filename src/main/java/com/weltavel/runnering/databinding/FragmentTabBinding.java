@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * contentLayout and rootView refer to the same object, so changes made through either field affect
@@ -28,14 +28,14 @@ public final class FragmentTabBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout smartrefresh;
 
   public FragmentTabBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout contentLayout,
-      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout smartrefresh) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
+    this.smartrefresh = smartrefresh;
   }
 
   @Override
@@ -80,13 +80,13 @@ public final class FragmentTabBinding implements ViewBinding {
       }
 
       id = 2131363075;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SmartRefreshLayout smartrefresh = ViewBindings.findChildViewById(rootView, id);
+      if (smartrefresh == null) {
         break missingId;
       }
 
       return new FragmentTabBinding((RelativeLayout) rootView, contentLayout, recyclerView,
-          refreshLayout);
+          smartrefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

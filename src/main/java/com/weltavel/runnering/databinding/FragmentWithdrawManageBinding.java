@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.weltavel.runnering.utils.custom_view.RichColorTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for a layout with fourteen required child views, including a RichColorTextView and a
@@ -38,7 +38,7 @@ public final class FragmentWithdrawManageBinding implements ViewBinding {
   public final RecyclerView recycler;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout smartrefresh;
 
   @NonNull
   public final TextView textOne;
@@ -73,7 +73,7 @@ public final class FragmentWithdrawManageBinding implements ViewBinding {
    */
   public FragmentWithdrawManageBinding(@NonNull LinearLayout rootView, @NonNull EditText editText,
       @NonNull ImageView imageView, @NonNull RichColorTextView richTextView,
-      @NonNull RecyclerView recycler, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull RecyclerView recycler, @NonNull SmartRefreshLayout smartrefresh,
       @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree,
       @NonNull TextView textFour, @NonNull TextView textFive, @NonNull TextView textSix,
       @NonNull TextView textSeven, @NonNull TextView textEight, @NonNull View separatorView) {
@@ -82,7 +82,7 @@ public final class FragmentWithdrawManageBinding implements ViewBinding {
     this.imageView = imageView;
     this.richTextView = richTextView;
     this.recycler = recycler;
-    this.refreshLayout = refreshLayout;
+    this.smartrefresh = smartrefresh;
     this.textOne = textOne;
     this.textTwo = textTwo;
     this.textThree = textThree;
@@ -151,8 +151,8 @@ public final class FragmentWithdrawManageBinding implements ViewBinding {
       }
 
       id = 2131363075;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SmartRefreshLayout smartrefresh = ViewBindings.findChildViewById(rootView, id);
+      if (smartrefresh == null) {
         break missingId;
       }
 
@@ -214,7 +214,7 @@ public final class FragmentWithdrawManageBinding implements ViewBinding {
       // The cast happens after every child is found. A non-LinearLayout root throws
       // ClassCastException.
       return new FragmentWithdrawManageBinding((LinearLayout) rootView, editText, imageView,
-          richTextView, recycler, refreshLayout, textOne, textTwo, textThree, textFour, textFive,
+          richTextView, recycler, smartrefresh, textOne, textTwo, textThree, textFour, textFive,
           textSix, textSeven, textEight, separatorView);
     }
     // Only reached via a break, where id is the first view not found.

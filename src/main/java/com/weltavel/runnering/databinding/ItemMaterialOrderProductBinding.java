@@ -22,7 +22,7 @@ public final class ItemMaterialOrderProductBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView productImage;
+  public final ImageView ivProduct;
 
   @NonNull
   public final LinearLayout infoLayout;
@@ -43,11 +43,11 @@ public final class ItemMaterialOrderProductBinding implements ViewBinding {
   public final TextView totalText;
 
   public ItemMaterialOrderProductBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView productImage, @NonNull LinearLayout infoLayout,
+      @NonNull ImageView ivProduct, @NonNull LinearLayout infoLayout,
       @NonNull TextView nameText, @NonNull TextView specText, @NonNull TextView priceText,
       @NonNull TextView quantityText, @NonNull TextView totalText) {
     this.rootView = rootView;
-    this.productImage = productImage;
+    this.ivProduct = ivProduct;
     this.infoLayout = infoLayout;
     this.nameText = nameText;
     this.specText = specText;
@@ -87,8 +87,8 @@ public final class ItemMaterialOrderProductBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362479;
-      ImageView productImage = ViewBindings.findChildViewById(rootView, id);
-      if (productImage == null) {
+      ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
+      if (ivProduct == null) {
         break missingId;
       }
 
@@ -129,7 +129,7 @@ public final class ItemMaterialOrderProductBinding implements ViewBinding {
       }
 
       // Cast requires rootView to be a LinearLayout.
-      return new ItemMaterialOrderProductBinding((LinearLayout) rootView, productImage, infoLayout,
+      return new ItemMaterialOrderProductBinding((LinearLayout) rootView, ivProduct, infoLayout,
           nameText, specText, priceText, quantityText, totalText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,7 +26,7 @@ public final class ItemMaterialSupplierGroupBinding implements ViewBinding {
   public final LinearLayout itemsLayout;
 
   @NonNull
-  public final TextView countText;
+  public final TextView tvLogistics;
 
   @NonNull
   public final TextView statusText;
@@ -36,13 +36,13 @@ public final class ItemMaterialSupplierGroupBinding implements ViewBinding {
 
   public ItemMaterialSupplierGroupBinding(@NonNull LinearLayout rootView,
       @NonNull TextView nameText, @NonNull LinearLayout headerLayout,
-      @NonNull LinearLayout itemsLayout, @NonNull TextView countText, @NonNull TextView statusText,
+      @NonNull LinearLayout itemsLayout, @NonNull TextView tvLogistics, @NonNull TextView statusText,
       @NonNull TextView actionText) {
     this.rootView = rootView;
     this.nameText = nameText;
     this.headerLayout = headerLayout;
     this.itemsLayout = itemsLayout;
-    this.countText = countText;
+    this.tvLogistics = tvLogistics;
     this.statusText = statusText;
     this.actionText = actionText;
   }
@@ -81,8 +81,8 @@ public final class ItemMaterialSupplierGroupBinding implements ViewBinding {
       }
 
       id = 2131363409;
-      TextView countText = ViewBindings.findChildViewById(rootView, id);
-      if (countText == null) {
+      TextView tvLogistics = ViewBindings.findChildViewById(rootView, id);
+      if (tvLogistics == null) {
         break missingId;
       }
 
@@ -100,7 +100,7 @@ public final class ItemMaterialSupplierGroupBinding implements ViewBinding {
 
       // All six lookups succeeded; the cast requires rootView to be a LinearLayout.
       return new ItemMaterialSupplierGroupBinding((LinearLayout) rootView, nameText, headerLayout,
-          itemsLayout, countText, statusText, actionText);
+          itemsLayout, tvLogistics, statusText, actionText);
     }
     // getResourceName gives the readable name of id; an id unknown to these resources makes it
     // throw Resources.NotFoundException instead.
