@@ -347,7 +347,7 @@ public final class ActivityMaterialDetailBinding implements ViewBinding {
       }
 
       id = 2131362926;
-      // This stateProgress uses a different id from the stateProgress fields in the other material
+      // This stateProgress uses a different id from the progressBar fields in the other material
       // layouts. Changing it in the layout alone breaks this lookup.
       ProgressBar stateProgress = ViewBindings.findChildViewById(rootView, id);
       if (stateProgress == null) {

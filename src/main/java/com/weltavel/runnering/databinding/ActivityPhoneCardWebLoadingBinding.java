@@ -24,7 +24,7 @@ public final class ActivityPhoneCardWebLoadingBinding implements ViewBinding
     public final androidx.constraintlayout.widget.ConstraintLayout scsgh;
 
     @NonNull
-    public final android.widget.ImageView ivDg;
+    public final android.widget.ImageView ivBack;
 
     @NonNull
     public final android.widget.TextView tvJd;
@@ -36,7 +36,7 @@ public final class ActivityPhoneCardWebLoadingBinding implements ViewBinding
     {
         this.rootView = rootId0;
         this.scsgh = scsghId1;
-        this.ivDg = ivDgId2;
+        this.ivBack = ivDgId2;
         this.tvJd = tvJdId3;
         this.contentWebView = websId4;
     }
@@ -63,8 +63,8 @@ public final class ActivityPhoneCardWebLoadingBinding implements ViewBinding
             }
 
             id = 2131362400;
-            android.widget.ImageView ivDg = ViewBindings.findChildViewById(view, id);
-            if (ivDg == null) {
+            android.widget.ImageView ivBack = ViewBindings.findChildViewById(view, id);
+            if (ivBack == null) {
                 break missingId;
             }
 
@@ -84,7 +84,7 @@ public final class ActivityPhoneCardWebLoadingBinding implements ViewBinding
 
             // The root must be a LinearLayout, unlike the ConstraintLayout roots of the other
             // bindings here.
-            return new ActivityPhoneCardWebLoadingBinding((android.widget.LinearLayout) view, scsgh, ivDg, tvJd,
+            return new ActivityPhoneCardWebLoadingBinding((android.widget.LinearLayout) view, scsgh, ivBack, tvJd,
                     contentWebView);
         }
         String missingId = view.getResources().getResourceName(id);

@@ -23,17 +23,17 @@ public final class DialogBottomActionPickerBinding implements ViewBinding {
   public final ImageView ivClose;
 
   @NonNull
-  public final LinearLayout actionLayout;
+  public final LinearLayout llActionContainer;
 
   @NonNull
   public final TextView textView;
 
   public DialogBottomActionPickerBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView ivClose, @NonNull LinearLayout actionLayout,
+      @NonNull ImageView ivClose, @NonNull LinearLayout llActionContainer,
       @NonNull TextView textView) {
     this.rootView = rootView;
     this.ivClose = ivClose;
-    this.actionLayout = actionLayout;
+    this.llActionContainer = llActionContainer;
     this.textView = textView;
   }
 
@@ -79,8 +79,8 @@ public final class DialogBottomActionPickerBinding implements ViewBinding {
       }
 
       id = 2131362549;
-      LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (actionLayout == null) {
+      LinearLayout llActionContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llActionContainer == null) {
         break missingId;
       }
 
@@ -90,7 +90,7 @@ public final class DialogBottomActionPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogBottomActionPickerBinding((LinearLayout) rootView, ivClose, actionLayout,
+      return new DialogBottomActionPickerBinding((LinearLayout) rootView, ivClose, llActionContainer,
           textView);
     }
     // id holds the value of the lookup that failed.

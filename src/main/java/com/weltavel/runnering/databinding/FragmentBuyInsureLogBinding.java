@@ -75,8 +75,8 @@ public final class FragmentBuyInsureLogBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id is smartrefresh as written, unlike the snake-case item_list and empty_text.
-      id = R.id.smartrefresh;
+      // The id is refreshLayout as written, unlike the snake-case item_list and empty_text.
+      id = R.id.refreshLayout;
       SmartRefreshLayout smartrefresh = ViewBindings.findChildViewById(rootView, id);
       if (smartrefresh == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class FragmentBuyInsureLogBinding implements ViewBinding {
       return new FragmentBuyInsureLogBinding((LinearLayout) rootView, itemList, smartrefresh,
           emptyText);
     }
-    // Reports the first missing id in the order item_list, smartrefresh, empty_text.
+    // Reports the first missing id in the order item_list, refreshLayout, empty_text.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -21,7 +21,7 @@ public final class ItemMaterialProductBinding implements ViewBinding {
   public final TextView nameText;
 
   @NonNull
-  public final RoundImageView productImage;
+  public final RoundImageView ivProduct;
 
   @NonNull
   public final TextView priceText;
@@ -33,11 +33,11 @@ public final class ItemMaterialProductBinding implements ViewBinding {
   public final TextView salesText;
 
   public ItemMaterialProductBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText,
-      @NonNull RoundImageView productImage, @NonNull TextView priceText,
+      @NonNull RoundImageView ivProduct, @NonNull TextView priceText,
       @NonNull TextView originalPriceText, @NonNull TextView salesText) {
     this.rootView = rootView;
     this.nameText = nameText;
-    this.productImage = productImage;
+    this.ivProduct = ivProduct;
     this.priceText = priceText;
     this.originalPriceText = originalPriceText;
     this.salesText = salesText;
@@ -67,8 +67,8 @@ public final class ItemMaterialProductBinding implements ViewBinding {
       id = 2131362479;
       // The generic lookup casts to RoundImageView, so a plain ImageView with this id throws
       // ClassCastException instead of the missing-view error.
-      RoundImageView productImage = ViewBindings.findChildViewById(rootView, id);
-      if (productImage == null) {
+      RoundImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
+      if (ivProduct == null) {
         break missingId;
       }
 
@@ -91,7 +91,7 @@ public final class ItemMaterialProductBinding implements ViewBinding {
       }
 
       // Cast requires rootView to be a LinearLayout.
-      return new ItemMaterialProductBinding((LinearLayout) rootView, nameText, productImage,
+      return new ItemMaterialProductBinding((LinearLayout) rootView, nameText, ivProduct,
           priceText, originalPriceText, salesText);
     }
     String missingId = rootView.getResources().getResourceName(id);
