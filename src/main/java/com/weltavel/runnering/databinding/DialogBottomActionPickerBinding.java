@@ -20,20 +20,20 @@ public final class DialogBottomActionPickerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivClose;
 
   @NonNull
-  public final LinearLayout actionLayout;
+  public final LinearLayout llActionContainer;
 
   @NonNull
   public final TextView textView;
 
   public DialogBottomActionPickerBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView imageView, @NonNull LinearLayout actionLayout,
+      @NonNull ImageView ivClose, @NonNull LinearLayout llActionContainer,
       @NonNull TextView textView) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.actionLayout = actionLayout;
+    this.ivClose = ivClose;
+    this.llActionContainer = llActionContainer;
     this.textView = textView;
   }
 
@@ -73,14 +73,14 @@ public final class DialogBottomActionPickerBinding implements ViewBinding {
     missingId: {
       id = 2131362416;
       // Searches descendants only. A non-ViewGroup root fails on this first id.
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
       id = 2131362549;
-      LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (actionLayout == null) {
+      LinearLayout llActionContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llActionContainer == null) {
         break missingId;
       }
 
@@ -90,7 +90,7 @@ public final class DialogBottomActionPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogBottomActionPickerBinding((LinearLayout) rootView, imageView, actionLayout,
+      return new DialogBottomActionPickerBinding((LinearLayout) rootView, ivClose, llActionContainer,
           textView);
     }
     // id holds the value of the lookup that failed.

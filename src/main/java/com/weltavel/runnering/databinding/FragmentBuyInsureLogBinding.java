@@ -27,17 +27,17 @@ public final class FragmentBuyInsureLogBinding implements ViewBinding {
   public final RecyclerView itemList;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout smartrefresh;
 
   @NonNull
   public final TextView emptyText;
 
   public FragmentBuyInsureLogBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView itemList, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull RecyclerView itemList, @NonNull SmartRefreshLayout smartrefresh,
       @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.itemList = itemList;
-    this.refreshLayout = refreshLayout;
+    this.smartrefresh = smartrefresh;
     this.emptyText = emptyText;
   }
 
@@ -77,8 +77,8 @@ public final class FragmentBuyInsureLogBinding implements ViewBinding {
 
       // The id is refreshLayout as written, unlike the snake-case item_list and empty_text.
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SmartRefreshLayout smartrefresh = ViewBindings.findChildViewById(rootView, id);
+      if (smartrefresh == null) {
         break missingId;
       }
 
@@ -88,7 +88,7 @@ public final class FragmentBuyInsureLogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBuyInsureLogBinding((LinearLayout) rootView, itemList, refreshLayout,
+      return new FragmentBuyInsureLogBinding((LinearLayout) rootView, itemList, smartrefresh,
           emptyText);
     }
     // Reports the first missing id in the order item_list, refreshLayout, empty_text.
