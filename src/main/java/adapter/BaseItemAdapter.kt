@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlin.LazyThreadSafetyMode.NONE
 
@@ -43,7 +44,7 @@ abstract class BaseItemAdapter<T> {
      * @return A new ViewHolder holding the inflated view.
      */
     open fun createDefaultViewHolder(parent: ViewGroup, viewType: Int) : BaseViewHolder {
-        return BaseViewHolder(z2.a_2.a(parent, getLayoutId()))
+        return BaseViewHolder(parent.getItemView(getLayoutId()))
     }
 
     /**

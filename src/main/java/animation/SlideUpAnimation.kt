@@ -4,12 +4,13 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import com.chad.library.adapter.base.animation.BaseAnimation
 
 /**
  * 从底部滑入的动画
  */
-class SlideUpAnimation : EnterAnimation {
-    override fun animate(view: View): Array<Animator> {
+class SlideUpAnimation : BaseAnimation {
+    override fun animators(view: View): Array<Animator> {
         // Starts one full view height below its place; before measure, measuredHeight is 0, so the
         // view does not move.
         val anim = ObjectAnimator.ofFloat(

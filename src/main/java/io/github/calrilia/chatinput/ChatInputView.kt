@@ -17,7 +17,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import emoticons.EmojiHelper
+import emoji.EmojiHelper
 import io.github.calrilia.chatinput.emoji.EmojiView
 import io.github.calrilia.chatinput.emoji.widget.EmoticonsEditText
 import io.github.calrilia.chatinput.record.RecordControllerView

@@ -13,17 +13,19 @@ import androidx.annotation.Nullable;
 import androidx.customview.widget.ViewDragHelper;
 
 /**
- * Container whose first child is a slider dragged horizontally from its laid-out position; on
- * release it always springs back to the start.
+ * Container whose first child is a slider dragged horizontally from its laid-out position; a
+ * release at or past releaseThreshold reports onReleased, and the slider springs back to the start.
  */
-public class SlideRightConfirmView extends LinearLayout {
+public class SlideRightViewDragHelper extends LinearLayout {
 
     public interface OnReleasedListener {
-
+        void onReleased();
     }
 
     public interface OnSlideProgressListener {
     }
+
+    public OnReleasedListener releasedListener;
 
     // ---- config ----
     public final Point origin = new Point();
@@ -212,10 +214,11 @@ public class SlideRightConfirmView extends LinearLayout {
             dragging = false;
 
             // 解析是否触发确认
-            computeProgress(releasedChild.getLeft());
+            boolean confirmed = computeProgress(releasedChild.getLeft()) >= releaseThreshold;
 
             // 回弹到起点
             settleToStart();
+            if (confirmed && releasedListener != null) releasedListener.onReleased();
         }
     };
 
@@ -283,17 +286,19 @@ public class SlideRightConfirmView extends LinearLayout {
 
     public void setOnSlideProgressListener(OnSlideProgressListener listener) {}
 
-    public void setOnReleasedListener(OnReleasedListener listener) {}
+    public void setOnReleasedListener(OnReleasedListener listener) {
+        releasedListener = listener;
+    }
 
-    public SlideRightConfirmView(Context context) {
+    public SlideRightViewDragHelper(Context context) {
         this(context, null);
     }
 
-    public SlideRightConfirmView(Context context, @Nullable AttributeSet attrs) {
+    public SlideRightViewDragHelper(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public SlideRightConfirmView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+    public SlideRightViewDragHelper(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         endReserve = dpToPx(64);

@@ -20,7 +20,7 @@ import app.screenshot.DeviceUtils;
  * Small filled shape: 0 trapezoid wider at the bottom, 1 triangle pointing down, 2 pointing right,
  * 3 pointing left.
  */
-public class TrapezoidView extends View {
+public class TriangleView extends View {
 
     public int shape;
     public int width;
@@ -31,15 +31,15 @@ public class TrapezoidView extends View {
     public Paint paint;
     public Path path;
 
-    public TrapezoidView(Context context) {
+    public TriangleView(Context context) {
         this(context, null);
     }
 
-    public TrapezoidView(Context context, @Nullable AttributeSet attrs) {
+    public TriangleView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TrapezoidView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public TriangleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Must come first: it creates paint and sets shape to 0, which serves as the default read
         // below.

@@ -1,0 +1,6 @@
+package listener
+
+/** The chat input's text box was touched. */
+fun interface ClickEditTextListener {
+    fun onTouchEditText()
+}
