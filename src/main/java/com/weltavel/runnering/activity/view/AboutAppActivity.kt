@@ -99,7 +99,7 @@ class AboutAppActivity : KtMvpBaseActivity(), View.OnClickListener ,RunnerApiCli
                     // whatever its value; otherwise the latest-version toast shows.
                     if (isForceUpdate.isNotEmpty()){
                         val dialog = ShowUpdateDialogFragment(isForceUpdate,versionName,contentString)
-                        dialog.setOutsideCancelable(false).setDialogCallback(object : DialogCallback {
+                        dialog.setOutsideCancelable(false).setCallback(object : DialogCallback {
                             override fun onConfirm(dialogBean: Any?) {
                                 // Any payload other than a HashMap is ignored.
                                 if (dialogBean !is HashMap<*, *>) {
@@ -112,7 +112,7 @@ class AboutAppActivity : KtMvpBaseActivity(), View.OnClickListener ,RunnerApiCli
                                     // downFilePath as a String; a missing key or other type
                                     // throws.
                                     downloadUpdate(downUrl, (dialogData["rangeIndex"]!! as String).toLong(),
-                                            dialogData["downFilePath"]!! as String, dialog.getDownloadListener())
+                                            dialogData["downFilePath"]!! as String, dialog.downloadListener)
                                 }
                             }
 

@@ -172,7 +172,7 @@ class AuxiliarySettingActivity : KtMvpBaseActivity(), RunApiClient.SettingView {
     }
 
     private fun showNavigationWayDialog() {
-        val dialog = NavigationWaySettingDialogFragment(navType).setOutsideCancelable(false).setOnDialogCallback(object : DialogCallback {
+        val dialog = NavigationWaySettingDialogFragment(navType).setCancelableOnOutsideTouch(false).setCallback(object : DialogCallback {
             override fun onCancel(t: Any?) {
 
     }

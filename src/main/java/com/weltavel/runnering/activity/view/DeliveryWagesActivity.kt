@@ -419,7 +419,7 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
                     // A DialogFragment that is already added cannot be shown again, so new data is
                     // applied only while it is detached.
                     if (dayOrderDialog?.isVisible != true && dayOrderDialog?.isAdded != true) {
-                        dayOrderDialog?.updateDayOrderInfo(dataModel.data)
+                        dayOrderDialog?.updateInfo(dataModel.data)
                         dayOrderDialog?.show(supportFragmentManager, "dayOrderNumberDialog")
                     }
                 }
@@ -640,7 +640,7 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
         //点击单量明细
         if (orderNumberList[position].show) {
             OrderNumberInfoDialogFragment()
-                .setCancelOnTouchOutside(true)
+                .setCancelOnOutsideTouch(true)
                 .show(supportFragmentManager, "OrderNumberInfoDialog")
         }
     }

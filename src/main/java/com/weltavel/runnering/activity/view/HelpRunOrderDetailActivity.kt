@@ -868,7 +868,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
      * 展示定位权限说明弹窗。
      */
     private fun showRequestPermissionDialog() {
-        RequestPermissionDialogFragment().setCanceledOnTouchOutside(true)
+        RequestPermissionDialogFragment().setCancelableOnTouchOutside(true)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {
                 }
@@ -907,7 +907,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
      * 展示相机权限说明弹窗。
      */
     private fun showPermissionHintDialog(message: String, action: Int) {
-        DefaultHintMessageDialogFragment(message).setCanceledOnTouchOutside(false)
+        DefaultHintMessageDialogFragment(message).setCancelOnTouchOutside(false)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {
                 }
@@ -1237,7 +1237,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
                     .ACCESS_BACKGROUND_LOCATION
             )
         ) {
-            RequestBackgroundLocationDialogFragment().setCanceledOnTouchOutside(true)
+            RequestBackgroundLocationDialogFragment().setCancelableOnTouchOutside(true)
                 .setCallback(object : DialogCallback {
                     override fun onCancel(data: Any?) {
                     }
@@ -1628,7 +1628,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
      * 显示可用的地图导航应用列表。
      */
     private fun showAppNameListDialog() {
-        RequestAppNameListDialogFragment().setCanceledOnTouchOutside(true)
+        RequestAppNameListDialogFragment().setCancelableOnTouchOutside(true)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {
                 }

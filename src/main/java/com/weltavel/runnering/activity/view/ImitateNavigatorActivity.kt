@@ -303,7 +303,7 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
             return
         }
         val dialog = ShowUpdateDialogFragment(isForceUpdate, versionName, content)
-        dialog.setCancelOnTouchOutside(false)
+        dialog.setOutsideCancelable(false)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {}
 
@@ -317,7 +317,7 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
                     val indexValue = data["rangeIndex"] as String?
                     val rangeIndex = indexValue?.toLongOrNull() ?: return
                     val downFilePath = data["downFilePath"] as String? ?: return
-                    presenter?.downloadUpdate(url, rangeIndex, downFilePath, dialog.getLoadingDialog())
+                    presenter?.downloadUpdate(url, rangeIndex, downFilePath, dialog.downloadListener)
                 }
             })
             .show(supportFragmentManager, "updateDialog")
@@ -426,7 +426,7 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
 
     private fun showGpsDialog() {
         OpenGPSDialogFragment()
-            .setCancelOnTouchOutside(false)
+            .setCanceledOnTouchOutside(false)
             .setCallback(object : DialogCallback {
                 override fun onConfirm(param: Any?) {
                     LocationUtils.openLocationSettings(this@ImitateNavigatorActivity)

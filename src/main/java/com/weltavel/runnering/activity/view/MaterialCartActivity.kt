@@ -189,7 +189,7 @@ class MaterialCartActivity : KtMvpBaseActivity(), app.order.MaterialRepository.L
             return
         }
         MaterialMessageDialogFragment(message)
-            .setPrimaryButtonText("确定")
+            .setConfirmText("确定")
             .setCanceledOnTouchOutside(false)
             .show(supportFragmentManager, "materialMinOrderMessage")
     }

@@ -914,7 +914,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         }
         BottomPickerDialogFragment(
             phones.map { "${it.label ?: ""}：${it.phone}" }, "联系客服"
-        ).setCancelableOutside(true).setOnItemSelected { pos ->
+        ).setCanceledOnTouchOutside(true).setOnItemSelected { pos ->
             callPhone(phones[pos].phone)
         }.show(supportFragmentManager, "customerServicePhonePickerDialog")
     }
@@ -928,7 +928,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             if (supportFragmentManager.isDestroyed) {
                 return
             }
-            DefaultHintMessageDialogFragment("我们将申请拨打电话权限用于拨打电话").setCancelableOutside(false).setCallback(object : DialogCallback {
+            DefaultHintMessageDialogFragment("我们将申请拨打电话权限用于拨打电话").setCancelOnTouchOutside(false).setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {}
                 override fun onConfirm(data: Any?) {
                     val requester: r5.b_2? = permissions
@@ -963,7 +963,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         if (supportFragmentManager.isDestroyed) {
             return
         }
-        InsureHintDialogFragment().setCancelableOutside(true).setCallback(object : DialogCallback {
+        InsureHintDialogFragment().setCanceledOnTouchOutside(true).setCallback(object : DialogCallback {
             override fun onCancel(data: Any?) {
                 if (isExperience != "0" && isSafetyTraining != "0") {
                     presenter?.loadNotice()
@@ -986,7 +986,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         if (supportFragmentManager.isDestroyed) {
             return
         }
-        DefaultHintMessageDialogFragment("确认要注销账户吗？").setCancelableOutside(false).setConfirmText("确认").setCallback(object : DialogCallback {
+        DefaultHintMessageDialogFragment("确认要注销账户吗？").setCancelOnTouchOutside(false).setConfirmText("确认").setCallback(object : DialogCallback {
             override fun onCancel(data: Any?) {
             }
             override fun onConfirm(data: Any?) {
@@ -1002,7 +1002,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         if (supportFragmentManager.isDestroyed) {
             return
         }
-        ConfirmMessageDialogFragment(message).setCancelableOutside(false).setConfirmText("知道了").setCallback(object : DialogCallback {
+        ConfirmMessageDialogFragment(message).setCancelOnTouchOutside(false).setConfirmText("知道了").setCallback(object : DialogCallback {
             override fun onCancel(data: Any?) {
             }
             override fun onConfirm(data: Any?) {
@@ -1014,7 +1014,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         if (supportFragmentManager.isDestroyed) {
             return
         }
-        DefaultHintMessageDialogFragment("确认要退出登录吗？").setCancelableOutside(true)
+        DefaultHintMessageDialogFragment("确认要退出登录吗？").setCancelOnTouchOutside(true)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {
                 }
@@ -1029,12 +1029,12 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             return
         }
         val updateDialogFragment = ShowUpdateDialogFragment(status, title, content)
-        updateDialogFragment.setCancelableOutside(false).setCallback(object : DialogCallback {
+        updateDialogFragment.setOutsideCancelable(false).setCallback(object : DialogCallback {
             override fun onConfirm(data: Any?) {
                 if (data is HashMap<*, *>) {
                     // The dialog's data must carry rangeIndex (a numeric string, used as the
                     // resume offset) and downFilePath.
-                    presenter?.downloadApk(url, (data["rangeIndex"]!! as String).toLong(), data["downFilePath"]!! as String, updateDialogFragment.getDownloadCallback())
+                    presenter?.downloadApk(url, (data["rangeIndex"]!! as String).toLong(), data["downFilePath"]!! as String, updateDialogFragment.downloadListener)
                 }
             }
 
@@ -1056,7 +1056,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             showUpdateImage(id, imageUrl)
             return
         }
-        UpdateNotificationDialogFragment(title, content).setConfirmText("查看详情").setCancelableOutside(true).setCallback(object : DialogCallback {
+        UpdateNotificationDialogFragment(title, content).setConfirmText("查看详情").setCancelOnTouchOutside(true).setCallback(object : DialogCallback {
             override fun onCancel(data: Any?) {
             }
 
@@ -1070,7 +1070,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         if (supportFragmentManager.isDestroyed) {
             return
         }
-        UpdateNotificationImageDialogFragment(imageUrl).setCancelableOutside(true).setCallback(object : DialogCallback {
+        UpdateNotificationImageDialogFragment(imageUrl).setCancelOnOutside(true).setCallback(object : DialogCallback {
             override fun onCancel(data: Any?) {
             }
 
@@ -1256,10 +1256,10 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         super.onActivityResult(requestCode, resultCode, data)
         if (data != null) {
             if (resultCode == 1001) {
-                tutorialDialog?.setExperience(1)
+                tutorialDialog?.markExperienced(1)
             }
             if (resultCode == 1002) {
-                tutorialDialog?.setSafetyTraining(1)
+                tutorialDialog?.markLearned(1)
             }
         }
     }
@@ -2000,7 +2000,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         // Waits for the resumed state so the dialog is never shown after the instance state has
         // been saved.
         lifecycleScope.launchWhenResumed {
-            tutorialDialog = RunnerTutorialDialogFragment(isExperience, isSafetyTraining).setCancelableOutside(false)
+            tutorialDialog = RunnerTutorialDialogFragment(isExperience, isSafetyTraining).setCancelableOnTouchOutside(false)
             tutorialDialog?.setCallback(TutorialChoiceListener(this@NavigatorActivity))
                 ?.show(this@NavigatorActivity.supportFragmentManager, "runnerTutorialDialog")
         }

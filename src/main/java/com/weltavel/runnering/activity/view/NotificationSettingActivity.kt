@@ -317,8 +317,8 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
         val gpsEnabled = GpsUtils.isGpsEnabled(this)
         if (!gpsEnabled) {
             OpenGPSDialogFragment()
-                .withCancelable(false)
-                .withListener(object : OpenGpsDialogListener {
+                .setCanceledOnTouchOutside(false)
+                .setCallback(object : OpenGpsDialogListener {
                     override fun onConfirm(value: Any) {
                         GpsUtils.openGpsSettings(this@NotificationSettingActivity)
                     }

@@ -802,7 +802,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
         // The dialog cannot be dismissed. Its cancel button means "proceed without GPS" and sends
         // the request for action i, while confirm only opens location settings.
         GetOrderGPSDialogFragment(parmesString)
-            .cancelable(false)
+            .setCanceledOnTouchOutside(false)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {
                     when (i) {
@@ -832,7 +832,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
 
     fun showAppNameListDialog() {
         RequestAppNameListDialogFragment()
-            .cancelable(true)
+            .setCancelableOnTouchOutside(true)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {}
                 override fun onConfirm(data: Any?) {
@@ -848,7 +848,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
     }
 
     fun showOpenGpsDialog() {
-        OpenGPSDialogFragment().cancelable(false)
+        OpenGPSDialogFragment().setCanceledOnTouchOutside(false)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {
                 }
@@ -896,7 +896,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
 
     fun showInsureDialog() {
         InsureHintDialogFragment()
-            .cancelable(true)
+            .setCanceledOnTouchOutside(true)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {
                 }
@@ -917,7 +917,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
     }
 
     fun showRequestPermissionDialog() {
-        RequestPermissionDialogFragment().cancelable(true)
+        RequestPermissionDialogFragment().setCancelableOnTouchOutside(true)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {}
                 override fun onConfirm(data: Any?) {
@@ -953,7 +953,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
         // The explanation dialog is shown only while background location is still missing.
         if (!permissionHelper!!.isGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
             RequestBackgroundLocationDialogFragment()
-                .cancelable(true)
+                .setCancelableOnTouchOutside(true)
                 .setCallback(object : DialogCallback {
                     override fun onCancel(data: Any?) {
 
@@ -986,7 +986,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
         CancelOrderReasonDialogFragment(
             cancelReasons,
             "请选择取消原因"
-        ).cancelable(false)
+        ).setCancelOnTouchOutside(false)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {}
                 override fun onConfirm(data: Any?) {

@@ -86,7 +86,7 @@ class SettingActivity : KtMvpBaseActivity(), RunnerApiClient.LoadingCallback {
     ) {
         val dialogFragment = ShowUpdateDialogFragment(isForceUpdate, versionName, content)
         // Touches outside the update dialog do not dismiss it.
-        dialogFragment.setOutsideCancelable(false).setDialogCallback(object : DialogCallback {
+        dialogFragment.setOutsideCancelable(false).setCallback(object : DialogCallback {
             override fun onPositive(positiveData: Any?) {
                 // The dialog must hand back a HashMap holding rangeIndex as a decimal string and
                 // downFilePath as a string. A missing key, a non-string value or a non-numeric
@@ -97,7 +97,7 @@ class SettingActivity : KtMvpBaseActivity(), RunnerApiClient.LoadingCallback {
                             downUrl,
                             (it["rangeIndex"]!! as String).toLong(),
                             it["downFilePath"]!! as String,
-                            dialogFragment.getDownloadListener()
+                            dialogFragment.downloadListener
                         )
                     }
                 }

@@ -114,7 +114,7 @@ class SystemPermissionControlActivity : KtMvpBaseActivity(){
         val isLocationDisabled = !LocationUtils.isLocationEnabled(this)
         if (isLocationDisabled) {
             val dialog = OpenGPSDialogFragment()
-            dialog.setOutsideCancelable(false).setCallback(object : DialogCallback {
+            dialog.setCanceledOnTouchOutside(false).setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {
                 }
 

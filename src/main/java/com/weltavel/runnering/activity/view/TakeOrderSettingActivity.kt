@@ -342,7 +342,7 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
 
     private fun openNavigationSettings() {
         NavigationWaySettingDialogFragment(navType)
-            .setCancelOnOutside(false)
+            .setCancelableOnOutsideTouch(false)
             .setCallback(object : DialogCallback {
                 override fun onSelected(value: Any?) {
                     if (value is Int) {

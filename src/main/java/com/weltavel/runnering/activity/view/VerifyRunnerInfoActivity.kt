@@ -552,7 +552,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
     private fun showOpenGpsDialog() {
         val openGpsProofDialog = OpenGPSDialogFragment()
         openGpsProofDialog
-            .setOutsideCancelable(false)
+            .setCanceledOnTouchOutside(false)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {
                 }
@@ -780,7 +780,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
      */
     private fun showLocationPermissionDialog() {
         DefaultHintMessageDialogFragment("需要您的定位权限来获取小镇信息，请在设置中开启")
-            .setOutsideCancelable(false)
+            .setCancelOnTouchOutside(false)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {
                     Logger.debug("VerifyRunnerInfoActivity", "用户取消授予定位权限")
@@ -838,7 +838,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
     private fun showPictureWayDialog() {
         val dialogFragment = PictureWayDialogFragment()
         dialogFragment
-            .setOutsideCancelable(true)
+            .setCanceledOnTouchOutside(true)
             .setCallback(object : DialogCallback {
                 override fun onCancel(data: Any?) {}
                 override fun onConfirm(data: Any?) {
@@ -869,7 +869,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
     private fun showPermissionRationale(message: String, index: Int) {
         val dialog = DefaultHintMessageDialogFragment(message)
         dialog
-            .setOutsideCancelable(false)
+            .setCancelOnTouchOutside(false)
             .setCallback(RequestPictureWayCallback(index))
             .show(supportFragmentManager, "requestPermissionDialog")
     }

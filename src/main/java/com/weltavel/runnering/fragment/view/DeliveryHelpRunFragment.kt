@@ -370,7 +370,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), p5.c_2, p5.b_2,
     }
 
     private fun showOpenGpsDialog() {
-        OpenGPSDialogFragment().setCancelable(false).setCallback(object : DialogCallback {
+        OpenGPSDialogFragment().setCanceledOnTouchOutside(false).setCallback(object : DialogCallback {
             override fun onConfirm(t: Any?) {
                 LocationUtils.openLocationSettings(activity)
             }

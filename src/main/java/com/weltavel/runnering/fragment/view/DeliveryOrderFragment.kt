@@ -355,7 +355,7 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
      * off. Confirming only opens the settings.
      */
     private fun showGetOrderGpsDialog(orderId:String) {
-        GetOrderGPSDialogFragment("继续抢单").setCancelableOnTouchOutside(false)
+        GetOrderGPSDialogFragment("继续抢单").setCanceledOnTouchOutside(false)
             .setCallback(object : DialogCallback {
                 override fun onConfirm(data: Any?) {
                     // 引导用户开启GPS
@@ -452,7 +452,7 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
     }
 
     private fun showInsureHintDialog() {
-        InsureHintDialogFragment().setCancelableOnTouchOutside(true)
+        InsureHintDialogFragment().setCanceledOnTouchOutside(true)
             .setCallback(object : DialogCallback {
                 override fun onConfirm(data: Any?) {
                     startActivity(Intent(activity, InsureControllerConfirmActivity::class.java))

@@ -810,7 +810,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
     private fun requestBackgroundLocation() {
         if (!permissionManager!!.isGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
             RequestBackgroundLocationDialogFragment()
-                .setCanceledOnTouchOutside(true)
+                .setCancelableOnTouchOutside(true)
                 .setCallback(object : DialogCallback {
 
                     override fun onCancel(result: Any?) {}
@@ -833,7 +833,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
 
     private fun showRequestPermissionDialog() {
         RequestPermissionDialogFragment()
-            .setCanceledOnTouchOutside(true)
+            .setCancelableOnTouchOutside(true)
             .setCallback(object : DialogCallback {
                 override fun onCancel(result: Any?) {}
 
@@ -966,7 +966,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
             return
         }
         CancelOrderReasonDialogFragment(cancelReasons, "请选择取消原因")
-            .setCanceledOnTouchOutside(false)
+            .setCancelOnTouchOutside(false)
             .setCallback(object :DialogCallback{
                 override fun onCancel(result: Any?) {
                 }
@@ -1021,7 +1021,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
             return
         }
         TransferPickRunnerReasonDialogFragment(data,reasonList)
-            .setCanceledOnTouchOutside(true)
+            .setCancelOnTouchOutside(true)
             .setCallback(object : DialogCallback{
                 override fun onCancel(result: Any?) {
                 }

@@ -52,7 +52,7 @@ class OpenGPSDialogFragment : DialogFragment() {
     /**
      * Read in onCreateDialog, so call before the dialog is shown.
      */
-    fun setCanceledOnOutsideTouch(canceledOnOutsideTouch: Boolean): OpenGPSDialogFragment {
+    fun setCanceledOnTouchOutside(canceledOnOutsideTouch: Boolean): OpenGPSDialogFragment {
         this.canceledOnOutsideTouch = canceledOnOutsideTouch
         return this
     }

@@ -44,7 +44,7 @@ class OutdatedDialogFragment : DialogFragment() {
     }
 
     private fun onButtonClick(view: View) {
-        callback?.confirm()
+        callback?.onConfirm(null)
         dismiss()
     }
 

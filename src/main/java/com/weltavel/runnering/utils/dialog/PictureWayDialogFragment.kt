@@ -30,14 +30,14 @@ class PictureWayDialogFragment : BottomSheetDialogFragment() {
         with(ViewClickHelper) {
             // The content text acts as the cancel button.
             binding?.contentText?.setOnViewClick {
-                callback?.cancel()
+                callback?.onCancel(null)
                 dismiss()
             }
             binding?.actionText?.setOnViewClick {
                 if (selectIndex == -1) {
                     return@setOnViewClick
                 }
-                callback?.confirm(position = selectIndex)
+                callback?.onConfirm(selectIndex)
                 dismiss()
             }
             // A row tap highlights that row, clears the other row's highlight and check image,
@@ -49,7 +49,7 @@ class PictureWayDialogFragment : BottomSheetDialogFragment() {
 
                 binding?.secondLayout?.setBackgroundResource(com.tencent.navix.publish.R.color.white)
                 binding?.secondImage?.visibility = View.GONE
-                callback?.confirm(position = selectIndex)
+                callback?.onConfirm(selectIndex)
                 dismiss()
             }
             binding?.secondLayout?.setOnViewClick {
@@ -59,7 +59,7 @@ class PictureWayDialogFragment : BottomSheetDialogFragment() {
 
                 binding?.secondLayout?.setBackgroundResource(2131099856)
                 binding?.secondImage?.visibility = View.VISIBLE
-                callback?.confirm(position = selectIndex)
+                callback?.onConfirm(selectIndex)
                 dismiss()
             }
         }

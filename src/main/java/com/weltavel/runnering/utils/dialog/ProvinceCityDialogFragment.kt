@@ -50,7 +50,7 @@ class ProvinceCityDialogFragment : BottomSheetDialogFragment {
             thirdText.text = title
             with(ViewClickHelper) {
                 tvCancel.setOnViewClick {
-                    callback?.cancel()
+                    callback?.onCancel(null)
                     dismiss()
                 }
                 tvConfirm.setOnViewClick {
@@ -60,7 +60,7 @@ class ProvinceCityDialogFragment : BottomSheetDialogFragment {
                         this["name"] = provinceList[binding?.wheelView!!.currentItem]
                         this["position"] = binding?.wheelView!!.currentItem.toString()
                     }
-                    callback?.confirm(map = map)
+                    callback?.onConfirm(map)
                     dismiss()
                 }
             }

@@ -35,19 +35,19 @@ class RunnerTutorialDialogFragment(
         }
         binding?.secondImage?.let {
             ViewClickHelper.setOnClick(it) {
-                callback?.onDismiss()
+                callback?.onCancel(null)
                 dismiss()
             }
         }
         // Reports index 0 here and 1 below; the dialog stays open.
         binding?.firstText?.let {
             ViewClickHelper.setOnClick(it) {
-                callback?.onSelected(0)
+                callback?.onConfirm(0)
             }
         }
         binding?.fourthText?.let {
             ViewClickHelper.setOnClick(it) {
-                callback?.onSelected(1)
+                callback?.onConfirm(1)
             }
         }
     }
@@ -82,7 +82,7 @@ class RunnerTutorialDialogFragment(
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        callback?.onDismiss()
+        callback?.onCancel(null)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

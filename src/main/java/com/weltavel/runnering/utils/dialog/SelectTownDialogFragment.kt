@@ -36,10 +36,10 @@ class SelectTownDialogFragment(
         currentSelection = option1.id
         updateSelectionState(option1.id)
 
-        // A title tap acts as cancel: onDismiss(null) is reported before closing.
+        // A title tap acts as cancel: onCancel(null) is reported before closing.
         binding?.titleText?.let {
             ViewClickHelper.setOnClick(it) {
-                callback?.onDismiss(null)
+                callback?.onCancel(null)
                 dismiss()
             }
         }
@@ -55,7 +55,7 @@ class SelectTownDialogFragment(
                         option2?.id -> option2
                         else -> null
                     }
-                    callback?.onSelected(option)
+                    callback?.onConfirm(option)
                 }
                 dismiss()
             }
@@ -114,14 +114,14 @@ class SelectTownDialogFragment(
                 // Detach the root from any previous parent before attaching it to the dialog
                 (it.parent as? ViewGroup)?.removeAllViews()
                 setContentView(it)
-                // Read only here, so setCancelableOnTouchOutside must be called before the dialog
+                // Read only here, so setOutsideCancelable must be called before the dialog
                 // is shown.
                 setCanceledOnTouchOutside(cancelableOnTouchOutside)
             }
         }
     }
 
-    fun setCancelableOnTouchOutside(cancelable: Boolean): SelectTownDialogFragment {
+    fun setOutsideCancelable(cancelable: Boolean): SelectTownDialogFragment {
         cancelableOnTouchOutside = cancelable
         return this
     }

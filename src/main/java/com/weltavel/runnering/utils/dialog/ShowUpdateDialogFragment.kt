@@ -283,7 +283,7 @@ class ShowUpdateDialogFragment(
     private fun downloadUpdate() {
         binding?.secondLayout?.visibility = View.GONE
         binding?.progressBar?.visibility = View.VISIBLE
-        callback?.onRequest(hashMapOf<String, String>().also {
+        callback?.onConfirm(hashMapOf<String, String>().also {
             it["downFilePath"] = downloadFilePath
             it["rangeIndex"] = rangeIndex.toString()
         })
@@ -294,7 +294,7 @@ class ShowUpdateDialogFragment(
      * @param canceled Set closing the flag
      * @return [ShowUpdateDialogFragment]
      */
-    fun setCanceledOnTouchOutside(canceled: Boolean): ShowUpdateDialogFragment {
+    fun setOutsideCancelable(canceled: Boolean): ShowUpdateDialogFragment {
         canceledOnTouchOutside = canceled
         return this
     }

@@ -23,14 +23,14 @@ class TransferOrderFragment(private val type: Int) : DialogFragment() {
     private var cancelOnTouchOutside = false
 
     private fun onConfirmClicked(view: View) {
-        // Confirm reports primaryAction and reject reports secondaryAction. The dialog dismisses
+        // Confirm reports onConfirm and reject reports onCancel. The dialog dismisses
         // after the callback returns.
-        callback?.primaryAction()
+        callback?.onConfirm(null)
         dismiss()
     }
 
     private fun onRejectClicked(view: View) {
-        callback?.secondaryAction()
+        callback?.onCancel(null)
         dismiss()
     }
 

@@ -29,8 +29,8 @@ class TransferPickRunnerReasonDialogFragment(var runnerList: List<RunnerListMode
     private fun setupViews() {
         binding?.run {
             tvCancel.clickNoRepeat {
-                // Cancel reports primaryAction with no data.
-                callback?.primaryAction()
+                // Cancel reports onCancel with no data.
+                callback?.onCancel(null)
                 dismiss()
             }
 
@@ -41,7 +41,7 @@ class TransferPickRunnerReasonDialogFragment(var runnerList: List<RunnerListMode
                     "runnerId" to runnerList[binding?.wvRunner!!.currentItem].id,
                     "reason" to cancelList[binding?.firstWheel!!.currentItem],
                 )
-                callback?.secondaryAction(result)
+                callback?.onConfirm(result)
                 dismiss()
             }
 

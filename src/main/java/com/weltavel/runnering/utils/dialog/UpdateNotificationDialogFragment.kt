@@ -38,9 +38,9 @@ class UpdateNotificationDialogFragment(private val title: String, private val co
     }
 
     private fun onConfirmClicked(view: View) {
-        // This triggers onDismiss, which then calls primaryAction. A tap therefore fires
-        // secondaryAction and then primaryAction.
-        callback?.secondaryAction()
+        // This triggers onDismiss, which then calls onCancel. A tap therefore fires
+        // onConfirm and then onCancel.
+        callback?.onConfirm(null)
         dismiss()
     }
 
@@ -82,8 +82,8 @@ class UpdateNotificationDialogFragment(private val title: String, private val co
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // primaryAction fires on every dismissal, whatever caused it.
-        callback?.primaryAction()
+        // onCancel fires on every dismissal, whatever caused it.
+        callback?.onCancel(null)
     }
 
     /*
