@@ -1,7 +1,5 @@
 package com.weltavel.runnering.view;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -115,16 +113,10 @@ public class HoldConfirmButton extends TextView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
-                if (holdAnimator != null && event.getActionMasked() == MotionEvent.ACTION_UP) performClick();
                 cancelHold();
                 return true;
         }
         return super.onTouchEvent(event);
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     private void startHold() {
@@ -136,27 +128,21 @@ public class HoldConfirmButton extends TextView {
             progress = (float) a.getAnimatedValue();
             invalidate();
         });
-        animator.addListener(new AnimatorListenerAdapter() {
-            private boolean canceled;
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                canceled = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (canceled || holdAnimator != animation) return;
-                holdAnimator = null;
-                setLoading(true);
-                if (onHoldComplete != null) onHoldComplete.invoke();
-            }
-        });
         holdAnimator = animator;
         animator.start();
+        postDelayed(completeHold, HOLD_MILLIS);
     }
 
+    private final Runnable completeHold = () -> {
+        ValueAnimator animator = holdAnimator;
+        holdAnimator = null;
+        if (animator != null) animator.cancel();
+        setLoading(true);
+        if (onHoldComplete != null) onHoldComplete.invoke();
+    };
+
     private void cancelHold() {
+        removeCallbacks(completeHold);
         ValueAnimator animator = holdAnimator;
         holdAnimator = null;
         if (animator != null) animator.cancel();
