@@ -1,6 +1,10 @@
 package emoji
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.text.Editable
 import android.text.Spannable
 import android.text.TextWatcher
@@ -14,76 +18,92 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
- * The chat input's emoji: the picker's emoji (the Unicode emoticons block), and the spans that
- * show an emoji as the app's picture "emoji_0x<hex>" where the app ships one; other emoji stay as
- * text for the system font to draw.
+ * Emoji of the chat input: the panel's list (the emoticons block U+1F600..U+1F64F), inserting a
+ * tapped emoji, and drawing every emoji of a text box at the box's line height.
  */
 object EmojiHelper {
 
-    private val EMOJI_PATTERN: Pattern = Pattern.compile("[\\x{1F300}-\\x{1FAFF}\\x{2600}-\\x{27BF}]")
+    private val EMOJI_PATTERN: Pattern =
+        Pattern.compile("[\\x{1F300}-\\x{1FAFF}\\x{2600}-\\x{27BF}]")
 
-    private val emojiList: List<EmojiItem> = (0x1F600..0x1F64F).mapIndexed { index, codePoint ->
-        EmojiItem(index, CodePointConverter.toEmojiString(codePoint))
+    private val panelEmoji: List<EmojiItem> by lazy {
+        (0x1F600..0x1F64F).mapIndexed { index, codePoint ->
+            EmojiItem(index, CodePointConverter.toEmojiString(codePoint))
+        }
     }
 
-    @JvmStatic
+    private val bitmapCache = HashMap<String, Bitmap>()
+
+    /** A matcher over the emoji of text, or null for empty text. */
     fun findMatcher(text: String): Matcher? = if (text.isEmpty()) null else EMOJI_PATTERN.matcher(text)
 
-    /** Puts the emoji picture over [start, end) at [size] px; without a picture nothing changes. */
-    @JvmStatic
-    fun addEmojiSpan(context: Context, spannable: Spannable, hex: String, size: Int, start: Int, end: Int) {
-        val name = "emoji_0x$hex"
-        var resId = context.resources.getIdentifier(name, "mipmap", context.packageName)
-        if (resId == 0) resId = context.resources.getIdentifier(name, "drawable", context.packageName)
-        if (resId == 0) return
-        val drawable = context.resources.getDrawable(resId, context.theme) ?: return
-        val side = if (size > 0) size else drawable.intrinsicHeight
-        drawable.setBounds(0, 0, side, side)
-        spannable.setSpan(EmojiSpan(drawable), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-    }
-
-    /** Keeps the emoji spans of [editText] in step with its text. */
-    @JvmStatic
+    /** Keeps the emoji of editText drawn as spans while it is edited. */
     fun bindEditText(editText: EditText) {
         val watcher = EmojiTextWatcher()
         editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                watcher.onTextChanged(editText, s, start, before, count)
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (s != null) watcher.onTextChanged(editText, s, start, before, count)
             }
-            override fun afterTextChanged(s: Editable) {}
+
+            override fun afterTextChanged(s: Editable?) {}
         })
     }
 
-    /** Inserts the tapped emoji at the cursor of [editText], replacing any selection. */
-    @JvmStatic
+    /** Replaces the selection of editText with the tapped emoji. */
     fun createEmojiClickListener(editText: EditText): (EmojiItem) -> Unit = { item ->
-        val editable = editText.text
-        val start = editText.selectionStart.coerceAtLeast(0)
-        val end = editText.selectionEnd.coerceAtLeast(0)
-        editable.replace(minOf(start, end), maxOf(start, end), item.emoji)
+        val start = editText.selectionStart
+        val end = editText.selectionEnd
+        if (start < 0) editText.text.append(item.emoji)
+        else editText.text.replace(minOf(start, end), maxOf(start, end), item.emoji)
     }
 
-    /** The emoji picker's grid cells; a tap hands the emoji to [onClick]. */
-    @JvmStatic
-    fun createAdapter(context: Context, onClick: (EmojiItem) -> Unit): RecyclerView.Adapter<RecyclerView.ViewHolder> =
-        object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun getItemCount() = emojiList.size
+    fun createAdapter(context: Context, onClick: (EmojiItem) -> Unit): RecyclerView.Adapter<*> =
+        EmojiAdapter(context, panelEmoji, onClick)
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                val cell = TextView(context).apply {
-                    gravity = Gravity.CENTER
-                    setTextSize(TypedValue.COMPLEX_UNIT_SP, 26f)
-                    val pad = (context.resources.displayMetrics.density * 8).toInt()
-                    setPadding(pad, pad, pad, pad)
-                }
-                return object : RecyclerView.ViewHolder(cell) {}
+    /** Draws the emoji of code point hex (e.g. "1f600") as a size-pixel square over [start, end). */
+    fun addEmojiSpan(context: Context, spannable: Spannable, hex: String, size: Int, start: Int, end: Int) {
+        val codePoint = hex.toIntOrNull(16) ?: return
+        if (size <= 0) return
+        val bitmap = bitmapCache.getOrPut("$hex@$size") {
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                textSize = size * 0.85f
+                textAlign = Paint.Align.CENTER
             }
-
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                val item = emojiList[position]
-                (holder.itemView as TextView).text = item.emoji
-                holder.itemView.setOnClickListener { onClick(item) }
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).also {
+                val baseline = size / 2f - (paint.descent() + paint.ascent()) / 2
+                Canvas(it).drawText(CodePointConverter.toEmojiString(codePoint), size / 2f, baseline, paint)
             }
         }
+        val drawable = BitmapDrawable(context.resources, bitmap).apply { setBounds(0, 0, size, size) }
+        spannable.setSpan(EmojiSpan(drawable), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
+    private class EmojiAdapter(
+        private val context: Context,
+        private val items: List<EmojiItem>,
+        private val onClick: (EmojiItem) -> Unit
+    ) : RecyclerView.Adapter<EmojiAdapter.Holder>() {
+
+        class Holder(val textView: TextView) : RecyclerView.ViewHolder(textView)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+            val size = KeyboardHeightUtil.dpToPx(context, 44f)
+            val textView = TextView(context).apply {
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size)
+                gravity = Gravity.CENTER
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
+            }
+            return Holder(textView)
+        }
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val item = items[position]
+            holder.textView.text = item.emoji
+            holder.textView.setOnClickListener { onClick(item) }
+        }
+
+        override fun getItemCount(): Int = items.size
+    }
 }

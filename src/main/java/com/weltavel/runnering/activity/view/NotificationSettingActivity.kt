@@ -316,8 +316,8 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
         val gpsEnabled = LocationUtils.isLocationEnabled(this)
         if (!gpsEnabled) {
             OpenGPSDialogFragment()
-                .withCancelable(false)
-                .withListener(object : DialogCallback {
+                .setCanceledOnTouchOutside(false)
+                .setCallback(object : DialogCallback {
                     override fun onConfirm(value: Any?) {
                         LocationUtils.openLocationSettings(this@NotificationSettingActivity)
                     }

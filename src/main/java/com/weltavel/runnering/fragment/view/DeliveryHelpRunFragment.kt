@@ -376,7 +376,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMo
     }
 
     private fun showOpenGpsDialog() {
-        OpenGPSDialogFragment().setCancelable(false).setCallback(object : DialogCallback {
+        OpenGPSDialogFragment().setCanceledOnTouchOutside(false).setCallback(object : DialogCallback {
             override fun onConfirm(t: Any?) {
                 LocationUtils.openLocationSettings(activity)
             }

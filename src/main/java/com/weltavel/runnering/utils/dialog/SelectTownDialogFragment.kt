@@ -114,14 +114,14 @@ class SelectTownDialogFragment(
                 // Detach the root from any previous parent before attaching it to the dialog
                 (it.parent as? ViewGroup)?.removeAllViews()
                 setContentView(it)
-                // Read only here, so setCancelableOnTouchOutside must be called before the dialog
+                // Read only here, so setOutsideCancelable must be called before the dialog
                 // is shown.
                 setCanceledOnTouchOutside(cancelableOnTouchOutside)
             }
         }
     }
 
-    fun setCancelableOnTouchOutside(cancelable: Boolean): SelectTownDialogFragment {
+    fun setOutsideCancelable(cancelable: Boolean): SelectTownDialogFragment {
         cancelableOnTouchOutside = cancelable
         return this
     }

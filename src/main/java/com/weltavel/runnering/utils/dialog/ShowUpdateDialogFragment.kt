@@ -294,7 +294,7 @@ class ShowUpdateDialogFragment(
      * @param canceled Set closing the flag
      * @return [ShowUpdateDialogFragment]
      */
-    fun setCanceledOnTouchOutside(canceled: Boolean): ShowUpdateDialogFragment {
+    fun setOutsideCancelable(canceled: Boolean): ShowUpdateDialogFragment {
         canceledOnTouchOutside = canceled
         return this
     }

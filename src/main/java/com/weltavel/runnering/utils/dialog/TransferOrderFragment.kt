@@ -23,7 +23,8 @@ class TransferOrderFragment(private val type: Int) : DialogFragment() {
     private var cancelOnTouchOutside = false
 
     private fun onConfirmClicked(view: View) {
-        // The dialog dismisses after the callback returns.
+        // Confirm reports onConfirm and reject reports onCancel. The dialog dismisses
+        // after the callback returns.
         callback?.onConfirm(null)
         dismiss()
     }

@@ -29,6 +29,7 @@ class TransferPickRunnerReasonDialogFragment(var runnerList: List<RunnerListMode
     private fun setupViews() {
         binding?.run {
             ViewClickHelper.setOnClick(tvCancel) {
+                // Cancel reports onCancel with no data.
                 callback?.onCancel(null)
                 dismiss()
             }
