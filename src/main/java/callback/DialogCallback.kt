@@ -5,6 +5,6 @@ package callback
  * picked index, a map of entered values, a picked item, or null).
  */
 interface DialogCallback {
-    fun onConfirm(data: Any?)
-    fun onCancel(data: Any?)
+    fun onConfirm(data: Any? = null)
+    fun onCancel(data: Any? = null)
 }

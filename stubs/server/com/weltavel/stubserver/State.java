@@ -35,14 +35,27 @@ public final class State {
     public final Map<String, byte[]> files = new HashMap<>();
     private long clockOffset;
 
+    /** Reads the seed file, then every "seed-<area>.json" beside it (an area's own tables), in name order. */
     State(Path seed) throws IOException {
-        JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject root = read(seed);
         app = root.has("app") ? root.getAsJsonObject("app") : new JsonObject();
-        for (Map.Entry<String, JsonElement> e : root.entrySet()) {
-            if (!e.getValue().isJsonArray()) continue;
-            List<JsonObject> rows = table(e.getKey());
-            e.getValue().getAsJsonArray().forEach(row -> rows.add(row.getAsJsonObject()));
+        List<Path> files = new ArrayList<>();
+        files.add(seed);
+        Path dir = seed.toAbsolutePath().getParent();
+        try (java.util.stream.Stream<Path> s = Files.list(dir)) {
+            s.filter(f -> f.getFileName().toString().matches("seed-.+\\.json")).sorted().forEach(files::add);
         }
+        for (Path file : files) {
+            for (Map.Entry<String, JsonElement> e : read(file).entrySet()) {
+                if (!e.getValue().isJsonArray()) continue;
+                List<JsonObject> rows = table(e.getKey());
+                e.getValue().getAsJsonArray().forEach(row -> rows.add(row.getAsJsonObject()));
+            }
+        }
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The rows of a table; an unknown name gives a new empty table. */
