@@ -48,7 +48,7 @@ class ScreenshotObserver(private val context: Context, handler: Handler) :
             // These two URIs name whole collections, not one image, so they are skipped and only
             // item URIs go on to detection.
             if(uri.toString()!="content://media/" && uri.toString()!="content://media/external/images/media"){
-                if (App.isForegroundState) {
+                if (App.isForegroundState()) {
                     // Detection runs one second later on the main thread, so the metadata query
                     // sees the row as it is by then.
                     Handler(Looper.getMainLooper()).postDelayed({

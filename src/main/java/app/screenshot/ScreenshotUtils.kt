@@ -120,7 +120,7 @@ object ScreenshotUtils {
             ).format(Date())
         }"
         val model = "手机型号: ${Build.MODEL}"
-        val version = "当前版本: ${getVersionName(App.getInstance())}"
+        val version = "当前版本: ${DeviceUtils.getVersionName(App.getInstance())}"
 
         paint.setTextSize(35f)
         paint.setColor(Color.BLACK)
@@ -197,6 +197,7 @@ object ScreenshotUtils {
         return null
     }
 
+    @JvmStatic
     fun registerObserver(context: Context): ScreenshotObserver {
         // The main-looper handler means onChange is delivered on the main thread.
         val observer = ScreenshotObserver(context, Handler(Looper.getMainLooper()))
@@ -208,6 +209,7 @@ object ScreenshotUtils {
         return observer
     }
 
+    @JvmStatic
     fun unregisterObserver(context: Context, observer: ScreenshotObserver) {
         context.contentResolver.unregisterContentObserver(observer)
     }

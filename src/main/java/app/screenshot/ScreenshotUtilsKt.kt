@@ -1,3 +1,5 @@
+@file:JvmName("ScreenshotUtilsKt")
+
 package app.screenshot
 
 import android.content.Context
