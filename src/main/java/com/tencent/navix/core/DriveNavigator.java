@@ -50,6 +50,7 @@ import com.tencent.navix.core.common.reporter.LogReporter;
 import com.tencent.navix.core.common.reporter.ReportManager;
 import com.tencent.navix.core.enlarged.EnlargedMapConfigBuilder;
 import com.tencent.navix.core.enlarged.EnlargedMapController2;
+import com.tencent.navix.core.view.LayerRootDrive;
 
 import java.util.List;
 

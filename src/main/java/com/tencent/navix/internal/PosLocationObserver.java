@@ -16,6 +16,8 @@ import com.tencent.navix.api.observer.PublicObserver;
 import com.tencent.pangu.mapbase.common.PosPoint;
 import com.tencent.pangu.mapbase.common.RoadMatchResult;
 
+import com.tencent.navix.internal.utils.CopyingValueHolder;
+
 import java.util.Observable;
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -962,7 +962,7 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
         }
     };
 
-    private final NavBottomView.BottomActionCallback bottomAction = new NavBottomView.BottomActionCallback()
+    private final NavBottomView.ActionCallback bottomAction = new NavBottomView.BottomActionCallback()
     {
 
         @Override

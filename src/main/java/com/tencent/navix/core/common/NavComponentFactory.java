@@ -78,31 +78,31 @@ public class NavComponentFactory
     private static <T> T createBuilder(Class<T> type)
     {
         if (NavRerouteReqParam.DestAndWaypointParamBuilder.class.isAssignableFrom(type)) {
-            return (T) new DestAndWaypointReroute.DestAndWaypointParamBuilder();
+            return (T) new DestAndWaypointReroute.DestAndWaypointParamBuilderImpl();
         }
         else if (NavRerouteReqParam.DestinationParamBuilder.class.isAssignableFrom(type)) {
-            return (T) new DestinationReroute.DestinationParamBuilder();
+            return (T) new DestinationReroute.DestinationParamBuilderImpl();
         }
         else if (NavRerouteReqParam.OffCourseParamBuilder.class.isAssignableFrom(type)) {
-            return (T) new OffCourseReroute.OffCourseParamBuilder();
+            return (T) new OffCourseReroute.OffCourseParamBuilderImpl();
         }
         else if (NavRerouteReqParam.RefreshParamBuilder.class.isAssignableFrom(type)) {
-            return (T) new RefreshReroute.RefreshParamBuilder();
+            return (T) new RefreshReroute.RefreshParamBuilderImpl();
         }
         else if (NavRerouteReqParam.RestoreParamBuilder.class.isAssignableFrom(type)) {
-            return (T) new RestoreRouteReroute.RestoreParamBuilder();
+            return (T) new RestoreRouteReroute.RestoreParamBuilderImpl();
         }
         else if (NavRerouteReqParam.SearchPreferenceParamBuilder.class.isAssignableFrom(type)) {
-            return (T) new SearchPreferenceReroute.SearchPreferenceParamBuilder();
+            return (T) new SearchPreferenceReroute.SearchPreferenceParamBuilderImpl();
         }
         else if (NavRerouteReqParam.SwitchParallelRoadParamBuilder.class.isAssignableFrom(type)) {
-            return (T) new SwitchParallelRoadReroute.SwitchParallelRoadParamBuilder();
+            return (T) new SwitchParallelRoadReroute.SwitchParallelRoadParamBuilderImpl();
         }
         else if (NavRerouteReqParam.WaypointParamBuilder.class.isAssignableFrom(type)) {
-            return (T) new WaypointReroute.WaypointParamBuilder();
+            return (T) new WaypointReroute.WaypointParamBuilderImpl();
         }
         else if (NavRerouteReqParam.OffRouteWithParamUpdateBuilder.class.isAssignableFrom(type)) {
-            return (T) new OffRouteWithParamUpdateReroute.OffRouteWithParamUpdateBuilder();
+            return (T) new OffRouteWithParamUpdateReroute.OffRouteWithParamUpdateBuilderImpl();
         }
         return null;
     }

@@ -24,7 +24,7 @@ public class NavNativeInitializer
             // ensureInitialized call retries, rerunning the configuration below too.
             loaded = true;
         }
-        catch (Exception e) {
+        catch (Throwable e) {
             e.printStackTrace();
         }
         // Runs even when the library failed to load; any exception here is printed and swallowed,
@@ -36,10 +36,10 @@ public class NavNativeInitializer
 
             /*  Lbs Config  */
             BaseConfig baseConfig = new BaseConfig();
-            baseConfig.p = cfg.getDeveloperKey();
-            baseConfig.r = cfg.getDeviceId();
-            baseConfig.q = NavigatorZygote.applicationContext.getPackageName();
-            baseConfig.s = "https://sdkgw.example/cos-sts/travel-sdk-log/guide-sign";
+            baseConfig.developerKey = cfg.getDeveloperKey();
+            baseConfig.deviceId = cfg.getDeviceId();
+            baseConfig.packageName = NavigatorZygote.applicationContext.getPackageName();
+            baseConfig.signUrl = "https://sdkgw.example/cos-sts/travel-sdk-log/guide-sign";
 
             lbsconfig.LbsConfigInit.init(NavigatorZygote.applicationContext, baseConfig);
             /*  Lbs Config  */
@@ -50,15 +50,15 @@ public class NavNativeInitializer
             File navisearchDir = new File(logDir, "rg");
             if (!navisearchDir.exists()) navisearchDir.mkdirs();
             LogConfig naviConfig = new LogConfig();
-            naviConfig.p = 6;
-            naviConfig.A = navisearchDir.getAbsolutePath();
-            naviConfig.q = true;
-            naviConfig.u = true;
-            naviConfig.v = debugLogEnable;
+            naviConfig.logType = 6;
+            naviConfig.logDir = navisearchDir.getAbsolutePath();
+            naviConfig.writeFile = true;
+            naviConfig.compress = true;
+            naviConfig.printConsole = debugLogEnable;
             // Debug gives 1024*1000*2 = 2,048,000, otherwise 1024*100*2 = 204,800.
-            naviConfig.s = debugLogEnable ? 1024 * 1000 * 2 : 1024 * 100 * 2;
-            naviConfig.t = 168;
-            naviConfig.r = debugLogEnable ? 1 : 3;
+            naviConfig.maxFileSize = debugLogEnable ? 1024 * 1000 * 2 : 1024 * 100 * 2;
+            naviConfig.keepHours = 168;
+            naviConfig.level = debugLogEnable ? 1 : 3;
             LogSdk.configure(LogConstants.RG_LOG, naviConfig);
             // Without debug only the RG log is configured; the map, raster and VDR logs below are
             // set up only when debug is enabled.
@@ -67,39 +67,39 @@ public class NavNativeInitializer
             File mapDir = new File(logDir, "mapbiz");
             if (!mapDir.exists()) mapDir.mkdirs();
             LogConfig mapConfig = new LogConfig();
-            mapConfig.p = 7;
-            mapConfig.A = mapDir.getAbsolutePath();
-            mapConfig.q = true;
-            mapConfig.u = true;
-            mapConfig.v = debugLogEnable;
-            mapConfig.s = 1024 * 1000 * 2;
-            mapConfig.t = 168;
-            mapConfig.r = 1;
+            mapConfig.logType = 7;
+            mapConfig.logDir = mapDir.getAbsolutePath();
+            mapConfig.writeFile = true;
+            mapConfig.compress = true;
+            mapConfig.printConsole = debugLogEnable;
+            mapConfig.maxFileSize = 1024 * 1000 * 2;
+            mapConfig.keepHours = 168;
+            mapConfig.level = 1;
             LogSdk.configure(LogConstants.MAP_BIZ_LOG, mapConfig);
             File mapRasterDir = new File(logDir, "txmap");
             if (!mapRasterDir.exists()) mapRasterDir.mkdirs();
             LogConfig mapRasterConfig = new LogConfig();
-            mapRasterConfig.p = 5;
-            mapRasterConfig.A = mapRasterDir.getAbsolutePath();
-            mapRasterConfig.q = true;
-            mapRasterConfig.u = true;
+            mapRasterConfig.logType = 5;
+            mapRasterConfig.logDir = mapRasterDir.getAbsolutePath();
+            mapRasterConfig.writeFile = true;
+            mapRasterConfig.compress = true;
             // Unlike the other logs, v stays false here even in debug.
-            mapRasterConfig.v = false;
-            mapRasterConfig.s = 1024 * 1000 * 2;
-            mapRasterConfig.t = 168;
-            mapRasterConfig.r = 1;
+            mapRasterConfig.printConsole = false;
+            mapRasterConfig.maxFileSize = 1024 * 1000 * 2;
+            mapRasterConfig.keepHours = 168;
+            mapRasterConfig.level = 1;
             LogSdk.configure(LogConstants.TX_MAP_LOG, mapRasterConfig);
             File vdr = new File(logDir, "vdr");
             if (!vdr.exists()) vdr.mkdirs();
             LogConfig navisearchConfig = new LogConfig();
-            navisearchConfig.p = 9;
-            navisearchConfig.A = vdr.getAbsolutePath();
-            navisearchConfig.q = true;
-            navisearchConfig.u = true;
-            navisearchConfig.v = debugLogEnable;
-            navisearchConfig.s = 1024 * 1000 * 2;
-            navisearchConfig.t = 168;
-            navisearchConfig.r = 1;
+            navisearchConfig.logType = 9;
+            navisearchConfig.logDir = vdr.getAbsolutePath();
+            navisearchConfig.writeFile = true;
+            navisearchConfig.compress = true;
+            navisearchConfig.printConsole = debugLogEnable;
+            navisearchConfig.maxFileSize = 1024 * 1000 * 2;
+            navisearchConfig.keepHours = 168;
+            navisearchConfig.level = 1;
             LogSdk.configure(LogConstants.VDR_LOG, navisearchConfig);
         }
         catch (Exception e) {

@@ -40,7 +40,7 @@ public class DestinationReroute extends NavRerouteReqParam
     {
         // No builder method here sets reroute_reason_, so this reads whatever value the struct
         // already holds.
-        return NavEnum.a(NavRouteReqParam.RequestReason.values(), param.reroute_reason_);
+        return NavEnum.fromValue(NavRouteReqParam.RequestReason.values(), param.reroute_reason_);
     }
 
 

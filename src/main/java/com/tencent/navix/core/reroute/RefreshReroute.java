@@ -35,7 +35,7 @@ public class RefreshReroute extends NavRerouteReqParam
     @Override
     public NavRouteReqParam.RequestReason getReasonEnum()
     {
-        return NavEnum.a(NavRouteReqParam.RequestReason.values(), param.reroute_reason_);
+        return NavEnum.fromValue(NavRouteReqParam.RequestReason.values(), param.reroute_reason_);
     }
 
     public static class RefreshParamBuilderImpl implements NavRerouteReqParam.RefreshParamBuilder

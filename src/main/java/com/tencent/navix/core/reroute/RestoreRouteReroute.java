@@ -40,7 +40,7 @@ public class RestoreRouteReroute extends NavRerouteReqParam
     @Override
     public NavRouteReqParam.RequestReason getReasonEnum()
     {
-        return NavEnum.a(NavRouteReqParam.RequestReason.values(), param.reroute_reason_);
+        return NavEnum.fromValue(NavRouteReqParam.RequestReason.values(), param.reroute_reason_);
     }
 
     public static class RestoreParamBuilderImpl implements NavRerouteReqParam.RestoreParamBuilder

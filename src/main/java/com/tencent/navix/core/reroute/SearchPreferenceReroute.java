@@ -36,7 +36,7 @@ public class SearchPreferenceReroute extends NavRerouteReqParam
     @Override
     public NavRouteReqParam.RequestReason getReasonEnum()
     {
-        return NavEnum.a(NavRouteReqParam.RequestReason.values(), param.reroute_reason_);
+        return NavEnum.fromValue(NavRouteReqParam.RequestReason.values(), param.reroute_reason_);
     }
 
 

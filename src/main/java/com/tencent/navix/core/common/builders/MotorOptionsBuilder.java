@@ -23,7 +23,7 @@ public class MotorOptionsBuilder implements MotorOptions.Builder {
             // The type is kept as its int value, with 0 when unset, and mapped back through
             // NavEnum.a.
             int val = asBundle().get(MotorOptions.Companion.keyName(Attribute.MotorEnergyType), 0);
-            return NavEnum.a(MotorEnergyType.values(), val);
+            return NavEnum.fromValue(MotorEnergyType.values(), val);
         }
 
     }

@@ -64,7 +64,7 @@ public class RoutePlanRequesterBuilder implements RoutePlanRequester.Builder {
         NavRouteReqParam.TravelMode travelMode = NavRouteReqParam.TravelMode.TravelModeDriving;
         if (args != null) {
             int intTM = args.getInt("travel_mode", 0);
-            travelMode = NavEnum.a(NavRouteReqParam.TravelMode.values(), intTM);
+            travelMode = NavEnum.fromValue(NavRouteReqParam.TravelMode.values(), intTM);
         }
         requester = new RoutePlanRequesterImpl(travelMode);
         // This holds the same plan object the requester owns, so the setters below fill the plan

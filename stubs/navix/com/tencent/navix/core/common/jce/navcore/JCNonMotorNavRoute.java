@@ -1,0 +1,66 @@
+/* Stand-in for the navigation SDK's JCE wire struct JCNonMotorNavRoute (the engine's data; not in the first commit):
+ * the fields the tree reads and writes, with a tagged codec in field order. */
+package com.tencent.navix.core.common.jce.navcore;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+import java.util.ArrayList;
+
+public final class JCNonMotorNavRoute extends JceStruct {
+    public String route_id_ = "";
+    public int remaining_dist_;
+    public int remaining_time_;
+    public int next_intersection_type_;
+    public String curr_road_name_ = "";
+    public String next_road_name_ = "";
+    public int next_intersection_remaining_distance_;
+    public int curr_point_idx_;
+    public JCNonMotorRoute mon_motor_route_;
+    public JCNavRouteLocation nav_route_location_;
+    public JCNavRouteLocation matched_nav_route_location_;
+
+    @Override
+    public void writeTo(JceOutputStream os) {
+        if (route_id_ != null) {
+            os.write(route_id_, 0);
+        }
+        os.write(remaining_dist_, 1);
+        os.write(remaining_time_, 2);
+        os.write(next_intersection_type_, 3);
+        if (curr_road_name_ != null) {
+            os.write(curr_road_name_, 4);
+        }
+        if (next_road_name_ != null) {
+            os.write(next_road_name_, 5);
+        }
+        os.write(next_intersection_remaining_distance_, 6);
+        os.write(curr_point_idx_, 7);
+        if (mon_motor_route_ != null) {
+            os.write(mon_motor_route_, 8);
+        }
+        if (nav_route_location_ != null) {
+            os.write(nav_route_location_, 9);
+        }
+        if (matched_nav_route_location_ != null) {
+            os.write(matched_nav_route_location_, 10);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void readFrom(JceInputStream is) {
+        route_id_ = is.readString(0, false);
+        remaining_dist_ = is.read(remaining_dist_, 1, false);
+        remaining_time_ = is.read(remaining_time_, 2, false);
+        next_intersection_type_ = is.read(next_intersection_type_, 3, false);
+        curr_road_name_ = is.readString(4, false);
+        next_road_name_ = is.readString(5, false);
+        next_intersection_remaining_distance_ = is.read(next_intersection_remaining_distance_, 6, false);
+        curr_point_idx_ = is.read(curr_point_idx_, 7, false);
+        mon_motor_route_ = (JCNonMotorRoute) is.read(new JCNonMotorRoute(), 8, false);
+        nav_route_location_ = (JCNavRouteLocation) is.read(new JCNavRouteLocation(), 9, false);
+        matched_nav_route_location_ = (JCNavRouteLocation) is.read(new JCNavRouteLocation(), 10, false);
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for InternalNavigator of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+package com.tencent.navix.internal;
+
+public interface InternalNavigator {
+}

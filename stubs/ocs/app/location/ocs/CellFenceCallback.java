@@ -1,0 +1,5 @@
+/* Stand-in for CellFenceCallback of the location SDK's app.location.ocs helpers (the tree holds 4 files of this package). */
+package app.location.ocs;
+
+public class CellFenceCallback {
+}

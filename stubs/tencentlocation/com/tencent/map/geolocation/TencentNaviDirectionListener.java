@@ -1,0 +1,5 @@
+/* Stand-in for TencentNaviDirectionListener of the Tencent location SDK (location device and fusion layer). */
+package com.tencent.map.geolocation;
+
+public interface TencentNaviDirectionListener {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for LocSensorOption of the Tencent location SDK (location device and fusion layer). */
+package com.tencent.map.geolocation.routematch.bean.init;
+
+public class LocSensorOption {
+}
