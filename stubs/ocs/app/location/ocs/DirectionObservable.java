@@ -1,5 +1,7 @@
 /* Stand-in for DirectionObservable of the location SDK's app.location.ocs helpers (the tree holds 4 files of this package). */
 package app.location.ocs;
 
-public class DirectionObservable {
+import java.util.Observable;
+
+public class DirectionObservable extends Observable {
 }

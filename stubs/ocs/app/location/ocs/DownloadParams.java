@@ -2,4 +2,7 @@
 package app.location.ocs;
 
 public class DownloadParams {
+
+    public static void getInstance(Context a0) {
+    }
 }

@@ -2,4 +2,8 @@
 package app.location.ocs;
 
 public class GeoUtils {
+
+    public static int getSourceType(String provider) {
+        return "gps".equals(provider) ? 1 : "network".equals(provider) ? 0 : -1;
+    }
 }

@@ -2,4 +2,10 @@
 package app.location.ocs;
 
 public class HandlerUtils {
+
+    public static void send(Handler a0, int a1, int a2, int a3, Object a4) {
+    }
+
+    public static void sendMessage(OfflineLocationWrapper.WrapperHandler a0, int a1, int a2, int a3, TencentLocation a4) {
+    }
 }

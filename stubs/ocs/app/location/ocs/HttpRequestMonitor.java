@@ -2,4 +2,7 @@
 package app.location.ocs;
 
 public class HttpRequestMonitor {
+
+    public static void addListener(HttpRequestStatusListener listener) {
+    }
 }

@@ -2,4 +2,12 @@
 package app.location.ocs;
 
 public class PreferenceUtils {
+
+    public static android.content.SharedPreferences getPreferences() {
+        return AppContextHolder.getContext().getSharedPreferences("location_sdk", android.content.Context.MODE_PRIVATE);
+    }
+
+    public static void put(android.content.SharedPreferences p, String key, Object value) {
+        p.edit().putString(key, String.valueOf(value)).apply();
+    }
 }

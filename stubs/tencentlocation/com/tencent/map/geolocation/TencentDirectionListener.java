@@ -1,5 +1,5 @@
 /* Stand-in for TencentDirectionListener of the Tencent location SDK (location device and fusion layer). */
 package com.tencent.map.geolocation;
 
-public class TencentDirectionListener {
+public interface TencentDirectionListener {
 }

@@ -2,4 +2,8 @@
 package com.tencent.map.geolocation;
 
 public class TencentLocationUtils {
+
+    public static boolean isSupportGps(Context a0) {
+        return false;
+    }
 }

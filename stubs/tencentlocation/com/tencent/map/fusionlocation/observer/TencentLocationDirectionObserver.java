@@ -1,5 +1,7 @@
-/* Stand-in for TencentLocationDirectionObserver of the Tencent location SDK (location device and fusion layer). */
+/* Stand-in for TencentLocationDirectionObserver of the Tencent location SDK (location device and fusion layer: plain stand-in). */
 package com.tencent.map.fusionlocation.observer;
 
-public class TencentLocationDirectionObserver {
+import java.util.Observer;
+
+public interface TencentLocationDirectionObserver extends Observer {
 }

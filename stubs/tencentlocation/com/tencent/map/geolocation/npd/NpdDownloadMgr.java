@@ -1,5 +1,13 @@
-/* Stand-in for NpdDownloadMgr of the Tencent location SDK (location device and fusion layer). */
+/* Stand-in for NpdDownloadMgr of the Tencent location SDK's map data downloader: a plain stand-in; calls are accepted and do nothing. */
 package com.tencent.map.geolocation.npd;
 
-public class NpdDownloadMgr {
+public final class NpdDownloadMgr {
+    private static final NpdDownloadMgr INSTANCE = new NpdDownloadMgr();
+
+    public static NpdDownloadMgr getInstance() {
+        return INSTANCE;
+    }
+
+    public void setLocationConfig(LocationConfig a0) {
+    }
 }

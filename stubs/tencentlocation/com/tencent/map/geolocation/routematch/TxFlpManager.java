@@ -2,4 +2,5 @@
 package com.tencent.map.geolocation.routematch;
 
 public class TxFlpManager {
+    public static volatile String commonLocationIsRunning = "off";
 }

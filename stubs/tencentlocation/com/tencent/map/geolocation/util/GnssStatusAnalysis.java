@@ -2,4 +2,8 @@
 package com.tencent.map.geolocation.util;
 
 public class GnssStatusAnalysis {
+
+    public static com.tencent.map.fusionlocation.model.TencentGnssInfo processGnssStatus(Object a0) {
+        return null;
+    }
 }

@@ -2,4 +2,8 @@
 package com.tencent.map.geolocation.routematch.jni;
 
 public class RmJni {
+
+    public static boolean writeConfigFile(String a0, double a1, double a2, double a3, LocationPreference a4) {
+        return false;
+    }
 }

@@ -2,4 +2,10 @@
 package com.tencent.map.geolocation.routematch.bean.init;
 
 public class LocationConfig {
+
+    public void setLocationPreference(LocationPreference a0) {
+    }
+
+    public void setResConfig(ResourceConfig a0) {
+    }
 }

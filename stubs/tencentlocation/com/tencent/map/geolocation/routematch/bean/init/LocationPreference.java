@@ -2,4 +2,16 @@
 package com.tencent.map.geolocation.routematch.bean.init;
 
 public class LocationPreference {
+
+    public void setLocType(int a0) {
+    }
+
+    public void setPlatform(int a0) {
+    }
+
+    public void setSensorOption(LocSensorOption a0) {
+    }
+
+    public void setVisType(int a0) {
+    }
 }
