@@ -1,11 +1,21 @@
 /* Stand-in for HandlerUtils of the location SDK's app.location.ocs helpers (the tree holds 4 files of this package). */
 package app.location.ocs;
 
-public class HandlerUtils {
+import android.os.Handler;
+import android.os.Message;
 
-    public static void send(Handler a0, int a1, int a2, int a3, Object a4) {
+public final class HandlerUtils {
+    private HandlerUtils() {
     }
 
-    public static void sendMessage(OfflineLocationWrapper.WrapperHandler a0, int a1, int a2, int a3, TencentLocation a4) {
+    /** Sends what/arg1/arg2/obj to the handler; nothing when it is null. */
+    public static void send(Handler handler, int what, int arg1, int arg2, Object obj) {
+        if (handler != null) {
+            Message.obtain(handler, what, arg1, arg2, obj).sendToTarget();
+        }
+    }
+
+    public static void sendMessage(Handler handler, int what, int arg1, int arg2, Object obj) {
+        send(handler, what, arg1, arg2, obj);
     }
 }

@@ -1,6 +1,8 @@
 /* Stand-in for TencentLocationManager of the Tencent location SDK (location device and fusion layer: plain stand-in). */
 package com.tencent.map.geolocation;
 
+import com.tencent.map.fusionlocation.*;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -40,9 +40,6 @@ public class NavNonMotorRoute extends NavRoute {
         return milestones;
     }
 
-    public List<LatLng> getRoutePoints() {
-        return routePoints;
-    }
     @Override
     public String getRouteId() {
         return routeId;

@@ -1,6 +1,11 @@
 /* Stand-in for TencentExtraKeys of the Tencent location SDK (location device and fusion layer). */
 package com.tencent.map.geolocation.internal;
 
+import android.content.Context;
+import com.tencent.map.fusionlocation.*;
+import com.tencent.map.geolocation.*;
+import com.tencent.map.geolocation.routematch.bean.init.*;
+
 public class TencentExtraKeys {
 
     public static void enableMockLocationFilter(boolean a0) {

@@ -1,6 +1,8 @@
 /* Stand-in for TencentRouteMatcher of the Tencent location SDK's route matcher: a plain stand-in; calls are accepted and do nothing. */
 package com.tencent.map.geolocation.routematch;
 
+import com.tencent.map.geolocation.*;
+
 import android.content.Context;
 
 import com.tencent.map.fusionlocation.model.TencentGeoLocation;
