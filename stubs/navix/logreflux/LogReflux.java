@@ -1,5 +1,15 @@
-/* Stand-in for LogReflux of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for logreflux.LogReflux of the navigation SDK's native log library: uploads the logs of a time span to
+   the maker's servers. Those are not here and nothing may leave this machine, so nothing is sent; the request is
+   logged. */
 package logreflux;
 
-public class LogReflux {
+import android.util.Log;
+
+public final class LogReflux {
+    private LogReflux() {
+    }
+
+    public static void reflux(String sdkName, long begin, long end) {
+        Log.i("LogReflux", sdkName + " logs " + begin + "-" + end + " kept on the device: no log server here");
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in for LogConstants of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for logtypes.LogConstants of the navigation SDK's native log library: the native logs. */
 package logtypes;
 
-public class LogConstants {
+public final class LogConstants {
+    public static final int TX_MAP_LOG = 5;
+    public static final int RG_LOG = 6;
+    public static final int MAP_BIZ_LOG = 7;
+    public static final int VDR_LOG = 9;
+
+    private LogConstants() {
+    }
 }

@@ -1,5 +1,9 @@
-/* Stand-in for SdkInfo of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for sdk.SdkInfo of the navigation SDK's native libraries: the SDK's name. */
 package sdk;
 
-public class SdkInfo {
+public final class SdkInfo {
+    public static final String SDK_NAME = "navix";
+
+    private SdkInfo() {
+    }
 }

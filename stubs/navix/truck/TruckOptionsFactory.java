@@ -1,5 +1,14 @@
-/* Stand-in for TruckOptionsFactory of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for truck.TruckOptionsFactory of the navigation SDK (not in the first commit). */
 package truck;
 
-public class TruckOptionsFactory {
+import com.tencent.navix.api.plan.DriveRoutePlanOptions;
+import com.tencent.navix.core.common.NavComponentFactory;
+
+public final class TruckOptionsFactory {
+    private TruckOptionsFactory() {
+    }
+
+    public static DriveRoutePlanOptions.TruckOptions.Builder newBuilder() {
+        return NavComponentFactory.createInstance(DriveRoutePlanOptions.TruckOptions.Builder.class, null);
+    }
 }

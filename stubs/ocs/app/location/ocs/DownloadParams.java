@@ -1,13 +1,23 @@
-/* Stand-in for DownloadParams of the location SDK's app.location.ocs helpers (the tree holds 4 files of this package). */
+/* Stand-in for DownloadParams of the location SDK's app.location.ocs helpers (the tree holds 4 files of this package):
+   the parameters of an offline-data download, one per process. */
 package app.location.ocs;
 
 import android.content.Context;
-import com.tencent.map.fusionlocation.*;
-import com.tencent.map.geolocation.*;
-import com.tencent.map.geolocation.routematch.bean.init.*;
 
 public class DownloadParams {
+    private static DownloadParams instance;
+    private int posSource;
 
-    public static void getInstance(Context a0) {
+    public static synchronized DownloadParams getInstance(Context context) {
+        if (instance == null) instance = new DownloadParams();
+        return instance;
+    }
+
+    public void setPosSource(int posSource) {
+        this.posSource = posSource;
+    }
+
+    public int getPosSource() {
+        return posSource;
     }
 }

@@ -29,7 +29,8 @@ public interface Navigator {
 
     LocationApi locationApi();
 
-    NavRouteDataInfo getNavRouteDataInfo();
+    /** The current guidance data; each travel mode answers its own type (drive or walk/ride). */
+    <D extends NavRouteDataInfo> D getNavRouteDataInfo();
 
     boolean rerouteOn(NavRerouteReqParam params);
 

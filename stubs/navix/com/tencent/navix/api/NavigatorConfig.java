@@ -1,6 +1,8 @@
 /* Stand-in for NavigatorConfig of the navigation SDK (not in the first commit). */
 package com.tencent.navix.api;
 
+import com.tencent.gaya.foundation.api.comps.models.OptionsModel;
+
 /** The SDK's start-up settings: privacy consent, developer key, device id, service URLs. */
 public final class NavigatorConfig {
     private boolean userAgreedPrivacy;
@@ -96,14 +98,22 @@ public final class NavigatorConfig {
     /** Where the SDK's key check and log upload would go; this build reaches no host. */
     public static final class ServiceConfig {
         public String getAuthenticationUrl() {
-            return "http://127.0.0.1/navi/auth";
+            return "https://navix-auth.invalid/check";
         }
 
         public String getLogReportUrl() {
-            return "http://127.0.0.1/navi/log";
+            return "https://navix-log.invalid/upload";
         }
     }
 
-    public static final class MapOptions {
+    /** The map settings, in a key-value bundle. */
+    public static final class MapOptions extends OptionsModel {
+        public enum Attributes {
+            TRAFFIC_STYLE;
+
+            public String keyName() {
+                return "map_" + name();
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
-/* Stand-in for NavBizContext of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for NavBizContext of the navigation SDK (not in the first commit): what a navigation component is handed
+   to reach the navigator's observers. */
 package com.tencent.navix.core;
 
-public class NavBizContext {
+public interface NavBizContext {
+    NavigatorObserverHub getObserverManager();
 }

@@ -1,5 +1,10 @@
-/* Stand-in for InternalNavigator of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for InternalNavigator of the navigation SDK (not in the first commit): a walking or riding navigator,
+   whose guidance data its map views read. */
 package com.tencent.navix.internal;
 
-public interface InternalNavigator {
+import com.tencent.navix.api.Navigator;
+import com.tencent.navix.api.model.NavNonMotorDataInfo;
+
+public interface InternalNavigator extends Navigator {
+    NavNonMotorDataInfo getNavRouteDataInfo_2();
 }

@@ -1,17 +1,22 @@
-/* Stand-in for TencentDirectionProvider of the Tencent location SDK (location device and fusion layer). */
+/* Stand-in for TencentDirectionProvider of the Tencent location SDK (fusion layer): the device compass. This
+   machine has no compass, so it only holds the observable and filter the adapter hands it. */
 package com.tencent.map.fusionlocation;
 
-import com.tencent.map.geolocation.*;
-import com.tencent.map.geolocation.routematch.bean.init.*;
+import app.location.ocs.DirectionObservable;
 
 public class TencentDirectionProvider implements com.tencent.map.geolocation.TencentDirectionListener {
+    private DirectionObservable observable;
+    private double angleFilter;
+
+    public void setDirectionObservable(DirectionObservable observable) {
+        this.observable = observable;
+    }
 
     public void removeDirectionObservable() {
+        this.observable = null;
     }
 
-    public void setAngleFilter(double a0) {
-    }
-
-    public void setDirectionObservable(DirectionObservable a0) {
+    public void setAngleFilter(double angleFilter) {
+        this.angleFilter = angleFilter;
     }
 }

@@ -64,22 +64,22 @@ public final class TencentLocationManager {
     }
 
     @SuppressLint("MissingPermission")
-    private void register(LocationListener l, long intervalMs, Looper looper) {
+    private void register(LocationListener l, long intervalMs, boolean gps, Looper looper) {
         for (String p : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            if (system.getAllProviders().contains(p)) {
+            if ((gps || !LocationManager.GPS_PROVIDER.equals(p)) && system.getAllProviders().contains(p)) {
                 system.requestLocationUpdates(p, intervalMs, 0f, l, looper);
             }
         }
     }
 
-    /** Continuous fixes, at least a second apart, on the main thread. */
+    /** Continuous fixes at the request's interval, on the main thread. */
     public synchronized int requestLocationUpdates(TencentLocationRequest request, TencentLocationListener listener, int type) {
         if (active.containsKey(listener)) {
             return 0;
         }
         LocationListener l = wrap(listener, false, null);
         active.put(listener, l);
-        register(l, 1000, Looper.getMainLooper());
+        register(l, request.getInterval(), request.isAllowGPS(), Looper.getMainLooper());
         return 0;
     }
 
@@ -87,7 +87,7 @@ public final class TencentLocationManager {
     public synchronized int requestSingleLocationFresh(final TencentLocationListener listener, Looper looper) {
         final LocationListener[] holder = new LocationListener[1];
         holder[0] = wrap(listener, true, () -> system.removeUpdates(holder[0]));
-        register(holder[0], 0, looper);
+        register(holder[0], 0, true, looper);
         return 0;
     }
 

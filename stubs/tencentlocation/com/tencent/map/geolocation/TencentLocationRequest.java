@@ -7,12 +7,46 @@ public final class TencentLocationRequest {
     private int gnssSource;
     private boolean enableAntiMock;
     private boolean backgroundMode;
+    private long interval = 1000;
+    private boolean allowGps = true;
+    private boolean allowCache;
+    private boolean allowDeflectGps;
+    private boolean allowDirection;
 
     public static TencentLocationRequest create() {
         return new TencentLocationRequest();
     }
 
     public TencentLocationRequest setInterval(long intervalMs) {
+        this.interval = intervalMs;
+        return this;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public TencentLocationRequest setAllowGPS(boolean allow) {
+        this.allowGps = allow;
+        return this;
+    }
+
+    public boolean isAllowGPS() {
+        return allowGps;
+    }
+
+    public TencentLocationRequest setAllowCache(boolean allow) {
+        this.allowCache = allow;
+        return this;
+    }
+
+    public TencentLocationRequest setAllowDeflectGPS(boolean allow) {
+        this.allowDeflectGps = allow;
+        return this;
+    }
+
+    public TencentLocationRequest setAllowDirection(boolean allow) {
+        this.allowDirection = allow;
         return this;
     }
 

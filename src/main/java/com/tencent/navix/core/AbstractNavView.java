@@ -376,7 +376,7 @@ abstract class AbstractNavView<T extends InternalNavigator> extends NavigatorRoo
     }
 
     @Override
-    public void applyFollowState(boolean isFollowed, boolean animated) {
+    public void applyFollowed(boolean isFollowed, boolean animated) {
         setFollowed(isFollowed);
     }
 

@@ -100,7 +100,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onActivityPaused(@NonNull Activity activity) {
                 try {
                     NavigatorX.navigatorJNI.setAppState(travelMode.asValue(), 1);
-                    ReportManager.newEvent("ACTIVITY_PAUSE", navSessionId, "").report();
+                    ReportManager.userActionEvent("ACTIVITY_PAUSE", navSessionId, "").send();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -110,7 +110,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onActivityResumed(@NonNull Activity activity) {
                 try {
                     NavigatorX.navigatorJNI.setAppState(travelMode.asValue(), 0);
-                    ReportManager.newEvent("ACTIVITY_RESUME", navSessionId, "").report();
+                    ReportManager.userActionEvent("ACTIVITY_RESUME", navSessionId, "").send();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -143,7 +143,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onAddAlternativeRoutes(List<NavDriveRoute> routes) {
                 try {
                     super.onAddAlternativeRoutes(routes);
-                    ReportManager.getInstance().log("D","NavCallback","onAddAlternativeRoutes," + routes.size());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onAddAlternativeRoutes," + routes.size());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -155,7 +155,7 @@ public final class DriveNavigator extends DriveNavigator2 {
                     super.onArriveWaypoint(waypoint);
                     // This log line needs a non-null waypoint with a route point and coordinate.
                     // Without them the catch below absorbs the failure.
-                    ReportManager.getInstance().log("D","NavCallback","onArriveWaypoint," + waypoint.getRoutePoint().getLatLng().toString());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onArriveWaypoint," + waypoint.getRoutePoint().getLatLng().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -171,7 +171,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onDayNightStatusChange(NavDayNightStatus dayNightStatus) {
                 try {
                     super.onDayNightStatusChange(dayNightStatus);
-                    ReportManager.getInstance().log("D","NavCallback","onDayNightStatusChange," + dayNightStatus.toString());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onDayNightStatusChange," + dayNightStatus.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -181,7 +181,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onDeleteAlternativeRoutes(List<String> routeIds) {
                 try {
                     super.onDeleteAlternativeRoutes(routeIds);
-                    ReportManager.getInstance().log("D","NavCallback","onDeleteAlternativeRoutes," + routeIds.size());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onDeleteAlternativeRoutes," + routeIds.size());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -191,7 +191,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onDidStartNavigation() {
                 try {
                     super.onDidStartNavigation();
-                    ReportManager.getInstance().log("D","NavCallback","onDidStartNavigation");
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onDidStartNavigation");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -201,7 +201,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onDidStartNavigationFail(String routeId, NavNavigationStartFail info) {
                 try {
                     super.onDidStartNavigationFail(routeId, info);
-                    ReportManager.getInstance().log("D","NavCallback","onDidStartNavigationFail," + routeId + "," + info.getCode());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onDidStartNavigationFail," + routeId + "," + info.getCode());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -211,7 +211,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onDidStopNavigation() {
                 try {
                     super.onDidStopNavigation();
-                    ReportManager.getInstance().log("D","NavCallback","onDidStopNavigation");
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onDidStopNavigation");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -221,7 +221,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onGPSStatusChanged(NavGpsStatusInfo statusInfo) {
                 try {
                     super.onGPSStatusChanged(statusInfo);
-                    ReportManager.getInstance().log("D","NavCallback","onGPSStatusChanged," + statusInfo.getChangeStatus());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onGPSStatusChanged," + statusInfo.getChangeStatus());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -236,7 +236,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onHideEnlargedMap() {
                 try {
                     super.onHideEnlargedMap();
-                    ReportManager.getInstance().log("D","NavCallback","onHideEnlargedMap");
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onHideEnlargedMap");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -246,7 +246,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onHideLaneGuide() {
                 try {
                     super.onHideLaneGuide();
-                    ReportManager.getInstance().log("D","NavCallback","onHideLaneGuide");
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onHideLaneGuide");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -256,7 +256,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onMainRouteDidChange(String routeId, int index) {
                 try {
                     super.onMainRouteDidChange(routeId, index);
-                    ReportManager.getInstance().log("D","NavCallback","onMainRouteDidChange," + routeId + "," + index);
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onMainRouteDidChange," + routeId + "," + index);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -268,7 +268,7 @@ public final class DriveNavigator extends DriveNavigator2 {
                     super.onNavLocationInfoUpdate(locationInfo);
                     // Log only every 30th update
                     if (locationUpdateCount++ % 30 == 0) {
-                        ReportManager.getInstance().log("D","NavCallback","onNavLocationInfoUpdate," + locationInfo.toString());
+                        ReportManager.getInstance().logCoreEvent("D","NavCallback","onNavLocationInfoUpdate," + locationInfo.toString());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -279,7 +279,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onNavigationDataReady(String routeId, boolean finished) {
                 try {
                     super.onNavigationDataReady(routeId, finished);
-                    ReportManager.getInstance().log("D","NavCallback","onNavigationDataReady," + routeId + "," + finished);
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onNavigationDataReady," + routeId + "," + finished);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -289,7 +289,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onOffRoute() {
                 try {
                     super.onOffRoute();
-                    ReportManager.getInstance().log("D","NavCallback","onOffRoute");
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onOffRoute");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -299,7 +299,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onPlayTTS(NavTTSInfo ttsInfo) {
                 try {
                     super.onPlayTTS(ttsInfo);
-                    ReportManager.getInstance().log("D","NavCallback","onPlayTTS," + ttsInfo.getContent());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onPlayTTS," + ttsInfo.getContent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -309,7 +309,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onRecommendRouteInfo(NavRecommendRouteInfo recommendRouteInfo) {
                 try {
                     super.onRecommendRouteInfo(recommendRouteInfo);
-                    ReportManager.getInstance().log("D","NavCallback","onRecommendRouteInfo," + recommendRouteInfo.toString());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onRecommendRouteInfo," + recommendRouteInfo.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -319,7 +319,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onRerouteDidFail(int result, NavError error) {
                 try {
                     super.onRerouteDidFail(result, error);
-                    ReportManager.getInstance().log("D","NavCallback","onRerouteDidFail," + result + "," + error.getErrorCode());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onRerouteDidFail," + result + "," + error.getErrorCode());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -329,7 +329,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onRerouteDidInFence(int plateType) {
                 try {
                     super.onRerouteDidInFence(plateType);
-                    ReportManager.getInstance().log("D","NavCallback","onRerouteDidInFence," + plateType);
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onRerouteDidInFence," + plateType);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -339,7 +339,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onShowEnlargedMap(NavEnlargedMapInfo mapInfo) {
                 try {
                     super.onShowEnlargedMap(mapInfo);
-                    ReportManager.getInstance().log("D","NavCallback","onShowEnlargedMap," + mapInfo.getPatternUrl() + "," + mapInfo.getDistanceToMap());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onShowEnlargedMap," + mapInfo.getPatternUrl() + "," + mapInfo.getDistanceToMap());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -349,7 +349,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onStartRerouting(int plateType) {
                 try {
                     super.onStartRerouting(plateType);
-                    ReportManager.getInstance().log("D","NavCallback","onStartRerouting," + plateType);
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onStartRerouting," + plateType);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -359,7 +359,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onTollStationInfoUpdate(NavTollStationInfo info) {
                 try {
                     super.onTollStationInfoUpdate(info);
-                    ReportManager.getInstance().log("D","NavCallback","onTollStationInfoUpdate," + info.toString());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onTollStationInfoUpdate," + info.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -369,7 +369,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onTtsModeChange(NavTTSMode ttsMode) {
                 try {
                     super.onTtsModeChange(ttsMode);
-                    ReportManager.getInstance().log("D","NavCallback","onTtsModeChange," + ttsMode.toString());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onTtsModeChange," + ttsMode.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -379,7 +379,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onUpdateParallelRoad(NavParallelRoadStatus status) {
                 try {
                     super.onUpdateParallelRoad(status);
-                    ReportManager.getInstance().log("D","NavCallback","onUpdateParallelRoad,"
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onUpdateParallelRoad,"
                             + status.getCurrentRoadType() + ","
                             + status.getFirstHintType() + ","
                             + status.getSecHintType());
@@ -392,7 +392,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onUpdateRouteTraffic(List<NavDriveRouteData> datas) {
                 try {
                     super.onUpdateRouteTraffic(datas);
-                    ReportManager.getInstance().log("D","NavCallback","onUpdateRouteTraffic," + datas.size());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onUpdateRouteTraffic," + datas.size());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -402,7 +402,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onWillArriveDestination() {
                 try {
                     super.onWillArriveDestination();
-                    ReportManager.getInstance().log("D","NavCallback","onWillArriveDestination");
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onWillArriveDestination");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -412,7 +412,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onWillShowLaneGuide(NavLaneInfo laneInfo) {
                 try {
                     super.onWillShowLaneGuide(laneInfo);
-                    ReportManager.getInstance().log("D","NavCallback","onWillShowLaneGuide," + laneInfo.getNum());
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onWillShowLaneGuide," + laneInfo.getNum());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -429,7 +429,7 @@ public final class DriveNavigator extends DriveNavigator2 {
                     super.onNavDataInfoUpdate(info);
                     // Log only every 30th update
                     if (dataUpdateCount++ % 30 == 0) {
-                        ReportManager.getInstance().log("D","NavCallback","onNavDataInfoUpdate," + info.toString());
+                        ReportManager.getInstance().logCoreEvent("D","NavCallback","onNavDataInfoUpdate," + info.toString());
                     }
                 }  catch (Exception e) {
                     e.printStackTrace();
@@ -440,7 +440,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onRerouteDidSucceed(int i, NavDriveRoutePlan navDriveRoutePlan) {
                 try {
                     super.onRerouteDidSucceed(i, navDriveRoutePlan);
-                    ReportManager.getInstance().log("D","NavCallback","onRerouteDidSucceed," + i + "," + navDriveRoutePlan);
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onRerouteDidSucceed," + i + "," + navDriveRoutePlan);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -450,7 +450,7 @@ public final class DriveNavigator extends DriveNavigator2 {
             public void onRouteRequestDidSucceed(NavDriveRoutePlan navDriveRoutePlan) {
                 try {
                     super.onRouteRequestDidSucceed(navDriveRoutePlan);
-                    ReportManager.getInstance().log("D","NavCallback","onRouteRequestDidSucceed," + navDriveRoutePlan);
+                    ReportManager.getInstance().logCoreEvent("D","NavCallback","onRouteRequestDidSucceed," + navDriveRoutePlan);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -468,7 +468,7 @@ public final class DriveNavigator extends DriveNavigator2 {
     }
 
     @Override
-    public NavDriveDataInfoEx getNavRouteDataInfo() {
+    public NavDriveDataInfoEx getNavRouteDataInfo_2() {
         // The cast assumes that the native call returns either a JCDriveNavDataInfoEx or null. Any
         // other type throws ClassCastException.
         JCDriveNavDataInfoEx jce = (JCDriveNavDataInfoEx) NavigatorX.navigatorJNI.getCurrentNavDataInfo(travelMode.asValue());
@@ -487,7 +487,7 @@ public final class DriveNavigator extends DriveNavigator2 {
         // only. The controller is attached with the main looper.
         if (root instanceof LayerRootDrive) {
             LayerRootDrive lr = (LayerRootDrive) root;
-            enlargedMapController.attach(lr.getEnlargedMapLayer(), Looper.getMainLooper());
+            enlargedMapController.attach(lr.getEnlargedMapListener(), Looper.getMainLooper());
         }
         super.bindView(root);
     }
@@ -499,7 +499,7 @@ public final class DriveNavigator extends DriveNavigator2 {
         // drawing into a root that is being unbound.
         if (root instanceof LayerRootDrive) {
             LayerRootDrive lr = (LayerRootDrive) root;
-            enlargedMapController.detach(lr.getEnlargedMapLayer());
+            enlargedMapController.detach(lr.getEnlargedMapListener());
         }
         super.unbindView(root);
     }
@@ -564,10 +564,10 @@ public final class DriveNavigator extends DriveNavigator2 {
         if (xErr != null) {
             callback.onResultCallback(routePlan, new NavError(xErr.code_, xErr.msg_));
             LogReporter.getInstance().reportRoutePlan(xErr.code_, xErr.msg_);
-            ReportManager.getInstance().log("D","NavCallback","RoutePlanCallback error " + xErr.code_ + " " + xErr.msg_);
+            ReportManager.getInstance().logCoreEvent("D","NavCallback","RoutePlanCallback error " + xErr.code_ + " " + xErr.msg_);
         } else {
             callback.onResultCallback(routePlan, null);
-            ReportManager.getInstance().log("D","NavCallback","RoutePlanCallback result " + routePlan);
+            ReportManager.getInstance().logCoreEvent("D","NavCallback","RoutePlanCallback result " + routePlan);
         }
         NavigatorObserverHub.getInstance().notifyObservers(BaseNavigatorObserver.class,
                 (observer) -> {

@@ -474,7 +474,7 @@ public abstract class NavigatorX implements Navigator {
         if( ttsPlayer == null) { // 自定义设置TTS播放器为null
             // The null-player event is tagged with the driving session id, even for walking and
             // riding navigators.
-            ReportManager.userActionEvent("TTS_PLAYER_NULL", DriveNavigator.navSessionId,"").report();
+            ReportManager.userActionEvent("TTS_PLAYER_NULL", DriveNavigator.navSessionId,"").send();
         }
     }
 

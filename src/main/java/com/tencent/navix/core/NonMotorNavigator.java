@@ -35,7 +35,7 @@ abstract class NonMotorNavigator extends NavigatorX implements InternalNavigator
         // The cast assumes the native layer returns the non-motor info type for a non-motor travel
         // mode. A null result is passed through as null.
         final JCNonMotorNavDataInfo info = (JCNonMotorNavDataInfo) navigatorJNI.getCurrentNavDataInfo(travelMode.asValue());
-        return info == null ? null : NavModelConverter.toNonMotorLocationInfo(info);
+        return info == null ? null : NavModelConverter.toNonMotorDataInfo(info);
     }
 
     private void handleRouteResult(final RoutePlanRequestCallback callback,

@@ -1489,13 +1489,13 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
             if (layerRoot != null)
             {
                 layerRoot.removeNavModeChangeCallback(navModeChangeCallback);
-                layerRoot.getLayerSharedOptions().removeObserver(switchConfigChangeObserver);
+                layerRoot.getLayerSharedOptions().unregisterObserver(switchConfigChangeObserver);
             }
             if (layer != null)
             {
                 layer.addNavModeChangeCallback(navModeChangeCallback);
                 LayerSharedOptions options = layer.getLayerSharedOptions();
-                options.addObserver(switchConfigChangeObserver);
+                options.registerObserver(switchConfigChangeObserver);
                 this.mapTrafficOn = options.isTrafficEnabled();
             }
         }

@@ -548,7 +548,7 @@ public class NavigatorLayerViewDriveTravel extends NavigatorLayerViewBase {
 
         Log.d("navdebug", "navdebug resetPaddingForNav " + currentPaddingTop + " | " + currentPaddingBottom + " of " + currentHeight + " | " + currentWidth);
         if (mapBizApi != null) {
-            mapBizApi.setViewportSize(currentWidth, currentHeight, 1f);
+            mapBizApi.setViewSize(currentWidth, currentHeight, 1f);
         }
 
         if (mapPrivateApi != null) {

@@ -395,7 +395,7 @@ public class NonMotorNavigatorLayerView<T extends Navigator> extends NavigatorLa
         if (mapBizApi != null) {
             // The proportions map must hold an entry for currentNavMode, or get() returns null and
             // reading first fails.
-            mapBizApi.setCenterOffset(mapVisionConfig.getProportions().get(currentNavMode).first, mapVisionConfig.getProportions().get(currentNavMode).second);
+            mapBizApi.setProportions(mapVisionConfig.getProportions().get(currentNavMode).first, mapVisionConfig.getProportions().get(currentNavMode).second);
         }
     }
 

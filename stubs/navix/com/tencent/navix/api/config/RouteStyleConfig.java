@@ -1,4 +1,4 @@
-/* Stand-in for RouteStyleConfig of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for RouteStyleConfig of the navigation SDK (not in the first commit): how the routes are drawn on the map (the SDK's default look). */
 package com.tencent.navix.api.config;
 
 public class RouteStyleConfig {

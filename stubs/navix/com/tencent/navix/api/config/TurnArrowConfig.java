@@ -1,5 +1,15 @@
-/* Stand-in for TurnArrowConfig of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for TurnArrowConfig of the navigation SDK (not in the first commit). */
 package com.tencent.navix.api.config;
 
+/** Style of the turn arrows drawn on the route; the SDK default only. */
 public class TurnArrowConfig {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public TurnArrowConfig build() {
+            return new TurnArrowConfig();
+        }
+    }
 }

@@ -1,5 +1,14 @@
-/* Stand-in for NavigatorLayer of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for NavigatorLayer of the navigation SDK (not in the first commit): a layer drawn over a navigation view (the guidance panels), bound to the view's navigator. */
 package com.tencent.navix.api.layer;
 
-public class NavigatorLayer {
+import android.view.View;
+
+import com.tencent.navix.api.Navigator;
+
+public interface NavigatorLayer<T extends Navigator> {
+    View getView();
+
+    void onViewBound(T navigator);
+
+    void onViewUnBound();
 }

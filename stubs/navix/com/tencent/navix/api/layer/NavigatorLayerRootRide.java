@@ -1,5 +1,7 @@
-/* Stand-in for NavigatorLayerRootRide of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for NavigatorLayerRootRide of the navigation SDK (not in the first commit): the riding navigation view. */
 package com.tencent.navix.api.layer;
 
-public class NavigatorLayerRootRide {
+import com.tencent.navix.api.navigator.NavigatorRide;
+
+public interface NavigatorLayerRootRide extends NavigatorLayerRoot<NavigatorRide> {
 }

@@ -1,5 +1,7 @@
-/* Stand-in for NavigatorLayerRootWalk of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for NavigatorLayerRootWalk of the navigation SDK (not in the first commit): the walking navigation view. */
 package com.tencent.navix.api.layer;
 
-public class NavigatorLayerRootWalk {
+import com.tencent.navix.api.navigator.NavigatorWalk;
+
+public interface NavigatorLayerRootWalk extends NavigatorLayerRoot<NavigatorWalk> {
 }

@@ -1,5 +1,6 @@
-/* Stand-in for LogManagement of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for LogManagement of the navigation SDK (not in the first commit): uploads the SDK's logs of a time span. */
 package com.tencent.navix.api.log;
 
 public interface LogManagement {
+    void reflux(RefluxOptions options);
 }

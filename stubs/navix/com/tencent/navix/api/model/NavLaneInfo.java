@@ -19,11 +19,11 @@ public class NavLaneInfo extends BaseModel {
     }
 
     public static class LaneItem extends BaseModel {
-        public final String laneName;
-        public final int recommend;
+        public final String name;
+        public final boolean recommend;
 
-        public LaneItem(String laneName, int recommend) {
-            this.laneName = laneName;
+        public LaneItem(String name, boolean recommend) {
+            this.name = name;
             this.recommend = recommend;
         }
     }

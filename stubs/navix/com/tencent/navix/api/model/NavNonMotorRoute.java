@@ -62,4 +62,12 @@ public class NavNonMotorRoute extends NavRoute {
     public int getTime() {
         return time;
     }
+
+    public NavSearchPoint getStartPoint() {
+        return startPoint;
+    }
+
+    public List<NavWaypoint> getWaypoints() {
+        return waypoints;
+    }
 }

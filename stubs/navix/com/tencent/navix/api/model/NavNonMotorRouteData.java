@@ -50,6 +50,11 @@ public class NavNonMotorRouteData extends BaseRouteData {
         return remainingTime;
     }
     public android.graphics.Bitmap getNextIntersectionBitmap() {
-        return null;
+        return com.tencent.navix.internal.utils.IntersectionIconUtil.getIntersectionBitmap(
+                com.tencent.navix.api.NavigatorZygote.applicationContext, nextIntersectionType);
+    }
+
+    public String getRouteId() {
+        return routeId;
     }
 }

@@ -21,4 +21,16 @@ public class NavRouteLocation extends BaseModel {
         this.smartMock = smartMock;
         this.nextIntersectionIdx = nextIntersectionIdx;
     }
+
+    public NavLocation getAdsorbLocation() {
+        return adsorbLocation;
+    }
+
+    public NavLocation getOrigLocation() {
+        return origLocation;
+    }
+
+    public String getRouteId() {
+        return routeId;
+    }
 }

@@ -13,6 +13,7 @@ public abstract class NavRoutePlan<R extends NavRoute> extends BaseModel {
     private List<NavSearchPoint> wayPoints = new ArrayList<>();
     private RoutePlanOptions options;
     private List<R> routeDatas = new ArrayList<>();
+    private List<R> routes = new ArrayList<>();
     private String navSessionId;
 
     public NavSearchPoint getStartPoi() {
@@ -53,6 +54,10 @@ public abstract class NavRoutePlan<R extends NavRoute> extends BaseModel {
 
     public void setRouteDatas(List<R> routeDatas) {
         this.routeDatas = routeDatas;
+    }
+
+    public void setRoutes(List<R> routes) {
+        this.routes = routes;
     }
 
     public String getNavSessionId() {

@@ -13,4 +13,8 @@ public class NavRoutePoint extends BaseModel {
         this.pointIndex = pointIndex;
         this.offsetDistance = offsetDistance;
     }
+
+    public LatLng getLatLng() {
+        return latLng;
+    }
 }

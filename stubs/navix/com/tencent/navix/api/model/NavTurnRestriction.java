@@ -8,10 +8,10 @@ public class NavTurnRestriction extends BaseModel {
     private LatLng latLng;
     private boolean always;
     private String timeDesc;
-    private String limitCarType;
+    private int limitCarType;
     private String roadName;
 
-    public NavTurnRestriction(int type, LatLng latLng, boolean always, String timeDesc, String limitCarType, String roadName) {
+    public NavTurnRestriction(int type, LatLng latLng, boolean always, String timeDesc, int limitCarType, String roadName) {
         this.type = type;
         this.latLng = latLng;
         this.always = always;

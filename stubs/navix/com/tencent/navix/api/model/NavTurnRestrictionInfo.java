@@ -8,11 +8,11 @@ public class NavTurnRestrictionInfo extends BaseModel {
     private LatLng latLng;
     private boolean always;
     private String timeDesc;
-    private String limitCarType;
+    private int limitCarType;
     private int distance;
     private String roadName;
 
-    public NavTurnRestrictionInfo(int type, LatLng latLng, boolean always, String timeDesc, String limitCarType, int distance, String roadName) {
+    public NavTurnRestrictionInfo(int type, LatLng latLng, boolean always, String timeDesc, int limitCarType, int distance, String roadName) {
         this.type = type;
         this.latLng = latLng;
         this.always = always;

@@ -18,61 +18,61 @@ import com.tencent.navix.api.model.NavWaypoint;
 import java.util.List;
 
 /** Driving navigation events, each with an empty default. */
-public interface SimpleNavigatorDriveObserver extends BaseNavigatorObserver {
-    default void onAddAlternativeRoutes(List<NavDriveRoute> routes) {
+public class SimpleNavigatorDriveObserver implements BaseNavigatorObserver {
+    public void onAddAlternativeRoutes(List<NavDriveRoute> routes) {
     }
 
-    default void onArriveWaypoint(NavWaypoint waypoint) {
+    public void onArriveWaypoint(NavWaypoint waypoint) {
     }
 
-    default void onCameraInfoUpdate(List<NavCameraInfo> info) {
+    public void onCameraInfoUpdate(List<NavCameraInfo> info) {
     }
 
-    default void onDeleteAlternativeRoutes(List<String> routeIds) {
+    public void onDeleteAlternativeRoutes(List<String> routeIds) {
     }
 
-    default void onEnterIdleSection(NavIdleSectionInfo info) {
+    public void onEnterIdleSection(NavIdleSectionInfo info) {
     }
 
-    default void onHideEnlargedMap() {
+    public void onHideEnlargedMap() {
     }
 
-    default void onHideLaneGuide() {
+    public void onHideLaneGuide() {
     }
 
-    default void onMainRouteDidChange(String routeId, int index) {
+    public void onMainRouteDidChange(String routeId, int index) {
     }
 
-    default void onOffRoute() {
+    public void onOffRoute() {
     }
 
-    default void onRecommendRouteInfo(NavRecommendRouteInfo info) {
+    public void onRecommendRouteInfo(NavRecommendRouteInfo info) {
     }
 
-    default void onRerouteDidInFence(int plateType) {
+    public void onRerouteDidInFence(int plateType) {
     }
 
-    default void onShowEnlargedMap(NavEnlargedMapInfo info) {
+    public void onShowEnlargedMap(NavEnlargedMapInfo info) {
     }
 
-    default void onTollStationInfoUpdate(NavTollStationInfo info) {
+    public void onTollStationInfoUpdate(NavTollStationInfo info) {
     }
 
-    default void onUpdateParallelRoad(NavParallelRoadStatus status) {
+    public void onUpdateParallelRoad(NavParallelRoadStatus status) {
     }
 
-    default void onUpdateRouteTraffic(List<NavDriveRouteData> datas) {
+    public void onUpdateRouteTraffic(List<NavDriveRouteData> datas) {
     }
 
-    default void onWillShowLaneGuide(NavLaneInfo info) {
+    public void onWillShowLaneGuide(NavLaneInfo info) {
     }
 
-    default void onTrafficJamInfoUpdate(NavTrafficJamInfo info) {
+    public void onTrafficJamInfoUpdate(NavTrafficJamInfo info) {
     }
 
-    default void onNavDataInfoUpdate(NavDriveDataInfo info) {
+    public void onNavDataInfoUpdate(NavDriveDataInfo info) {
     }
 
-    default void onRerouteDidSucceed(int requestId, NavDriveRoutePlan plan) {
+    public void onRerouteDidSucceed(int requestId, NavDriveRoutePlan plan) {
     }
 }

@@ -1,5 +1,26 @@
-/* Stand-in for RideRoutePlanOptions of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for RideRoutePlanOptions of the navigation SDK (not in the first commit): the riding route options. */
 package com.tencent.navix.api.plan;
 
-public interface RideRoutePlanOptions {
+import com.tencent.navix.api.model.NavRouteReqParam;
+
+public interface RideRoutePlanOptions extends RoutePlanOptions {
+    boolean isMultiRoute();
+
+    NavRouteReqParam.VehicleType getVehicleType();
+
+    enum Attribute {
+        MultiRoute, VehicleType;
+
+        public String keyName() {
+            return "ride_" + name();
+        }
+    }
+
+    interface Builder {
+        Builder multiRoute(boolean multiRoute);
+
+        Builder vehicleType(NavRouteReqParam.VehicleType vehicleType);
+
+        RideRoutePlanOptions build();
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in for WalkRoutePlanOptions of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for WalkRoutePlanOptions of the navigation SDK (not in the first commit): the walking route options. */
 package com.tencent.navix.api.plan;
 
-public class WalkRoutePlanOptions {
+public interface WalkRoutePlanOptions extends RoutePlanOptions {
+    boolean isMultiRoute();
+
+    interface Builder {
+        Builder multiRoute(boolean multiRoute);
+
+        WalkRoutePlanOptions build();
+    }
 }

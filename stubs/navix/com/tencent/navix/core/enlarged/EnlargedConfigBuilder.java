@@ -1,5 +1,24 @@
-/* Stand-in for EnlargedConfigBuilder of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for EnlargedConfigBuilder of the navigation SDK (not in the first commit): builds the enlarged-map config. */
 package com.tencent.navix.core.enlarged;
 
-public class EnlargedConfigBuilder {
+public class EnlargedConfigBuilder implements EnlargedMapController2.Config.Builder {
+    private boolean enable = true;
+    private String resourcePath = "";
+
+    @Override
+    public EnlargedMapController2.Config.Builder setEnable(boolean enable) {
+        this.enable = enable;
+        return this;
+    }
+
+    @Override
+    public EnlargedMapController2.Config.Builder setResourcePath(String resourcePath) {
+        this.resourcePath = resourcePath;
+        return this;
+    }
+
+    @Override
+    public EnlargedMapController2.Config build() {
+        return new EnlargedMapController2.Config(enable, resourcePath);
+    }
 }

@@ -1,5 +1,13 @@
-/* Stand-in for EnlargedMapConfigBuilder of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for EnlargedMapConfigBuilder of the navigation SDK (not in the first commit): where an enlarged-map config builder is had. */
 package com.tencent.navix.core.enlarged;
 
-public class EnlargedMapConfigBuilder {
+import com.tencent.navix.core.common.NavComponentFactory;
+
+public final class EnlargedMapConfigBuilder {
+    private EnlargedMapConfigBuilder() {
+    }
+
+    public static EnlargedMapController2.Config.Builder create() {
+        return NavComponentFactory.createInstance(EnlargedMapController2.Config.Builder.class, null);
+    }
 }

@@ -1,5 +1,43 @@
-/* Stand-in for EnlargedMapController of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for EnlargedMapController of the navigation SDK (not in the first commit): draws an enlarged junction map into a rect of the map. The map renderer is not rebuilt, so this plain stand-in keeps what it is told and draws nothing. */
 package com.tencent.navix.core.enlarged;
 
+import android.graphics.Rect;
+
+import com.tencent.navix.core.common.jce.navcore.JCNavEnlargedMapInfo;
+import com.tencent.navix.core.map.NavMapControl;
+
 public class EnlargedMapController {
+    private final NavMapControl map;
+    private JCNavEnlargedMapInfo mapInfo;
+    private Rect mapRect;
+    private boolean visible;
+    private boolean active;
+    private boolean night;
+
+    public EnlargedMapController(NavMapControl map) {
+        this.map = map;
+    }
+
+    public void setMapInfo(JCNavEnlargedMapInfo mapInfo) {
+        this.mapInfo = mapInfo;
+    }
+
+    public void setMapRect(Rect rect) {
+        this.mapRect = rect;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setNightMode(boolean night) {
+        this.night = night;
+    }
+
+    public void refresh() {
+    }
 }

@@ -1,5 +1,10 @@
-/* Stand-in for EnlargedMapListener of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for EnlargedMapListener of the navigation SDK (not in the first commit): where a navigation view shows the enlarged junction maps. */
 package com.tencent.navix.core.enlarged;
 
-public class EnlargedMapListener {
+import com.tencent.navix.core.common.jce.navcore.JCNavEnlargedMapInfo;
+
+public interface EnlargedMapListener {
+    void onShowEnlargedMap(JCNavEnlargedMapInfo mapInfo);
+
+    void onHideEnlargedMap();
 }

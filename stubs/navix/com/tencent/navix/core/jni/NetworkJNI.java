@@ -1,5 +1,23 @@
-/* Stand-in for NetworkJNI of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for NetworkJNI of the navigation SDK (not in the first commit): whether the device has a network. */
 package com.tencent.navix.core.jni;
 
-public class NetworkJNI {
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.tencent.navix.api.NavigatorZygote;
+
+public final class NetworkJNI {
+    private NetworkJNI() {
+    }
+
+    public static boolean isNetworkAvailable() {
+        Context ctx = NavigatorZygote.applicationContext;
+        if (ctx == null) {
+            return false;
+        }
+        ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
 }

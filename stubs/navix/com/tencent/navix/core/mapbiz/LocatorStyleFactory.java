@@ -1,5 +1,22 @@
-/* Stand-in for LocatorStyleFactory of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for LocatorStyleFactory of the navigation SDK (not in the first commit): the locator's style for the
+   day/night and GPS state. The SDK's locator art is not here, so the map's own locator look is kept. */
 package com.tencent.navix.core.mapbiz;
 
-public class LocatorStyleFactory {
+import com.tencent.navix.api.config.LocatorStyleConfig;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.MyLocationStyle;
+
+public final class LocatorStyleFactory {
+    private LocatorStyleFactory() {
+    }
+
+    public static LocatorStyleConfig createDefault() {
+        return new LocatorStyleConfig(true);
+    }
+
+    /** The config in force: the given one, or the default. */
+    public static LocatorStyleConfig applyStyle(MyLocationStyle style, LocatorStyleConfig config, boolean night,
+                                                boolean weakGps, LatLng destination) {
+        return config != null ? config : createDefault();
+    }
 }

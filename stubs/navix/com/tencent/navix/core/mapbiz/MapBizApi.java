@@ -1,5 +1,18 @@
-/* Stand-in for MapBizApi of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for MapBizApi of the navigation SDK (not in the first commit): the map-business layer of a navigation view: how the map frames the traveller and the route. */
 package com.tencent.navix.core.mapbiz;
 
-public class MapBizApi {
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+
+import java.util.List;
+
+public interface MapBizApi {
+    void setPadding(int left, int top, int right, int bottom);
+
+    void setProportions(float horizontal, float vertical);
+
+    void setViewSize(int width, int height, float density);
+
+    void setNightMode(boolean night);
+
+    void setExtraPoints(List<LatLng> points);
 }

@@ -1,5 +1,6 @@
-/* Stand-in for MapBizApi2 of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for MapBizApi2 of the navigation SDK (not in the first commit): the map-business calls the map operator passes on. */
 package com.tencent.navix.core.mapbiz;
 
-public class MapBizApi2 {
+public interface MapBizApi2 {
+    void setCameraPadding(int left, int top, int right, int bottom);
 }

@@ -1,5 +1,20 @@
-/* Stand-in for GzipUtil of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for GzipUtil of the navigation SDK (not in the first commit). */
 package com.tencent.navix.core.util;
 
-public class GzipUtil {
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.GZIPOutputStream;
+
+public final class GzipUtil {
+    private GzipUtil() {
+    }
+
+    public static byte[] gzip(String text) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(out)) {
+            gz.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
+    }
 }

@@ -1,5 +1,13 @@
-/* Stand-in for EnlargedAwareLayer of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for EnlargedAwareLayer of the navigation SDK (not in the first commit): a layer that shows the enlarged junction maps. */
 package com.tencent.navix.core.view;
 
-public class EnlargedAwareLayer {
+import com.tencent.navix.core.common.jce.navcore.JCNavEnlargedMapInfo;
+import com.tencent.navix.core.mapbiz.MapBizApi;
+
+public interface EnlargedAwareLayer {
+    void onMapBizApiInjected(MapBizApi mapBizApi);
+
+    void onShowEnlargedMap(JCNavEnlargedMapInfo mapInfo);
+
+    void onHideEnlargedMap();
 }

@@ -1,5 +1,8 @@
-/* Stand-in for NavViewApi of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for NavViewApi of the navigation SDK (not in the first commit): the driving navigation view. */
 package com.tencent.navix.core.view;
 
-public interface NavViewApi {
+import com.tencent.navix.api.layer.NavigatorLayerRootDrive;
+import com.tencent.navix.api.navigator.NavigatorDrive;
+
+public interface NavViewApi extends NavigatorLayerRootDrive, LayerRootDrive<NavigatorDrive> {
 }

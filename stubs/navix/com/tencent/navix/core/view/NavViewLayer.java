@@ -1,5 +1,12 @@
-/* Stand-in for NavViewLayer of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for NavViewLayer of the navigation SDK (not in the first commit): a layer that gets the view's map and the view itself. */
 package com.tencent.navix.core.view;
 
-public class NavViewLayer {
+import com.tencent.navix.api.Navigator;
+import com.tencent.navix.api.layer.NavigatorLayer;
+import com.tencent.navix.core.map.NavMapControl;
+
+public interface NavViewLayer<T extends Navigator> extends NavigatorLayer<T> {
+    void onMapApiInjected(NavMapControl mapApi);
+
+    void onLayerRootInjected(LayerRootDrive<T> layerRoot);
 }

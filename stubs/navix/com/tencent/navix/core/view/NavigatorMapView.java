@@ -1,5 +1,20 @@
-/* Stand-in for NavigatorMapView of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for NavigatorMapView of the navigation SDK (not in the first commit): the map view of a navigation view. */
 package com.tencent.navix.core.view;
 
-public class NavigatorMapView {
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.tencentmap.mapsdk.maps.MapView;
+import com.tencent.tencentmap.mapsdk.maps.model.MapViewType;
+
+public class NavigatorMapView extends MapView {
+    public NavigatorMapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The view type the layout asks for in its mapViewType attribute; a texture view when it asks none. */
+    public static MapViewType getMapViewType(AttributeSet attrs) {
+        String type = attrs == null ? null : attrs.getAttributeValue(null, "mapViewType");
+        return MapViewType.SurfaceView.name().equals(type) ? MapViewType.SurfaceView : MapViewType.TextureView;
+    }
 }

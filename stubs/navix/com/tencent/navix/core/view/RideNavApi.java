@@ -1,5 +1,7 @@
-/* Stand-in for RideNavApi of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for RideNavApi of the navigation SDK (not in the first commit): the riding navigation view. */
 package com.tencent.navix.core.view;
 
-public interface RideNavApi {
+import com.tencent.navix.api.layer.NavigatorLayerRootRide;
+
+public interface RideNavApi extends NavigatorLayerRootRide {
 }

@@ -1,5 +1,7 @@
-/* Stand-in for WalkNavApi of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for WalkNavApi of the navigation SDK (not in the first commit): the walking navigation view. */
 package com.tencent.navix.core.view;
 
-public interface WalkNavApi {
+import com.tencent.navix.api.layer.NavigatorLayerRootWalk;
+
+public interface WalkNavApi extends NavigatorLayerRootWalk {
 }

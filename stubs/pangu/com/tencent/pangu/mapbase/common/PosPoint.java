@@ -1,5 +1,65 @@
 /* Stand-in for PosPoint of the navigation SDK's pangu map-base library (the tree holds part of it). */
 package com.tencent.pangu.mapbase.common;
 
-public class PosPoint {
+/** A positioned fix: coordinate, height, time, course, speed, accuracy and the source it came from. */
+public class PosPoint implements Cloneable {
+    private GeoCoordinate geoCoordinate = new GeoCoordinate();
+    private double alt;
+    private long timestamp;
+    private double course;
+    private double speed;
+    private double posAcc;
+    private int sourceType;
+
+    public PosPoint() {
+    }
+
+    public PosPoint(GeoCoordinate geoCoordinate, double alt, long timestamp, double course, double speed, double posAcc, int sourceType) {
+        this.geoCoordinate = geoCoordinate;
+        this.alt = alt;
+        this.timestamp = timestamp;
+        this.course = course;
+        this.speed = speed;
+        this.posAcc = posAcc;
+        this.sourceType = sourceType;
+    }
+
+    public GeoCoordinate getGeoCoordinate() {
+        return geoCoordinate;
+    }
+
+    public double getAlt() {
+        return alt;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public double getCourse() {
+        return course;
+    }
+
+    public double getSpeed() {
+        return speed;
+    }
+
+    public double getPosAcc() {
+        return posAcc;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    @Override
+    public PosPoint clone() {
+        try {
+            PosPoint p = (PosPoint) super.clone();
+            if (geoCoordinate != null) p.geoCoordinate = new GeoCoordinate(geoCoordinate.lng, geoCoordinate.lat);
+            return p;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

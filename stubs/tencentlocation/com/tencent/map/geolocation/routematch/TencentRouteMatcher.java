@@ -1,4 +1,6 @@
-/* Stand-in for TencentRouteMatcher of the Tencent location SDK's route matcher: a plain stand-in; calls are accepted and do nothing. */
+/* Stand-in for TencentRouteMatcher of the Tencent location SDK's route matcher: a plain stand-in. There is no road
+   network here: each fix the adapter hands on is passed to the match listeners as its own matched position; the
+   other inputs (guide areas, route data, simulator) are accepted and ignored. */
 package com.tencent.map.geolocation.routematch;
 
 import com.tencent.map.geolocation.*;
@@ -11,13 +13,18 @@ import com.tencent.map.geolocation.routematch.bean.init.*;
 import com.tencent.map.geolocation.routematch.api.*;
 import com.tencent.map.fusionlocation.*;
 import com.tencent.pangu.mapbase.common.guidance.GuideAreaCenterLineData;
-import com.tencent.pangu.mapbase.common.GuideLineInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuideLineInfo;
 import com.tencent.pangu.mapbase.GreenTravelRoutePlan;
+import android.os.Handler;
 import android.os.Looper;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class TencentRouteMatcher {
     private static final long ENGINE_HANDLE = 1L;
     private volatile TencentGeoLocation lastLocation;
+    private final Map<PosMatchResultListener, Handler> matchListeners = new ConcurrentHashMap<>();
 
     private static final TencentRouteMatcher INSTANCE = new TencentRouteMatcher();
 
@@ -31,7 +38,10 @@ public final class TencentRouteMatcher {
     public void addMapMatchFeedbackObserver(MapMatchFeedbackObserver a0, Looper a1) {
     }
 
-    public void addMatchResultListener(PosMatchResultListener a0, Looper a1) {
+    public void addMatchResultListener(PosMatchResultListener listener, Looper looper) {
+        if (listener != null) {
+            matchListeners.put(listener, new Handler(looper != null ? looper : Looper.getMainLooper()));
+        }
     }
 
     public void addMatchResultListener_10hz(PosMatchResultListener_10hz a0, Looper a1) {
@@ -41,6 +51,7 @@ public final class TencentRouteMatcher {
     }
 
     public void destroy() {
+        matchListeners.clear();
     }
 
     public String getCachedLocationStream() {
@@ -66,7 +77,10 @@ public final class TencentRouteMatcher {
     public void removeMapMatchFeedbackObserver(MapMatchFeedbackObserver a0) {
     }
 
-    public void removeMatchResultListener(PosMatchResultListener a0) {
+    public void removeMatchResultListener(PosMatchResultListener listener) {
+        if (listener != null) {
+            matchListeners.remove(listener);
+        }
     }
 
     public void removeMatchResultListener_10hz(PosMatchResultListener_10hz a0) {
@@ -108,8 +122,20 @@ public final class TencentRouteMatcher {
     public void setRouteMode(int a0) {
     }
 
-    public void setTencentGeoLocation(TencentGeoLocation a0) {
-        lastLocation = a0;
+    public void setTencentGeoLocation(TencentGeoLocation location) {
+        lastLocation = location;
+        if (location == null || location.getLocation() == null) {
+            return;
+        }
+        final MatchLocation match = new MatchLocation(location);
+        for (Map.Entry<PosMatchResultListener, Handler> e : matchListeners.entrySet()) {
+            final PosMatchResultListener listener = e.getKey();
+            e.getValue().post(() -> {
+                if (matchListeners.containsKey(listener)) {
+                    listener.onMatchResultUpdate(match);
+                }
+            });
+        }
     }
 
     public void startSimulator(String a0, int a1, int a2, boolean a3, boolean a4, boolean a5) {

@@ -1,5 +1,10 @@
-/* Stand-in for TencentMapComponent of the Tencent map SDK (map renderer). */
+/* Stand-in for TencentMapComponent of the map SDK (not in the first commit; the map renderer is not rebuilt): the map's add-on components. */
 package com.tencent.tencentmap.mapsdk.maps;
 
-public class TencentMapComponent {
+public final class TencentMapComponent {
+    private TencentMapComponent() {
+    }
+
+    public interface Component {
+    }
 }

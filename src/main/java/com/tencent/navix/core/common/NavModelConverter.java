@@ -610,7 +610,7 @@ public class NavModelConverter {
 
     public static NavTurnRestriction toTurnRestriction(JCTurnRestrictionInfo jcTurnRestrictionInfo) {
         return new NavTurnRestriction(jcTurnRestrictionInfo.type_,
-                toLatLng(jcTurnRestrictionInfo.route_point_),
+                toLatLng(jcTurnRestrictionInfo.route_point_.latLng_),
                 jcTurnRestrictionInfo.always_,
                 jcTurnRestrictionInfo.time_desc_,
                 jcTurnRestrictionInfo.limit_car_type_,
@@ -623,7 +623,7 @@ public class NavModelConverter {
      */
     public static NavTurnRestrictionInfo toTurnRestrictionInfo(JCNavTurnRestrictionInfo jcNavTurnRestrictionInfo) {
         return new NavTurnRestrictionInfo(jcNavTurnRestrictionInfo.turn_restriction_info_.type_,
-                toLatLng(jcNavTurnRestrictionInfo.turn_restriction_info_.route_point_),
+                toLatLng(jcNavTurnRestrictionInfo.turn_restriction_info_.route_point_.latLng_),
                 jcNavTurnRestrictionInfo.turn_restriction_info_.always_,
                 jcNavTurnRestrictionInfo.turn_restriction_info_.time_desc_,
                 jcNavTurnRestrictionInfo.turn_restriction_info_.limit_car_type_,

@@ -278,7 +278,7 @@ public class LocationManager2 {
                             httpRequestModel.requestTime + httpRequestModel.consume,
                             httpRequestModel.isOK ? 200 : -1,
                             httpRequestModel.urlStr
-                    ).report();
+                    ).send();
                 }
             });
             adapter = TencentLocationAdapter.getInstance(context);

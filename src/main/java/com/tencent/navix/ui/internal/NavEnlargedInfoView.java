@@ -350,7 +350,7 @@ public class NavEnlargedInfoView extends EnableLinearLayout implements NavDataLi
 
         distanceText.setText(ss);
 
-        Bitmap bitmap = IntersectionIconUtil.getIcon(getContext(), navInfo.getNextIntersectionType());
+        Bitmap bitmap = IntersectionIconUtil.getIntersectionBitmap(getContext(), navInfo.getNextIntersectionType());
         nextTurnIcon.setImageBitmap(bitmap);
         nextRoadText.setText("进入 " + navInfo.getNextRoadName());
 
@@ -361,7 +361,7 @@ public class NavEnlargedInfoView extends EnableLinearLayout implements NavDataLi
         if (nextNextIcon >= 0) {
             nextNextTurnIcon.setVisibility(VISIBLE);
             nextThenView.setVisibility(VISIBLE);
-            Bitmap nextNextBitmap = IntersectionIconUtil.getIcon(getContext(), navInfo.getNextNextIntersectionType());
+            Bitmap nextNextBitmap = IntersectionIconUtil.getIntersectionBitmap(getContext(), navInfo.getNextNextIntersectionType());
             nextNextTurnIcon.setImageBitmap(nextNextBitmap);
         } else {
             nextNextTurnIcon.setVisibility(GONE);

@@ -2107,7 +2107,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         // ACTION_INIT_LOCATION broadcast, and from onResume while no LocationApi exists yet.
         if (permissions!!.h("android.permission.ACCESS_COARSE_LOCATION") && permissions!!.h("android.permission.ACCESS_FINE_LOCATION")) {
             try {
-                MapNavInitializer.init(this)
+                MapNavInitializer.initNavigator(this)
                 val api = NavigatorZygote.with(this).locationApi()
                 locationApi = api
                 api?.addLocationObserver(locationObserver, 30000)

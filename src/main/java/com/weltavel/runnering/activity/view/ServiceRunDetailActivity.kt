@@ -238,7 +238,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
     }
 
     private fun initMap() {
-        MapNavInitializer.initialize(this)
+        MapNavInitializer.initMap(this)
         map = binding.mapView.map
         // Starting zoom only; drawRoute refits the camera once details arrive.
         val zoom = CameraUpdateFactory.zoomTo(9f)

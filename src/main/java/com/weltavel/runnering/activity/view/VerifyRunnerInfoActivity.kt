@@ -756,7 +756,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
             if (permissionHelper!!.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION) &&
             permissionHelper!!.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 showLoading()
-                MapNavInitializer.initialize(this)
+                MapNavInitializer.initNavigator(this)
                 locationApi = NavigatorZygote.with(this).locationApi()
                 // Removing first keeps a repeated start from registering the observer twice.
                 locationApi?.removeLocationObserver(geoLocationObserver)

@@ -1,5 +1,21 @@
-/* Stand-in for WalkRoutePlanBuilder of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for WalkRoutePlanBuilder of the navigation SDK (not in the first commit): builds walking route options,
+   like the tree's RideRoutePlanBuilder. */
 package com.tencent.navix.core.common.builders;
 
-public class WalkRoutePlanBuilder {
+import com.tencent.navix.api.plan.WalkRoutePlanOptions;
+
+public class WalkRoutePlanBuilder implements WalkRoutePlanOptions.Builder {
+    private boolean multiRoute = true;
+
+    @Override
+    public WalkRoutePlanOptions.Builder multiRoute(boolean multiRoute) {
+        this.multiRoute = multiRoute;
+        return this;
+    }
+
+    @Override
+    public WalkRoutePlanOptions build() {
+        final boolean multi = multiRoute;
+        return () -> multi;
+    }
 }

@@ -1,5 +1,9 @@
-/* Stand-in for ReportEventListener of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for ReportEventListener of the navigation SDK (not in the first commit): gets the engine's report
+   events. */
 package com.tencent.navix.core.common.reporter;
 
+import com.tencent.navix.core.common.jce.navcore.JCReportEvent;
+
 public interface ReportEventListener {
+    void onReportEvent(JCReportEvent event);
 }

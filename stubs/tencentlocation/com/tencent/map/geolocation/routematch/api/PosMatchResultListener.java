@@ -1,5 +1,9 @@
-/* Stand-in for PosMatchResultListener of the Tencent location SDK (location device and fusion layer). */
+/* Stand-in for PosMatchResultListener of the Tencent location SDK's route matcher. */
 package com.tencent.map.geolocation.routematch.api;
 
-public class PosMatchResultListener {
+import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
+
+/** Gets each road-matched position. */
+public interface PosMatchResultListener {
+    void onMatchResultUpdate(MatchLocation matchLocation);
 }

@@ -1,5 +1,6 @@
-/* Stand-in for MapViewType of the Tencent map SDK (map renderer). */
+/* Stand-in for MapViewType of the map SDK (not in the first commit; the map renderer is not rebuilt): how the map view draws. */
 package com.tencent.tencentmap.mapsdk.maps.model;
 
-public class MapViewType {
+public enum MapViewType {
+    TextureView, SurfaceView
 }

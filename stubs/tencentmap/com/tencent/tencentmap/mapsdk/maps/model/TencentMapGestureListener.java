@@ -1,5 +1,5 @@
 /* Stand-in for TencentMapGestureListener of the Tencent map SDK (map renderer). */
 package com.tencent.tencentmap.mapsdk.maps.model;
 
-public class TencentMapGestureListener {
+public interface TencentMapGestureListener {
 }

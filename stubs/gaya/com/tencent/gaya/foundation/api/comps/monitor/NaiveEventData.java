@@ -24,6 +24,12 @@ public final class NaiveEventData extends HashMap<String, String> {
             this.name = name;
         }
 
+        /** The business the event belongs to. */
+        public Builder bizType(String bizType) {
+            data.put("biz_type", bizType);
+            return this;
+        }
+
         public Builder withData(String key, String value) {
             data.put(key, value);
             return this;

@@ -6,19 +6,19 @@ import java.util.Map;
 
 public final class ReportData {
     public static final Companion Companion = new Companion();
-    private final int code;
+    private final String code;
     private final Type type;
     private final boolean realtime;
     private final Map<String, String> params;
 
-    private ReportData(int code, Type type, boolean realtime, Map<String, String> params) {
+    private ReportData(String code, Type type, boolean realtime, Map<String, String> params) {
         this.code = code;
         this.type = type;
         this.realtime = realtime;
         this.params = params;
     }
 
-    public int code() {
+    public String code() {
         return code;
     }
 
@@ -37,12 +37,12 @@ public final class ReportData {
     }
 
     public static final class Builder {
-        private int code;
+        private String code = "";
         private Type type = Type.Event;
         private boolean realtime;
         private final Map<String, String> params = new HashMap<>();
 
-        public Builder code(int code) {
+        public Builder code(String code) {
             this.code = code;
             return this;
         }

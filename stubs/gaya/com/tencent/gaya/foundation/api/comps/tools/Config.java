@@ -3,16 +3,21 @@ package com.tencent.gaya.foundation.api.comps.tools;
 
 import java.util.Map;
 
-/** One cloud-control config: named int values. */
+/** One cloud-control config: named values, each read with the caller's default. */
 public final class Config {
-    private final Map<String, Integer> values;
+    private final Map<String, Object> values;
 
-    public Config(Map<String, Integer> values) {
+    public Config(Map<String, Object> values) {
         this.values = values;
     }
 
     public int getInt(String key, int def) {
-        Integer v = values.get(key);
-        return v == null ? def : v;
+        Object v = values.get(key);
+        return v instanceof Integer ? (Integer) v : def;
+    }
+
+    public boolean getBoolean(String key, boolean def) {
+        Object v = values.get(key);
+        return v instanceof Boolean ? (Boolean) v : def;
     }
 }

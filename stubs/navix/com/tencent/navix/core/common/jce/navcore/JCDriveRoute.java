@@ -25,14 +25,14 @@ public final class JCDriveRoute extends JceStruct {
     public ArrayList<JCNavWaypoint> waypoints_;
     public ArrayList<JCRouteExplain> route_explains_;
     public int limit_status_;
-    public String close_info_ = "";
+    public int close_info_;
     public ArrayList<JCRenderSegment> render_segments_;
     public ArrayList<JCForkPoint> fork_points_;
     public int recommend_type_;
     public ArrayList<JCTruckRestrictionInfo> truck_restrictions_;
     public ArrayList<JCTurnRestrictionInfo> turn_restrictions_;
     public int toll_distance_;
-    public ArrayList<String> custom_tags_;
+    public ArrayList<Integer> custom_tags_;
     public String experience_route_id_ = "";
     public JCEndWalkSceneAdsorbResult end_walk_scene_adsorb_result_;
 
@@ -76,9 +76,7 @@ public final class JCDriveRoute extends JceStruct {
             os.write(route_explains_, 14);
         }
         os.write(limit_status_, 15);
-        if (close_info_ != null) {
-            os.write(close_info_, 16);
-        }
+        os.write(close_info_, 16);
         if (render_segments_ != null) {
             os.write(render_segments_, 17);
         }
@@ -123,14 +121,14 @@ public final class JCDriveRoute extends JceStruct {
         waypoints_ = (ArrayList<JCNavWaypoint>) is.read(listOf(new JCNavWaypoint()), 13, false);
         route_explains_ = (ArrayList<JCRouteExplain>) is.read(listOf(new JCRouteExplain()), 14, false);
         limit_status_ = is.read(limit_status_, 15, false);
-        close_info_ = is.readString(16, false);
+        close_info_ = is.read(close_info_, 16, false);
         render_segments_ = (ArrayList<JCRenderSegment>) is.read(listOf(new JCRenderSegment()), 17, false);
         fork_points_ = (ArrayList<JCForkPoint>) is.read(listOf(new JCForkPoint()), 18, false);
         recommend_type_ = is.read(recommend_type_, 19, false);
         truck_restrictions_ = (ArrayList<JCTruckRestrictionInfo>) is.read(listOf(new JCTruckRestrictionInfo()), 20, false);
         turn_restrictions_ = (ArrayList<JCTurnRestrictionInfo>) is.read(listOf(new JCTurnRestrictionInfo()), 21, false);
         toll_distance_ = is.read(toll_distance_, 22, false);
-        custom_tags_ = (ArrayList<String>) is.read(listOf(""), 23, false);
+        custom_tags_ = (ArrayList<Integer>) is.read(listOf(0), 23, false);
         experience_route_id_ = is.readString(24, false);
         end_walk_scene_adsorb_result_ = (JCEndWalkSceneAdsorbResult) is.read(new JCEndWalkSceneAdsorbResult(), 25, false);
     }

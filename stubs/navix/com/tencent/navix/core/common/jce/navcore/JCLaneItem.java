@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class JCLaneItem extends JceStruct {
     public String lane_name_ = "";
-    public int recommend_;
+    public boolean recommend_;
 
     @Override
     public void writeTo(JceOutputStream os) {

@@ -1,10 +1,13 @@
-/* Stand-in for MatchLocation of the Tencent location SDK's route matcher (plain stand-in: no road
- * matching, so the matched position is the fix itself and no road is matched). */
+/* Stand-in for MatchLocation of the Tencent location SDK's route matcher (plain stand-in: there is no road network
+ * here, so the matched position is the fix itself, on no known road). */
 package com.tencent.map.geolocation.routematch.bean.callback;
 
 import com.tencent.map.fusionlocation.LocationSignal;
 import com.tencent.map.fusionlocation.model.TencentGeoLocation;
+import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.PosGuardianInfo;
+import com.tencent.pangu.mapbase.common.PosPoint;
 import com.tencent.pangu.mapbase.common.RoadMatchResult;
 
 public class MatchLocation {
@@ -31,7 +34,13 @@ public class MatchLocation {
     }
 
     public RoadMatchResult getRoadMatchResult() {
-        return null;
+        TencentLocation l = location == null ? null : location.getLocation();
+        if (l == null) {
+            return null;
+        }
+        PosPoint fix = new PosPoint(new GeoCoordinate(l.getLongitude(), l.getLatitude()), l.getAltitude(), l.getTime(),
+                l.getBearing(), l.getSpeed(), l.getAccuracy(), TencentLocation.GPS_PROVIDER.equals(l.getProvider()) ? 0 : 1);
+        return new RoadMatchResult(fix, 0, 0, l.getBearing(), 0);
     }
 
     public PosGuardianInfo getPosGuardianInfo() {

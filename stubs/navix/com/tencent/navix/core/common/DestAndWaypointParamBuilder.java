@@ -1,5 +1,0 @@
-/* Stand-in for DestAndWaypointParamBuilder of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
-package com.tencent.navix.core.common;
-
-public interface DestAndWaypointParamBuilder {
-}
