@@ -22,12 +22,22 @@ import java.util.Map;
 public final class TencentLocationManager {
     private static TencentLocationManager instance;
     private final Context context;
-    private final LocationManager system;
     private final Map<TencentLocationListener, LocationListener> active = new HashMap<>();
+    private final Map<LocationListener, LocationManager> registeredWith = new HashMap<>();
 
     private TencentLocationManager(Context context) {
         this.context = context;
-        this.system = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** The system LocationManager of the running application. The device is one per process, while a process may
+     *  host one application object after another (as a test runner does), so it is looked up at each request. */
+    private LocationManager system() {
+        Context app = null;
+        try {
+            app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException ignored) {
+        }
+        return (LocationManager) (app != null ? app : context).getSystemService(Context.LOCATION_SERVICE);
     }
 
     public static synchronized TencentLocationManager getInstance(Context context, Pair<String, String> deviceId) {
@@ -65,6 +75,8 @@ public final class TencentLocationManager {
 
     @SuppressLint("MissingPermission")
     private void register(LocationListener l, long intervalMs, boolean gps, Looper looper) {
+        LocationManager system = system();
+        registeredWith.put(l, system);
         for (String p : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if ((gps || !LocationManager.GPS_PROVIDER.equals(p)) && system.getAllProviders().contains(p)) {
                 system.requestLocationUpdates(p, intervalMs, 0f, l, looper);
@@ -86,7 +98,7 @@ public final class TencentLocationManager {
     /** One fresh fix, then the listener is removed. */
     public synchronized int requestSingleLocationFresh(final TencentLocationListener listener, Looper looper) {
         final LocationListener[] holder = new LocationListener[1];
-        holder[0] = wrap(listener, true, () -> system.removeUpdates(holder[0]));
+        holder[0] = wrap(listener, true, () -> unregister(holder[0]));
         register(holder[0], 0, true, looper);
         return 0;
     }
@@ -94,6 +106,13 @@ public final class TencentLocationManager {
     public synchronized void removeUpdates(TencentLocationListener listener) {
         LocationListener l = active.remove(listener);
         if (l != null) {
+            unregister(l);
+        }
+    }
+
+    private synchronized void unregister(LocationListener l) {
+        LocationManager system = registeredWith.remove(l);
+        if (system != null) {
             system.removeUpdates(l);
         }
     }

@@ -20,7 +20,7 @@ class RidingRouteActivity : BaseNavActivity() {
         NavSearchPoint(40.007056, 116.389895)
       ).end(NavSearchPoint(39.513005, 116.416642)).build()
     navigator.searchRoute(routeParams,DriveRoutePlanRequestCallback { navRoutePlan, error ->
-      if(null!=error&&null!=navRoutePlan){
+      if(null==error&&null!=navRoutePlan){
         // Guards against a null or empty route list, so index 0 is always valid.
         if(null!=navRoutePlan.routeDatas&&navRoutePlan.routeDatas.size>0){
           // Starts navigation on the first returned route.
