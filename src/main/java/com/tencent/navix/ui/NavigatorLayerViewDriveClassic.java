@@ -265,7 +265,7 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
             }
 
             @Override
-            public Rect getBlockRect()
+            public Rect getMapPadding()
             {
                 // Left is the left group's width and top is the bottom of the current top panel.
                 // Right is the right group's width and bottom stays 0.
@@ -367,7 +367,7 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
         NavTtsButtonView navButton = leftButtonListView.findButton(NavTtsButtonView.class);
         if (navButton != null)
         {
-            navButton.updateTtsState(isOn);
+            navButton.setTtsEnabled(isOn);
         }
     }
 
@@ -560,7 +560,7 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
             {
                 // Guardian ids are read only when the bound navigator is a NavigatorX.
                 NavigatorX navigatorX = (NavigatorX) navigator;
-                mStatusView.setGuardianIds(navigatorX.locationApi().getGuardianIds());
+                mStatusView.setGuardianIds(navigatorX.locationApi().getCachedLocations());
             }
         }
 
@@ -752,7 +752,7 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
         {
             return;
         }
-        layerRoot.setFollowed(to, withAnim);
+        layerRoot.applyFollowed(to, withAnim);
     }
 
     private void setNavMode(NavMode mode, boolean withAnim)
@@ -761,7 +761,7 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
         {
             return;
         }
-        layerRoot.setNavMode(mode, withAnim);
+        layerRoot.applyNavMode(mode, withAnim);
     }
 
     /**
@@ -778,7 +778,7 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
         NavTrafficButtonView navButton = leftButtonListView.findButton(NavTrafficButtonView.class);
         if (navButton != null)
         {
-            navButton.updateTrafficState(mapTrafficOn);
+            navButton.setTrafficOn(mapTrafficOn);
         }
     }
 
@@ -962,7 +962,7 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
         }
     };
 
-    private final NavBottomView.ActionCallback bottomAction = new NavBottomView.BottomActionCallback()
+    private final NavBottomView.ActionCallback bottomAction = new NavBottomView.ActionCallback()
     {
 
         @Override
@@ -1108,7 +1108,7 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
             resetPaddingForNav(false);
             // Re-anchored every pass so toasts follow the bottom view's current position and
             // height.
-            toastTipsManager.anchorTo(bottomView);
+            toastTipsManager.attach(bottomView);
 
         }
     };

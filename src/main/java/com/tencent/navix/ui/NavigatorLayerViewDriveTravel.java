@@ -327,14 +327,14 @@ public class NavigatorLayerViewDriveTravel extends NavigatorLayerViewBase {
         recommendView.setRecommendBackgroundResource(R.drawable.navix_ui_bg_white_top_half_r16);
         recommendView.setActionCallback(new NavRecommendView.ActionCallback() {
             @Override
-            public void onRouteSelected(String routeId) {
+            public void onOk(String routeId) {
                 if (navigator != null) {
                     navigator.setMainRoute(routeId);
                 }
             }
 
             @Override
-            public void onDismiss() {
+            public void onHidden() {
             }
         });
 
@@ -430,7 +430,7 @@ public class NavigatorLayerViewDriveTravel extends NavigatorLayerViewBase {
         }
         final NavTtsButtonView buttonView = leftButtonListView.findButton(NavTtsButtonView.class);
         if (buttonView != null) {
-            buttonView.setTtsOn(enabled);
+            buttonView.setTtsEnabled(enabled);
         }
     }
 
@@ -585,14 +585,14 @@ public class NavigatorLayerViewDriveTravel extends NavigatorLayerViewBase {
         if (layerRoot == null) {
             return;
         }
-        layerRoot.setFollowed(isFollow, showAnim);
+        layerRoot.applyFollowed(isFollow, showAnim);
     }
 
     private void setNavMode(NavMode mode, boolean showAnim) {
         if (layerRoot == null) {
             return;
         }
-        layerRoot.setNavMode(mode, showAnim);
+        layerRoot.applyNavMode(mode, showAnim);
     }
 
     /**
@@ -1037,7 +1037,7 @@ public class NavigatorLayerViewDriveTravel extends NavigatorLayerViewBase {
             dayNightModeObservers.dispatch(DayNightListener.class,
                     observer -> notifyDayNightChanged(status, observer));
 
-            continueNavView.setBackgroundResource(DayNightHelper.getDayNightResource(getContext(),
+            continueNavView.setBackgroundResource(DayNightHelper.getDayNightResId(getContext(),
                     R.drawable.navix_ui_bg_white_r22));
             continueNavView.setTextColor((status == NavDayNightStatus.NIGHT) ? Color.parseColor("#1D9EFB") : Color
                     .parseColor("#1D73FB"));
@@ -1195,7 +1195,7 @@ public class NavigatorLayerViewDriveTravel extends NavigatorLayerViewBase {
             if (navigator != null) {
                 // Guardian ids are set only when the navigator is a NavigatorX.
                 if (NavigatorX.class.isAssignableFrom(navigator.getClass())) {
-                    mStatusView.setGuardianIds(((NavigatorX) navigator).locationApi().b());
+                    mStatusView.setGuardianIds(((NavigatorX) navigator).locationApi().getCachedLocations());
                 }
             }
         }
@@ -1283,7 +1283,7 @@ public class NavigatorLayerViewDriveTravel extends NavigatorLayerViewBase {
         // Left and right carry the widths of the two button groups. Top is the bottom edge of the
         // current top view group, and bottom stays 0.
         @Override
-        public Rect getExcludeRect() {
+        public Rect getMapPadding() {
             Rect rect = new Rect();
             rect.left = leftButtonListView.getWidth();
             rect.top = topInfoGroup.getBottom();

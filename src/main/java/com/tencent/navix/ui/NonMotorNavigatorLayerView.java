@@ -148,7 +148,7 @@ public class NonMotorNavigatorLayerView<T extends Navigator> extends NavigatorLa
         settingView.setSettingCallback(settingListener);
 
         // Toasts are positioned relative to the bottom view.
-        toastTipsManager.bindAnchorView(navBottomView);
+        toastTipsManager.attach(navBottomView);
 
         setVisibility(GONE);
     }
@@ -545,7 +545,7 @@ public class NonMotorNavigatorLayerView<T extends Navigator> extends NavigatorLa
             if (info.getChangeStatus() == NavGpsStatusInfo.ChangeStatus.LongTermGPSNormal ||
                     info.getChangeStatus() == NavGpsStatusInfo.ChangeStatus.ShortTermGPSNormal) {
 
-                toastTipsManager.showToast(
+                toastTipsManager.show(
                         getContext(),
                         4,
                         "手机GPS信号已恢复",
@@ -553,7 +553,7 @@ public class NonMotorNavigatorLayerView<T extends Navigator> extends NavigatorLa
                 );
             } else {
 
-                toastTipsManager.showToast(
+                toastTipsManager.show(
                         getContext(),
                         1,
                         "手机GPS信号弱，位置更新可能不及时",
@@ -567,7 +567,7 @@ public class NonMotorNavigatorLayerView<T extends Navigator> extends NavigatorLa
             super.onRerouteDidSucceed(rerouteType, navRoutePlan);
             // reroute type 3 is a manual route refresh
             if (rerouteType == 3) {
-                toastTipsManager.showToast(
+                toastTipsManager.show(
                         getContext(),
                         6,
                         "已为您刷新路线",
@@ -584,7 +584,7 @@ public class NonMotorNavigatorLayerView<T extends Navigator> extends NavigatorLa
             // Same manual-refresh type as in the success path. Failures of other reroute types
             // show no toast.
             if (rerouteType == 3) {
-                toastTipsManager.showToast(
+                toastTipsManager.show(
                         getContext(),
                         7,
                         "网络不畅，请稍后重试",

@@ -14,15 +14,15 @@ public class NavParallelRoadStatus extends BaseModel {
         this.secHintType = secHintType;
     }
 
-    public int getCurrentRoadType() {
-        return currentRoadType;
+    public NavRoadType getCurrentRoadType() {
+        return NavRoadType.of(currentRoadType);
     }
 
-    public int getFirstHintType() {
-        return firstHintType;
+    public NavRoadType getFirstHintType() {
+        return NavRoadType.of(firstHintType);
     }
 
-    public int getSecHintType() {
-        return secHintType;
+    public NavRoadType getSecHintType() {
+        return NavRoadType.of(secHintType);
     }
 }

@@ -14,6 +14,11 @@ public abstract class NavRerouteReqParam extends BaseModel {
 
     public abstract NavRouteReqParam.RequestReason getReasonEnum();
 
+    /** A builder of this kind of reroute request, made by the SDK's component factory. */
+    public static <B extends Builder> B newBuilder(Class<B> type) {
+        return com.tencent.navix.core.common.NavComponentFactory.createInstance(type, null);
+    }
+
     public interface Builder {
         NavRerouteReqParam build();
     }

@@ -31,8 +31,9 @@ public class NavRouteExplain extends BaseModel {
         this.category = category;
     }
 
-    public int getType() {
-        return type;
+    /** The kind of explanation, as the engine numbers them (DriveRouteExplainType). */
+    public NavEnum<Integer> getType() {
+        return () -> type;
     }
 
     public String getContent() {

@@ -13,6 +13,7 @@ public class EnlargedMapController {
     private boolean visible;
     private boolean active;
     private boolean night;
+    private int[] cornerRadii = new int[4];
 
     public EnlargedMapController(NavMapControl map) {
         this.map = map;
@@ -36,6 +37,10 @@ public class EnlargedMapController {
 
     public void setNightMode(boolean night) {
         this.night = night;
+    }
+
+    public void setCornerRadii(int leftTop, int rightTop, int leftBottom, int rightBottom) {
+        this.cornerRadii = new int[]{leftTop, rightTop, leftBottom, rightBottom};
     }
 
     public void refresh() {

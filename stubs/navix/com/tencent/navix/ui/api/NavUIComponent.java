@@ -1,5 +1,5 @@
-/* Stand-in for NavUIComponent of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for NavUIComponent of the navigation SDK's guidance UI (not in the first commit): a part of the guidance layer that the app may reach. */
 package com.tencent.navix.ui.api;
 
-public class NavUIComponent {
+public interface NavUIComponent {
 }

@@ -1,5 +1,8 @@
-/* Stand-in for ComponentEnablable of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for ComponentEnablable of the navigation SDK's guidance UI (not in the first commit): a guidance widget that can be switched off as a whole. */
 package com.tencent.navix.ui.internal;
 
 public interface ComponentEnablable {
+    void enable(boolean enabled);
+
+    void setViewVisibility(int visibility);
 }

@@ -1,5 +1,8 @@
-/* Stand-in for DayNightListener of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for DayNightListener of the navigation SDK's guidance UI (not in the first commit): a widget that follows the day/night look. */
 package com.tencent.navix.ui.internal;
 
+import com.tencent.navix.api.model.NavDayNightStatus;
+
 public interface DayNightListener {
+    void onDayNightStatusChange(NavDayNightStatus status);
 }

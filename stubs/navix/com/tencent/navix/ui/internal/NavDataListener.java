@@ -1,5 +1,7 @@
-/* Stand-in for NavDataListener of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for NavDataListener of the navigation SDK's guidance UI (not in the first commit): a widget that shows the driving guidance data. */
 package com.tencent.navix.ui.internal;
 
-public interface NavDataListener {
+import com.tencent.navix.api.model.NavDriveDataInfo;
+
+public interface NavDataListener extends NavDataInfoListener<NavDriveDataInfo> {
 }

@@ -1,5 +1,21 @@
-/* Stand-in for NavZoneMonitorView of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for NavZoneMonitorView of the navigation SDK's guidance UI (not in the first commit): the box of the speed-monitored zone (average speed camera section) next to the speed. */
 package com.tencent.navix.ui.internal;
 
-public class NavZoneMonitorView {
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+
+public class NavZoneMonitorView extends EnableLinearLayout {
+    public NavZoneMonitorView(Context context) {
+        super(context);
+    }
+
+    public NavZoneMonitorView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NavZoneMonitorView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

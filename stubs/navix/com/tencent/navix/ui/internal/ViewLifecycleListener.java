@@ -1,5 +1,8 @@
-/* Stand-in for ViewLifecycleListener of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for ViewLifecycleListener of the navigation SDK's guidance UI (not in the first commit): a widget that draws on the map. */
 package com.tencent.navix.ui.internal;
 
+import com.tencent.navix.core.map.NavMapControl;
+
 public interface ViewLifecycleListener {
+    void onMapApiInjected(NavMapControl mapApi);
 }

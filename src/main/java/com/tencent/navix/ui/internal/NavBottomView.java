@@ -94,14 +94,14 @@ public class NavBottomView extends EnableFrameLayout implements DayNightListener
         recommendView.setViewVisibility(GONE);
         recommendView.setActionCallback(new NavRecommendView.ActionCallback() {
             @Override
-            public void onRouteSelected(String guideKey) {
+            public void onOk(String guideKey) {
                 if (actionCallback != null) {
                     actionCallback.onRecommendSelected(guideKey);
                 }
             }
 
             @Override
-            public void onClose() {
+            public void onHidden() {
                 showNormalGroup();
             }
         });
@@ -386,14 +386,14 @@ public class NavBottomView extends EnableFrameLayout implements DayNightListener
 
     @Override
     public void onDayNightStatusChange(NavDayNightStatus status) {
-        normalGroup.setBackgroundResource(DayNightHelper.getDrawableRes(getContext(),R.drawable.nav_bottom_info_bg));
-        exitGroup.setBackgroundResource(DayNightHelper.getDrawableRes(getContext(),R.drawable.nav_bottom_info_bg));
+        normalGroup.setBackgroundResource(DayNightHelper.getDayNightResId(getContext(),R.drawable.nav_bottom_info_bg));
+        exitGroup.setBackgroundResource(DayNightHelper.getDayNightResId(getContext(),R.drawable.nav_bottom_info_bg));
 
         exitButton.setImageDrawable(DayNightHelper.getDrawable(getContext(),R.drawable.navix_svg_icon_exit));
         settingButton.setImageDrawable(DayNightHelper.getDrawable(getContext(),R.drawable.navix_svg_icon_setting));
 
-        exitCancelText.setTextColor(getResources().getColor(DayNightHelper.getColorRes(getContext(),R.color.navix_ui_color_bottom_view_text_main)));
-        continueConfirmText.setTextColor(getResources().getColor(DayNightHelper.getColorRes(getContext(),R.color.navix_ui_color_bottom_view_text_continue)));
+        exitCancelText.setTextColor(getResources().getColor(DayNightHelper.getDayNightResId(getContext(),R.color.navix_ui_color_bottom_view_text_main)));
+        continueConfirmText.setTextColor(getResources().getColor(DayNightHelper.getDayNightResId(getContext(),R.color.navix_ui_color_bottom_view_text_continue)));
 
         if (etaAdapter != null) {
             etaAdapter.refreshAll();

@@ -191,10 +191,10 @@ public class NavEtaInfoView
      */
     public void bindEtaInfo(int distance, int time, int trafficLightCount, int itemWidth) {
         // 设置颜色
-        distanceView.setTextColor(getResources().getColor(DayNightHelper.getColorRes(getContext(), R.color.navix_ui_color_bottom_view_text_main)));
+        distanceView.setTextColor(getResources().getColor(DayNightHelper.getDayNightResId(getContext(), R.color.navix_ui_color_bottom_view_text_main)));
         // Colors are reapplied on every bind because non-OTHERS views ignore
         // onDayNightStatusChange. A recycled view may have been colored under the other mode.
-        timeView.setTextColor(getResources().getColor(DayNightHelper.getColorRes(getContext(), R.color.navix_ui_color_bottom_view_text_sub)));
+        timeView.setTextColor(getResources().getColor(DayNightHelper.getDayNightResId(getContext(), R.color.navix_ui_color_bottom_view_text_sub)));
         // 保存数据字段
         this.distance = distance;
         this.time = time;
@@ -506,8 +506,8 @@ public class NavEtaInfoView
         if (type != NavEtaInfoRecyclerAdapter.EtaInfo.EtaInfoType.OTHERS) return;
         // 更新显示
         updateDisplay(distance, time, trafficLightCount);
-        distanceView.setTextColor(getResources().getColor(DayNightHelper.getColorRes(getContext(), R.color.navix_ui_color_bottom_view_text_main)));
-        timeView.setTextColor(getResources().getColor(DayNightHelper.getColorRes(getContext(), R.color.navix_ui_color_bottom_view_text_sub)));
+        distanceView.setTextColor(getResources().getColor(DayNightHelper.getDayNightResId(getContext(), R.color.navix_ui_color_bottom_view_text_main)));
+        timeView.setTextColor(getResources().getColor(DayNightHelper.getDayNightResId(getContext(), R.color.navix_ui_color_bottom_view_text_sub)));
     }
 
     /**

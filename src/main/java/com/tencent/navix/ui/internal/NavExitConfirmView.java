@@ -47,10 +47,10 @@ public class NavExitConfirmView extends LinearLayout implements DayNightListener
     }
 
     private void applyTheme() {
-        setBackgroundResource(DayNightHelper.getDrawableRes(getContext(), R.drawable.navix_ui_exit_confirm_view_bg));
-        titleView.setTextColor(getResources().getColor(DayNightHelper.getColorRes(getContext(), R.color.nav_info_text_color_default)));
-        cancelView.setTextColor(getResources().getColor(DayNightHelper.getColorRes(getContext(), R.color.nav_info_text_color_default)));
-        cancelView.setBackgroundResource(DayNightHelper.getDrawableRes(getContext(), R.drawable.navix_ui_exit_confirm_view_cancel_bg));
+        setBackgroundResource(DayNightHelper.getDayNightResId(getContext(), R.drawable.navix_ui_exit_confirm_view_bg));
+        titleView.setTextColor(getResources().getColor(DayNightHelper.getDayNightResId(getContext(), R.color.nav_info_text_color_default)));
+        cancelView.setTextColor(getResources().getColor(DayNightHelper.getDayNightResId(getContext(), R.color.nav_info_text_color_default)));
+        cancelView.setBackgroundResource(DayNightHelper.getDayNightResId(getContext(), R.drawable.navix_ui_exit_confirm_view_cancel_bg));
     }
 
     @Override

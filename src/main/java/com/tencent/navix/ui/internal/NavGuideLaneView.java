@@ -218,7 +218,7 @@ public class NavGuideLaneView extends VisibilityConstraintLayout implements DayN
                 laneWidth = DensityUtil.dpToPx(25);
                 laneHeight = DensityUtil.dpToPx(34);
             }
-            Bitmap icon = LaneImageRenderer.renderLanes(laneInfo.getItems(), laneWidth, laneHeight, laneSpacing, nightMode);
+            Bitmap icon = LaneImageRenderer.render(laneInfo.getItems(), laneWidth, laneHeight, laneSpacing, nightMode);
             laneView.setImageBitmap(icon);
         } else {
             laneView.setImageBitmap(null);

@@ -62,7 +62,7 @@ public class NavInfoBriefView extends VisibilityConstraintLayout implements NavD
     }
 
     private void applyBackground() {
-        Drawable drawable = DayNightHelper.getCornerDrawable(getContext(), R.drawable.navix_info_view_normal_bg, 0, 0, 0, 0);
+        Drawable drawable = DayNightHelper.getRoundedDrawable(getContext(), R.drawable.navix_info_view_normal_bg, 0, 0, 0, 0);
         backgroundView.setBackground(drawable);
         backgroundView.setVisibility(View.VISIBLE);
     }

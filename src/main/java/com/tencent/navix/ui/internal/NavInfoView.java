@@ -212,7 +212,7 @@ public class NavInfoView extends VisibilityConstraintLayout implements NavDataIn
             // (radius, radius, 0, 0), and the overspeed background uses the Travel drawable.
             if (uiStyle == NavigatorLayerViewDriveApi.UIStyle.Travel) {
                 exitHighlight.setBackground(
-                        DayNightHelper.getCornerRoundedDrawable(getContext(),
+                        DayNightHelper.getRoundedDrawable(getContext(),
                                 R.drawable.navix_info_view_highroad_exit_bg,
                                 cornerRadius, cornerRadius, 0, 0));
                 overSpeedBg.setBackground(

@@ -57,7 +57,7 @@ public class NavPreviewButtonView extends LabelButton implements NavModeListener
      */
     private void updateLabel(NavMode mode) {
 
-        setIconResource(DayNightHelper.getDayNightIconResId(getContext(),
+        setIconResource(DayNightHelper.getDayNightResId(getContext(),
                 R.drawable.navix_svg_icon_preview));
 
         if (mode == NavMode.MODE_OVERVIEW) {

@@ -79,8 +79,8 @@ public class NavRecommendView extends EnableLinearLayout
         // screen. hide() removes the listener again.
         this.okButton.setOnClickListener((view) -> this.onOkClick(info, view));
         this.cancelButton.setOnClickListener(this::onCancelClick);
-        this.cancelButton.setTextColor(DayNightHelper.getThemedColor(this.getContext(), R.color.navix_ui_button_label));
-        this.cancelButton.setBackground(DayNightHelper.getThemedDrawable(this.getContext(), R.drawable.navi_button_negative_bg));
+        this.cancelButton.setTextColor(DayNightHelper.getColor(this.getContext(), R.color.navix_ui_button_label));
+        this.cancelButton.setBackground(DayNightHelper.getDrawable(this.getContext(), R.drawable.navi_button_negative_bg));
         // Every show restarts the countdown from COUNTDOWN_SECONDS, even if a previous one is
         // still running.
         startCountdown();
@@ -115,8 +115,8 @@ public class NavRecommendView extends EnableLinearLayout
 
     @Override
     public void onDayNightStatusChange(NavDayNightStatus status) {
-        this.rootView.setBackgroundResource(DayNightHelper.getThemedDrawableRes(this.getContext(), backgroundResId));
-        this.titleView.setTextColor(this.getResources().getColor(DayNightHelper.getThemedColorRes(this.getContext(), R.color.navix_ui_color_bottom_view_text_main)));
+        this.rootView.setBackgroundResource(DayNightHelper.getDayNightResId(this.getContext(), backgroundResId));
+        this.titleView.setTextColor(this.getResources().getColor(DayNightHelper.getDayNightResId(this.getContext(), R.color.navix_ui_color_bottom_view_text_main)));
     }
 
     public interface ActionCallback {

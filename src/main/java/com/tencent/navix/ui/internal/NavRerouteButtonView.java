@@ -55,44 +55,44 @@ public class NavRerouteButtonView extends LabelButton {
         // Codes 1 and 2 use the second background drawable. The others use the first.
         switch (status) {
             case 3:
-                icon = DayNightHelper.getThemedDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_main);
-                iconBackground = DayNightHelper.getThemedBackgroundDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg);
+                icon = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_main);
+                iconBackground = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg);
                 label = R.string.navix_ui_button_road_status_on_main;
                 break;
             case 4:
-                icon = DayNightHelper.getThemedDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_side);
-                iconBackground = DayNightHelper.getThemedBackgroundDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg);
+                icon = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_side);
+                iconBackground = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg);
                 label = R.string.navix_ui_button_road_status_on_side;
                 break;
             case 1:
-                icon = DayNightHelper.getThemedDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_bridge_top);
-                iconBackground = DayNightHelper.getThemedBackgroundDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg2);
+                icon = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_bridge_top);
+                iconBackground = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg2);
                 label = R.string.navix_ui_button_road_status_on_bridge_top;
                 break;
             case 2:
-                icon = DayNightHelper.getThemedDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_bridge_bottom);
-                iconBackground = DayNightHelper.getThemedBackgroundDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg2);
+                icon = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_bridge_bottom);
+                iconBackground = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg2);
                 label = R.string.navix_ui_button_road_status_on_bridge_bottom;
                 break;
             case 5:
-                icon = DayNightHelper.getThemedDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_opposite);
-                iconBackground = DayNightHelper.getThemedBackgroundDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg);
+                icon = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_opposite);
+                iconBackground = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg);
                 label = R.string.navix_ui_button_road_status_on_opposite;
                 break;
             case 7:
-                icon = DayNightHelper.getThemedDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_side);
-                iconBackground = DayNightHelper.getThemedBackgroundDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg);
+                icon = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_side);
+                iconBackground = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg);
                 label = R.string.navix_ui_button_road_status_on_side;
                 break;
             case 6:
-                icon = DayNightHelper.getThemedDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_main);
-                iconBackground = DayNightHelper.getThemedBackgroundDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg);
+                icon = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_on_main);
+                iconBackground = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg);
                 label = R.string.navix_ui_button_road_status_on_main;
                 break;
             // No icon is chosen here. The refresh graphic is set as the icon background, as in
             // setupButton.
             default:
-                iconBackground = DayNightHelper.getThemedBackgroundDrawable(getContext(), R.drawable.navix_svg_icon_refresh);
+                iconBackground = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_refresh);
                 label = R.string.navix_ui_button_refresh;
                 break;
         }

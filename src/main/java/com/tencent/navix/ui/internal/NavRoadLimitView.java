@@ -88,8 +88,8 @@ public class NavRoadLimitView extends EnableFrameLayout
     @Override
     public void onDayNightStatusChange(NavDayNightStatus status) {
         this.roadNameText.setTextColor(this.getResources().getColor(
-            DayNightHelper.getThemedColorRes(this.getContext(), R.color.navix_ui_color_bottom_view_text_main)));
-        this.roadNameText.setBackgroundResource(DayNightHelper.getThemedDrawableRes(this.getContext(), R.drawable.navix_ui_bg_white_r73));
+            DayNightHelper.getDayNightResId(this.getContext(), R.color.navix_ui_color_bottom_view_text_main)));
+        this.roadNameText.setBackgroundResource(DayNightHelper.getDayNightResId(this.getContext(), R.drawable.navix_ui_bg_white_r73));
     }
 
     @Override

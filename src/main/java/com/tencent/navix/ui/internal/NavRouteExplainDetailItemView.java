@@ -59,7 +59,7 @@ public class NavRouteExplainDetailItemView extends RelativeLayout {
      * share one color.
      */
     public void applyTextColor() {
-        titleView.setTextColor(DayNightHelper.getThemedColor(getContext(), R.color.nav_ui_explain_detail_item_view_text));
-        contentView.setTextColor(DayNightHelper.getThemedColor(getContext(), R.color.nav_ui_explain_detail_item_view_text));
+        titleView.setTextColor(DayNightHelper.getColor(getContext(), R.color.nav_ui_explain_detail_item_view_text));
+        contentView.setTextColor(DayNightHelper.getColor(getContext(), R.color.nav_ui_explain_detail_item_view_text));
     }
 }

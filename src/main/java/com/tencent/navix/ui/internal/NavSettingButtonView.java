@@ -47,7 +47,7 @@ public class NavSettingButtonView extends LabelButton {
     // 按当前日夜模式刷新图标
     public void refreshIcon() {
         setIconResource(
-                DayNightHelper.getThemedResource(
+                DayNightHelper.getDayNightResId(
                         getContext(),
                         R.drawable.navix_svg_icon_setting
                 )

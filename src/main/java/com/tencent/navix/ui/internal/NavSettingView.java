@@ -181,20 +181,20 @@ public class NavSettingView extends RelativeLayout
 
     public void applyTheme() {
         dayNightModeText.setTextColor(getResources().getColor(
-                DayNightHelper.getColorRes(context, R.color.tencent_car_navi_setting_text_color_main)));
+                DayNightHelper.getDayNightResId(context, R.color.tencent_car_navi_setting_text_color_main)));
         styleDayNightButton(dayModeButton, R.drawable.navix_ui_day);
         styleDayNightButton(nightModeButton, R.drawable.navix_ui_night);
         styleDayNightButton(autoModeButton, R.drawable.navix_ui_auto);
 
-        modeText.setTextColor(getResources().getColor(DayNightHelper.getColorRes(context, R.color.tencent_car_navi_setting_text_color_main)));
+        modeText.setTextColor(getResources().getColor(DayNightHelper.getDayNightResId(context, R.color.tencent_car_navi_setting_text_color_main)));
         styleModeGroup(modeGroup);
 
-        ttsModeText.setTextColor(getResources().getColor(DayNightHelper.getColorRes(context, R.color.tencent_car_navi_setting_text_color_main)));
+        ttsModeText.setTextColor(getResources().getColor(DayNightHelper.getDayNightResId(context, R.color.tencent_car_navi_setting_text_color_main)));
         styleModeGroup(ttsModeGroup);
 
-        modeLayout.setBackground(getResources().getDrawable(DayNightHelper.getDrawableRes(context, R.drawable.navi_setting_content_bg)));
-        etaInfoLayout.setBackground(getResources().getDrawable(DayNightHelper.getDrawableRes(context, R.drawable.navi_setting_top_info_bg)));
-        setBackground(getResources().getDrawable(DayNightHelper.getDrawableRes(context, R.drawable.navi_setting_panel_bg)));
+        modeLayout.setBackground(getResources().getDrawable(DayNightHelper.getDayNightResId(context, R.drawable.navi_setting_content_bg)));
+        etaInfoLayout.setBackground(getResources().getDrawable(DayNightHelper.getDayNightResId(context, R.drawable.navi_setting_top_info_bg)));
+        setBackground(getResources().getDrawable(DayNightHelper.getDayNightResId(context, R.drawable.navi_setting_panel_bg)));
     }
 
     @Override
@@ -346,7 +346,7 @@ public class NavSettingView extends RelativeLayout
 
     private void styleDayNightButton(RadioButton button, int iconResId) {
         button.setTextColor(getResources().getColor(
-                DayNightHelper.getColorRes(context, button.isChecked() ? R.color.tencent_car_navi_setting_new_text_color_ratio_checked : R.color.tencent_car_navi_setting_text_color_ratio_unchecked)));
+                DayNightHelper.getDayNightResId(context, button.isChecked() ? R.color.tencent_car_navi_setting_new_text_color_ratio_checked : R.color.tencent_car_navi_setting_text_color_ratio_unchecked)));
         Drawable bg = DayNightHelper.getDrawable(context, R.drawable.navix_settting_day_night_rect_bg);
         
         Drawable icon = DayNightHelper.getDrawable(context, iconResId);
@@ -377,9 +377,9 @@ public class NavSettingView extends RelativeLayout
             return;
         }
         // Skips a null group because this runs for both the mode group and the TTS group.
-        group.setBackgroundResource(DayNightHelper.getDrawableRes(context, R.drawable.navi_modle_type_bg));
-        group.setButtonTextColors(getResources().getColor(DayNightHelper.getColorRes(context, R.color.tencent_car_navi_setting_text_color_ratio_checked)),getResources().getColor(DayNightHelper.getColorRes(context,R.color.tencent_car_navi_setting_text_color_ratio_unchecked)));
-        group.setButtonsBackgroundResource(DayNightHelper.getDrawableRes(context, R.drawable.radio_bg));
+        group.setBackgroundResource(DayNightHelper.getDayNightResId(context, R.drawable.navi_modle_type_bg));
+        group.setButtonTextColors(getResources().getColor(DayNightHelper.getDayNightResId(context, R.color.tencent_car_navi_setting_text_color_ratio_checked)),getResources().getColor(DayNightHelper.getDayNightResId(context,R.color.tencent_car_navi_setting_text_color_ratio_unchecked)));
+        group.setButtonsBackgroundResource(DayNightHelper.getDayNightResId(context, R.drawable.radio_bg));
     }
 
     /**

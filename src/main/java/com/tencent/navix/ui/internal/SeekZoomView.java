@@ -160,7 +160,7 @@ public class SeekZoomView extends EnableRelativeLayout implements DayNightListen
     }
 
     public void applyTheme() {
-        zoomButton.setImageResource(DayNightHelper.getThemedResId(getContext(), R.drawable.navix_ui_icon_zoom));
+        zoomButton.setImageResource(DayNightHelper.getDayNightResId(getContext(), R.drawable.navix_ui_icon_zoom));
         // Only the icon follows day/night; the line color is the same in both.
         controlLine.setBackgroundColor(Color.parseColor("#111111"));
     }

@@ -1,5 +1,20 @@
-/* Stand-in for ViewMarginConfig of the navigation SDK (its class is not in the first commit; the tree under com/tencent/navix is a partial copy of this SDK). */
+/* Stand-in for ViewMarginConfig of the navigation SDK's guidance UI (not in the first commit): extra margins of the guidance layer's top and bottom panels. */
 package com.tencent.navix.ui.api.config;
 
-public class ViewMarginConfig {
+public final class ViewMarginConfig {
+    private final int extraMarginTop;
+    private final int extraMarginBottom;
+
+    public ViewMarginConfig(int extraMarginTop, int extraMarginBottom) {
+        this.extraMarginTop = extraMarginTop;
+        this.extraMarginBottom = extraMarginBottom;
+    }
+
+    public int getExtraMarginTop() {
+        return extraMarginTop;
+    }
+
+    public int getExtraMarginBottom() {
+        return extraMarginBottom;
+    }
 }

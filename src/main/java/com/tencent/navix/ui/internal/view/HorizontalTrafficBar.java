@@ -31,7 +31,7 @@ public class HorizontalTrafficBar extends NavTrafficBar {
         // Runs the base init first so the assignments below replace its defaults.
         super.init(context);
         isVertical = false;
-        carBitmap = DayNightHelper.loadDrawable(context, R.drawable.navix_ui_icon_horizontal_traffic_bar_layer);
+        carBitmap = DayNightHelper.getDrawable(context, R.drawable.navix_ui_icon_horizontal_traffic_bar_layer);
         strokeWith = dip2px(context, 12.0F);
         rectRound = dip2px(context, 9.0F);
         strokeColor = Color.TRANSPARENT;
@@ -42,7 +42,7 @@ public class HorizontalTrafficBar extends NavTrafficBar {
     public void onDayNightStatusChange(NavDayNightStatus status) {
         // Only the car icon is reloaded. The base class's day/night handling does not run, because
         // super is not called.
-        carBitmap = DayNightHelper.loadDrawable(getContext(), R.drawable.navix_ui_icon_horizontal_traffic_bar_layer);
+        carBitmap = DayNightHelper.getDrawable(getContext(), R.drawable.navix_ui_icon_horizontal_traffic_bar_layer);
         invalidate();
     }
 }

@@ -105,7 +105,7 @@ public class LabelButton extends EnableLinearLayout implements DayNightListener 
                 iconBackgroundAutoDayNight = typedArray.getBoolean(R.styleable.LabelButton_iconBackground_autoDayNight, iconBackgroundAutoDayNight);
                 // This sets the background of the button itself, not of the icon; refreshColors
                 // sets it again.
-                setBackground(DayNightHelper.getSelectorDrawable(context, R.drawable.navix_bg_label_button_selector));
+                setBackground(DayNightHelper.getDrawable(context, R.drawable.navix_bg_label_button_selector));
             }
 
             iconAutoDayNight = typedArray.getBoolean(R.styleable.LabelButton_icon_autoDayNight, iconAutoDayNight);
@@ -189,7 +189,7 @@ public class LabelButton extends EnableLinearLayout implements DayNightListener 
             DayNightHelper.applyDayNightTint(iconView.getDrawable());
         }
         if (iconBackgroundEnabled) {
-            setBackground(DayNightHelper.getSelectorDrawable(getContext(), R.drawable.navix_bg_label_button_selector));
+            setBackground(DayNightHelper.getDrawable(getContext(), R.drawable.navix_bg_label_button_selector));
             if (iconBackgroundAutoDayNight) {
                 DayNightHelper.applyDayNightTint(iconView.getBackground());
             }

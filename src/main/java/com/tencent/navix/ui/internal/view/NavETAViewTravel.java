@@ -49,7 +49,7 @@ public class NavETAViewTravel extends NavEtaInfoView {
         LayoutInflater.from(getContext()).inflate(R.layout.navix_ui_navigation_eta_travel, this, true);
         distanceView = findViewById(R.id.navix_ui_remain_distance);
         timeView = findViewById(R.id.navix_ui_arrive_time);
-        trafficLightIcon = DayNightHelper.getSvgDrawable(getContext(), R.drawable.navix_svg_icon_traffic_light_up);
+        trafficLightIcon = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_traffic_light_up);
         if (trafficLightIcon != null) {
             // The tint is fixed to white, and the day/night handler below is empty, so it never
             // changes.
