@@ -14,8 +14,4 @@ public final class HandlerUtils {
             Message.obtain(handler, what, arg1, arg2, obj).sendToTarget();
         }
     }
-
-    public static void sendMessage(Handler handler, int what, int arg1, int arg2, Object obj) {
-        send(handler, what, arg1, arg2, obj);
-    }
 }

@@ -58,7 +58,7 @@ public class OfflineLocationWrapper {
      * downloadOfflineData does nothing.
      */
     public void initialize() {
-        HandlerUtils.sendMessage(workHandler, MSG_INIT, 0, 0, null);
+        HandlerUtils.send(workHandler, MSG_INIT, 0, 0, null);
     }
 
 
@@ -107,7 +107,7 @@ public class OfflineLocationWrapper {
      * @param response
      */
     public void save(BlockRequest request, BlockResult response) {
-        HandlerUtils.sendMessage(workHandler, MSG_SAVE, 0, 0, new RequestPair(request,response));
+        HandlerUtils.send(workHandler, MSG_SAVE, 0, 0, new RequestPair(request,response));
     }
 
     private static final int MSG_DOWNLOAD_OFFLINE = 1003;
@@ -209,7 +209,7 @@ public class OfflineLocationWrapper {
     public void onLocation(TencentLocation location) {
         // Despite the message name, this only forwards the location to the downloader's onLocation
         // on the worker.
-        HandlerUtils.sendMessage(workHandler, MSG_DOWNLOAD_OFFLINE, 0, 0, location);
+        HandlerUtils.send(workHandler, MSG_DOWNLOAD_OFFLINE, 0, 0, location);
     }
 
 

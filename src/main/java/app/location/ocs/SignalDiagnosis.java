@@ -180,10 +180,10 @@ public class SignalDiagnosis {
             if (gpsSignals.size() > 2) {
                 // Needs at least 3 GPS signals and compares only the first and last entries, not
                 // the path between them.
-                double distance = GeoUtils.distance(gpsSignals.get(0).e(),
-                        gpsSignals.get(0).f(),
-                        gpsSignals.get(gpsSignals.size() - 1).e(),
-                        gpsSignals.get(gpsSignals.size() - 1).f());
+                double distance = GeoUtils.distance(gpsSignals.get(0).getLatitude(),
+                        gpsSignals.get(0).getLongitude(),
+                        gpsSignals.get(gpsSignals.size() - 1).getLatitude(),
+                        gpsSignals.get(gpsSignals.size() - 1).getLongitude());
                 if (distance > 200.0) {
                     errorCode = 2;
                     errorMsg = "Speed is 0 within " + distance + "m;";
