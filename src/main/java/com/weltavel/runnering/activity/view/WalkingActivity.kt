@@ -14,15 +14,18 @@ import com.tencent.navix.api.navigator.NavigatorWalk
 import com.tencent.navix.api.plan.RoutePlanRequestCallback
 import com.tencent.navix.api.plan.RoutePlanRequester
 import com.tencent.navix.core.common.NavComponentFactory
+import com.tencent.navix.ui.NavigatorLayerView
+import com.tencent.navix.ui.NonMotorNavigatorLayerView
 
 /**
  * In-app walking navigation to a pickup or drop-off point: plans a walking route from (startLat, startLng) to
  * (endLat, endLng) through the navigation SDK and starts guidance on its first route, shown on the walking
- * navigation view. A plan that fails shows its message and closes the screen.
+ * navigation view under the SDK's walking guidance panels. A plan that fails shows its message and closes the screen.
  */
 class WalkingActivity : AppCompatActivity() {
   lateinit var navigator: NavigatorWalk
   private lateinit var layerRoot: NavigatorLayerRootWalk
+  private lateinit var guidance: NonMotorNavigatorLayerView<NavigatorWalk>
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -30,6 +33,8 @@ class WalkingActivity : AppCompatActivity() {
     navigator = NavigatorZygote.with(this).navigator(NavigatorWalk::class.java)
     layerRoot = NavComponentFactory.createInstance(NavigatorLayerRootWalk::class.java, Bundle(), this)
     setContentView(layerRoot.view)
+    guidance = NonMotorNavigatorLayerView(this, NavigatorLayerView.NavScene.Walk)
+    layerRoot.addViewLayer(guidance)
     navigator.bindView(layerRoot)
 
     val start = NavSearchPoint(intent.getDoubleExtra("startLat", 0.0), intent.getDoubleExtra("startLng", 0.0))
@@ -58,6 +63,7 @@ class WalkingActivity : AppCompatActivity() {
   override fun onDestroy() {
     if (navigator.isNavigating) navigator.stopNavigation()
     navigator.unbindView(layerRoot)
+    layerRoot.removeViewLayer(guidance)
     // The SDK keeps one view per travel mode, so it is taken off this screen for the next one.
     (layerRoot.view.parent as? ViewGroup)?.removeView(layerRoot.view)
     super.onDestroy()

@@ -8,8 +8,10 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.TextView
 import com.tencent.navix.api.model.NavNonMotorDataInfo
 import com.tencent.navix.core.view.NavigatorBaseView
+import com.tencent.navix.publish.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,6 +60,10 @@ class WalkingActivityTest {
             }
         }
         assertEquals(500, remaining())
+        // The guidance panel shows what is left: 500 m at walking pace.
+        val panel = activity.findViewById<TextView>(R.id.navix_ui_bottom_distance)
+        assertTrue(panel.isShown)
+        assertEquals("500米 7分", panel.text.toString())
 
         controller.pause().stop().destroy()
         idle()
