@@ -1,11 +1,8 @@
-/* Stand-in for OplusBuild of the vendor OS (not on this machine): its version. This machine runs no such OS, so the
-   version is 0 and the vendor location service is not used. */
+// Stand-in for OPLUS OS's OplusBuild (part of the vendor's system image, no public artifact): this machine
+// runs no OPLUS OS, so its version is 0.
 package com.oplus.os;
 
-public final class OplusBuild {
-    private OplusBuild() {
-    }
-
+public class OplusBuild {
     public static int getOplusOSVERSION() {
         return 0;
     }
