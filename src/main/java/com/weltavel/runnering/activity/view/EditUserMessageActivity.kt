@@ -9,7 +9,6 @@ import android.text.Html
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
@@ -69,7 +68,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
      * why they are created as properties here.
      */
     private val pickMediaLauncher = registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia()
+        ActivityResultContracts.GetContent()
     ) { uri: Uri? -> onPickedMedia(uri) }
 
     private var cameraFile: File? = null
@@ -84,7 +83,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
      * The medical certificate is the last link of the upload chain, so a successful upload always
      * leads to the submit.
      */
-    override fun onMedicalCertificateUploaded(result: String) {
+    override fun onFeedbackPictureUploaded(result: String) {
         try {
             val jsonObject = JSONObject(result)
             val code = jsonObject.optInt("code", -1)
@@ -175,7 +174,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
      * The activity closes only on code 1, after the user confirms. Otherwise the server's info
      * text is shown and the form stays open for correction.
      */
-    override fun onSaveResult(result: String) {
+    override fun onFormSubmitted(result: String) {
         val jsonObject = JSONObject(result)
         val code = jsonObject.optInt("code")
         var info = if (code != 1) jsonObject.optString("info") else "修改成功"
@@ -199,7 +198,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
      * The front upload is followed by the back picture if one is pending. Otherwise the form is
      * submitted.
      */
-    override fun onIdCardPositiveUploaded(result: String) {
+    override fun onNotifyPictureUploaded(result: String) {
         try {
             val jsonObject = JSONObject(result)
             val code = jsonObject.optInt("code", -1)
@@ -223,7 +222,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
      * The back upload is followed by the medical certificate if one is pending. Otherwise the form
      * is submitted.
      */
-    override fun onIdCardNegativeUploaded(result: String) {
+    override fun onPictureUploaded(result: String) {
         try {
             val jsonObject = JSONObject(result)
             val code = jsonObject.optInt("code", -1)
@@ -247,7 +246,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
      * Any code other than 1, or a parse error, ends the chain here with nothing submitted and no
      * message shown. The same holds for the other upload callbacks.
      */
-    override fun onUserPictureUploaded(result: String) {
+    override fun onBothPictureUploaded(result: String) {
         try {
             val jsonObject = JSONObject(result)
             val code = jsonObject.optInt("code", -1)
@@ -272,7 +271,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
         }
     }
 
-    override fun onUserInfoSaved(result: String) {
+    override fun onIdCardRecognized(result: String) {
         try {
             val jsonObject = JSONObject(result)
             val code = jsonObject.optInt("code")
@@ -404,7 +403,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
             binding.imageView5.id -> {
                 // pictureType records which slot was tapped. It is read later, when the picked or
                 // captured image returns, to route the image into setPicturePath and the
-                // onUserInfoSaved flags.
+                // onIdCardRecognized flags.
                 pictureType = 0
                 showPictureWayDialog()
             }
@@ -566,10 +565,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
     }
 
     private fun pickImageFromGallery() {
-        pickMediaLauncher.launch(
-            PickVisualMediaRequest.Builder()
-                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build()
-        )
+        pickMediaLauncher.launch("image/*")
     }
 
     private fun takePhotoWithPermission() {
@@ -616,7 +612,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
             .show(supportFragmentManager, "pictureWayDialogFragment")
     }
 
-    private fun showPermissionRationale(message: String?, which: Int) {
+    private fun showPermissionRationale(message: String, which: Int) {
         DefaultHintMessageDialogFragment(message)
             .setCancelOnTouchOutside(false)
             .setCallback(object : DialogCallback {
@@ -717,7 +713,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
     }
 
     private fun validateAndSubmit() {
-        // Both flag pairs start true and are changed only in onUserInfoSaved: a response code of 3
+        // Both flag pairs start true and are changed only in onIdCardRecognized: a response code of 3
         // clears the submit flag for that side, any other failing code clears the picture flag,
         // and code 1 sets both back to true. A side rejected once blocks submission until a new
         // picture for that side gets code 1.
@@ -757,7 +753,7 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
                         presenter?.uploadPictureAndNotify(File(userMessageModel?.idCardPositivePath))
                     } else if (!TextUtils.isEmpty(userMessageModel?.idCardNegativePath)) {
                         uploadType = 2
-                        presenter?.uploadPictureAndNotify(File(userMessageModel?.idCardNegativePath))
+                        presenter?.uploadPicture(File(userMessageModel?.idCardNegativePath))
                     } else if (!TextUtils.isEmpty(userMessageModel?.medicalCertificatePath)) {
                         uploadType = 3
                         presenter?.uploadPictureToFeedback(File(userMessageModel?.medicalCertificatePath))

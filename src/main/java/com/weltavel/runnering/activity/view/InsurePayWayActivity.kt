@@ -122,7 +122,7 @@ class InsurePayWayActivity : KtMvpBaseActivity(), RunApiClient.HistoryView {
         }
     }
 
-    override fun onResponse(result: String) {
+    override fun onPaymentSubmitted(result: String) {
         try {
             val payResp = JSONObject(result)
             // Only code 1 starts a payment; any other code shows the server's "info" text. A

@@ -45,7 +45,7 @@ class InsureSignNameActivity : AppCompatActivity(), RunApiClient.TeamView {
         showHintDialog("确认签名无误么", "")
     }
 
-    override fun onSubmitResult(result: String) {
+    override fun onSignatureUploaded(result: String) {
         try {
             val obj = JSONObject(result)
             if (obj.optInt("code") == 1) {
@@ -58,7 +58,7 @@ class InsureSignNameActivity : AppCompatActivity(), RunApiClient.TeamView {
         }
     }
 
-    override fun onUserInfoLoaded(result: String) {
+    override fun onRunningInfo(result: String) {
         try {
             val obj = JSONObject(result)
             if (obj.optInt("code") == 1) {

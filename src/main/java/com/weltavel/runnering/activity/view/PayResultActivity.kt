@@ -15,7 +15,7 @@ import app.screenshot.Constants
 class PayResultActivity : KtMvpBaseActivity() {
     lateinit var binding: ActivityPayResultBinding
 
-    companion object Launcher {
+    companion object launcher {
         /**
          * Both extras are read back by these exact keys in initListeners, so the keys must stay in
          * step.

@@ -17,7 +17,7 @@ import statusbar.StatusBarUtils
 import org.json.JSONObject
 import loading.LoadingDialog
 
-class UserMessageActivity  : KtMvpBaseActivity(),RunApiClient.CouponView{
+class UserMessageActivity  : KtMvpBaseActivity(),RunApiClient.RunningInfoView{
 
     private lateinit var binding: ActivityUserMessageBinding
     private var loadingDialog: LoadingDialog? = null
@@ -44,7 +44,7 @@ class UserMessageActivity  : KtMvpBaseActivity(),RunApiClient.CouponView{
 
     override fun initPresenter(isInit: Boolean) {
         presenter = RunApiClient()
-        presenter?.setCouponView(this)
+        presenter?.setRunningInfoView(this)
         presenter?.refreshMessages()
     }
 
@@ -65,13 +65,13 @@ class UserMessageActivity  : KtMvpBaseActivity(),RunApiClient.CouponView{
 
     }
 
-    override fun onCouponData(result: String) {
+    override fun onRunningInfo(result: String) {
         try {
             val json = JSONObject(result)
             // Only code 1 counts as success. Any other code shows the server's "info" text and
             // leaves the screen unchanged.
             if(json.optInt("code")==1){
-                userInfo=GsonUtils.instance.fromJson(result,UserInfoModel::class.java)
+                userInfo=GsonUtils.fromJson(result,UserInfoModel::class.java)
                 val headimgurl = userInfo?.data?.headimgurl
                 ImageLoader.loadImage(
                     this@UserMessageActivity,

@@ -14,7 +14,6 @@ import android.text.Html
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
@@ -91,7 +90,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                     ToastUtils.showToast(this, "请同意对应权限")
                     return@subscribe
                 }
-                val file = ImageCompressUtils.createImageFile(this, "camera_images", "CAMERA")
+                val file = ImageCompressUtils.createCacheFile(this, "camera_images", "CAMERA")
                 // TakePicture only reports a boolean, so the target file and URI are kept in
                 // fields for the result callback to read and clean up.
                 cameraFile = file
@@ -115,7 +114,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
      * called before the activity reaches STARTED.
      */
     private val pickMediaLauncher = registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia()
+        ActivityResultContracts.GetContent()
     ) { uri ->
         if (uri != null) {
             dealPicture(uri)
@@ -151,7 +150,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
             var compressedPath: String? = null
             showLoading()
             try {
-                val compressedFile = ImageCompressUtils.compress(this@VerifyRunnerInfoActivity, uri)
+                val compressedFile = ImageCompressUtils.compressToCacheFile(this@VerifyRunnerInfoActivity, uri)
 
                 compressedPath = compressedFile.absolutePath
 
@@ -176,7 +175,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                 binding.tvIdCardPositiveAdd.visibility = View.GONE
                 userMessage?.idCardPositivePath = path
                 Glide.with(applicationContext).load(path).into(binding.ivIdCardPositive)
-                presenter?.recognizeIdCard(pictureWayIndex.toString(), path, applyId!!)
+                presenter?.uploadIdCardImage(pictureWayIndex.toString(), path, applyId!!)
             }
 
             1 -> {
@@ -184,7 +183,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                 binding.tvIdCardNegativeAdd.visibility = View.GONE
                 userMessage?.idCardNegativePath = path
                 Glide.with(applicationContext).load(path).into(binding.ivIdCardNegative)
-                presenter?.recognizeIdCard(pictureWayIndex.toString(), path, applyId!!)
+                presenter?.uploadIdCardImage(pictureWayIndex.toString(), path, applyId!!)
             }
 
             2 -> {
@@ -201,7 +200,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
      * no ID information. Any other code clears only valid, so submit reports the daily limit. A
      * later code 1 restores both flags.
      */
-    override fun onIdCardRecognizeResult(result: String) {
+    override fun onIdCardRecognized(result: String) {
         try {
             val jsonObject = JSONObject(result)
             if (jsonObject.optInt("code") == 1) {
@@ -432,11 +431,11 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
         Logger.debug("VerifyRunnerInfoActivity", "定位成功，缓存经纬度: lng=$lng, lat=$lat")
         longitude = lng.toString()
         latitude = lat.toString()
-        this.presenter?.getTown(lng.toString(), lat.toString())
+        this.presenter?.updateLocation(lng.toString(), lat.toString())
     }
 
     @Throws(JSONException::class)
-    override fun onSubmitResult(result: String) {
+    override fun onFormSubmitted(result: String) {
         val res = JSONObject(result)
         // On success, any running imitate-navigator screen is told to finish before the status
         // page opens.
@@ -453,7 +452,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
         }
     }
 
-    override fun onGetTownResult(resultJsonStr: String) {
+    override fun onLocationUpdated(resultJsonStr: String) {
         try {
             Logger.debug("VerifyRunnerInfoActivity", "====== getTown接口返回 ======")
             Logger.debug("VerifyRunnerInfoActivity", "返回结果: $resultJsonStr")
@@ -526,7 +525,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
     /**
      * 显示选择小镇对话框
      */
-    private fun showSelectTownDialog(town1: PickerItem?, town2: PickerItem?) {
+    private fun showSelectTownDialog(town1: PickerItem, town2: PickerItem?) {
         val dialog = SelectTownDialogFragment(town1, town2)
         dialog.setOutsideCancelable(true)
             .setCallback(object : DialogCallback {
@@ -588,7 +587,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
      * advances only on code 1. Any other code, or a missing data object, which makes getJSONObject
      * throw, stops the chain without a message.
      */
-    override fun onIdCardPositiveUploaded(result: String) {
+    override fun onNotifyPictureUploaded(result: String) {
         try {
             val jsonObject = JSONObject(result)
             // A missing code reads as -1 rather than 0, so it is never taken as success.
@@ -601,7 +600,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                  */
                 if (!TextUtils.isEmpty(userMessage?.idCardNegativePath)) {
                     uploadStep = 2
-                    presenter?.uploadIdCardBackImage(File(userMessage?.idCardNegativePath))
+                    presenter?.uploadPicture(File(userMessage?.idCardNegativePath))
                 } else {
                     submitRunnerInfo()
                 }
@@ -611,7 +610,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
         }
     }
 
-    override fun onIdCardNegativeUploaded(result: String) {
+    override fun onPictureUploaded(result: String) {
         try {
             val jsonObject = JSONObject(result)
             if (jsonObject.optInt("code", -1) == 1) {
@@ -623,7 +622,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
                  */
                 if (!TextUtils.isEmpty(userMessage?.medicalCertificatePath)) {
                     uploadStep = 2
-                    presenter?.uploadMedicalCertificate(File(userMessage?.medicalCertificatePath))
+                    presenter?.uploadPictureToFeedback(File(userMessage?.medicalCertificatePath))
                 } else {
                     // 无健康证明，直接提交跑腿人信息
                     submitRunnerInfo()
@@ -634,7 +633,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
         }
     }
 
-    override fun onMedicalCertificateUploaded(result: String) {
+    override fun onFeedbackPictureUploaded(result: String) {
         try {
             val jsonObject = JSONObject(result)
             if (jsonObject.optInt("code", -1) == 1) {
@@ -648,7 +647,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
         }
     }
 
-    override fun onResult(result: String) {
+    override fun onBothPictureUploaded(result: String) {
     }
 
     private var town_token: String = ""
@@ -828,11 +827,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
     }
 
     private fun launchGalleryPicker() {
-        pickMediaLauncher.launch(
-            PickVisualMediaRequest.Builder()
-                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                .build()
-        )
+        pickMediaLauncher.launch("image/*")
     }
 
     private fun showPictureWayDialog() {
@@ -932,7 +927,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
         // The first submit launches Alipay verification, and uploads start from the broadcast
         // receiver. Once combinedId is set, later submits go straight to uploading.
         if (TextUtils.isEmpty(combinedId)) {
-            AlipayAuth.startVerify(this, "runnerInfo")
+            AlipayAuth.startAuth(this, "runnerInfo")
         } else {
             uploadNextCardImage()
         }
@@ -946,7 +941,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
         }
         // 已缓存经纬度时直接查询小镇
         if (!longitude.isNullOrEmpty() && !latitude.isNullOrEmpty()) {
-            presenter?.getTown(longitude!!, latitude!!)
+            presenter?.updateLocation(longitude!!, latitude!!)
             return
         }
         // 否则发起定位
@@ -1016,7 +1011,7 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
             }
             params["card_valid_time"] = effectiveDate
         }
-        presenter?.submitRunnerInfo(params)
+        presenter?.submitForm(params)
     }
 
     /**
@@ -1026,13 +1021,13 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
     private fun uploadNextCardImage() {
         if (!TextUtils.isEmpty(userMessage?.idCardPositivePath)) {
             uploadStep = 1
-            presenter?.uploadIdCardImage(File(userMessage?.idCardPositivePath))
+            presenter?.uploadPictureAndNotify(File(userMessage?.idCardPositivePath))
         } else if (!TextUtils.isEmpty(userMessage?.idCardNegativePath)) {
             uploadStep = 2
-            presenter?.uploadIdCardImage(File(userMessage?.idCardNegativePath))
+            presenter?.uploadPictureAndNotify(File(userMessage?.idCardNegativePath))
         } else if (!TextUtils.isEmpty(userMessage?.medicalCertificatePath)) {
             uploadStep = 3
-            presenter?.uploadMedicalCertificate(File(userMessage?.medicalCertificatePath))
+            presenter?.uploadPictureToFeedback(File(userMessage?.medicalCertificatePath))
         } else {
             submitRunnerInfo()
         }

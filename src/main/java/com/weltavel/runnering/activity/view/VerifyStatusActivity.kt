@@ -186,7 +186,7 @@ class VerifyStatusActivity : KtMvpBaseActivity(), RunApiClient.SignView {
         presenter.fetchBalance()
     }
 
-    override fun onStatusResult(result: String) {
+    override fun onBalance(result: String) {
         // Stops the pull-to-refresh spinner first, so it ends even when parsing throws below.
         binding.refreshLayout.finishRefresh()
         try {

@@ -30,14 +30,14 @@ class BuyInsureFragment : KtMvpBaseFragment(), RunApiClient.AccountView {
     var presenter: RunApiClient? = null
 
     @SuppressLint("JavascriptInterface", "SetJavaScriptEnabled")
-    override fun createContentView(view: View): View {
+    override fun initView(view: View): View {
         binding = FragmentBuyInsureBinding.inflate(layoutInflater)
         return binding.root
     }
 
     override fun onActivityStatus(status: Boolean) {
         presenter = RunApiClient()
-        presenter!!.setAccountAccountView(this)
+        presenter!!.setAccountView(this)
     }
 
     override fun initData() {
@@ -70,7 +70,7 @@ class BuyInsureFragment : KtMvpBaseFragment(), RunApiClient.AccountView {
             if (signName == "1") {
                 presenter?.fetchRankList()
             } else {
-                val intent: Intent = InsureSignNameActivity.factory.createIntent(activity)
+                val intent: Intent = InsureSignNameActivity.createIntent(activity)
                 startActivity(intent)
             }
         }
@@ -83,14 +83,14 @@ class BuyInsureFragment : KtMvpBaseFragment(), RunApiClient.AccountView {
     override fun showLoading() {}
     override fun dismissLoading() {}
     override fun onError(throwable: Throwable) {}
-    override fun onPayInfoResult(result: String) {
+    override fun onRankList(result: String) {
         try {
             val jsonObject = JSONObject(result)
             val code = jsonObject.optInt("code")
             if (code == 1) {
                 val data = jsonObject.optJSONObject("data")
                 val intent = context?.let {
-                    InsurePayWayActivity.factory.createIntent(it, data.optString("insure_amount"),
+                    InsurePayWayActivity.createIntent(it, data.optString("insure_amount"),
                             insureOrderNumber!!)
                 }
                 startActivity(intent)

@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.network.GsonUtils
 import app.order.RunApiClient
-import app.picker.DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.screenshot.DeviceUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.weltavel.runnering.R
@@ -64,7 +64,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
     }
 
     /**
-     * Refresh callback: restarts from page 1, and onListLoaded then replaces the list instead of
+     * Refresh callback: restarts from page 1, and onRunRecords then replaces the list instead of
      * appending to it.
      */
     public override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -80,7 +80,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
      * Only a response with code 1 changes the list. A body that is not valid JSON, or fails to
      * map, is dropped and the list stays as it was.
      */
-    override fun onListLoaded(json: String) {
+    override fun onRunRecords(json: String) {
         try {
             val jsonObject = JSONObject(json)
             if (jsonObject.optInt("code") == 1) {
@@ -90,7 +90,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
                     binding.smartrefresh.finishRefresh()
                     dataList?.clear()
                 } else binding.smartrefresh.finishLoadMore()
-                val jsonModel = GsonUtils.instance.fromJson(
+                val jsonModel = GsonUtils.fromJson(
                     json,
                     InsureLogModel::class.java
                 )
@@ -104,7 +104,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
         }
     }
 
-    override fun getContentView(inflate: View): View {
+    override fun initView(inflate: View): View {
         binding = FragmentBuyInsureLogBinding.inflate(layoutInflater)
         return binding.getRoot()
     }
@@ -135,7 +135,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
         // The label shows the current month, but selectedMonth stays empty until the picker sets
         // it.
         binding.emptyText.setText(
-            DeviceUtils.getTimeYearMonthStr(
+            DeviceUtils.formatYearMonth(
                 Calendar.getInstance().time
             )
         )
@@ -203,7 +203,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
                 }
 
                 // The refund request is sent only after the user confirms. The result arrives in
-                // onRefundResult.
+                // onOrderDetail.
                 override fun onConfirm(obj: Any?) {
                     presenter?.fetchOrderDetail(orderSn)
                 }
@@ -231,48 +231,47 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
         // The range covers the current month and the five before it. For example, in March the
         // earliest choice is the previous October.
         startRange.add(Calendar.MONTH, -5)
-        DatePickerBuilder(
+        TimePickerBuilder(
             activity, { date, view ->
-                selectedMonth = DeviceUtils.getTimeYearMonthStr(date)
+                selectedMonth = DeviceUtils.formatYearMonth(date)
                 binding.emptyText.text =
-                    DeviceUtils.getTimeYearMonthStr(date)
+                    DeviceUtils.formatYearMonth(date)
                 binding.smartrefresh.autoRefresh()
             })
             ///筛选中不显示日
-            .setSelectedFlags(booleanArrayOf(true, true, false, false, false, false))
+            .setType(booleanArrayOf(true, true, false, false, false, false))
             .setCancelText("取消")
-            .setConfirmText("确定")
-            .setButtonColor(14)
-            .setDividerColor(14)
-            .setLabelSize(
+            .setSubmitText("确定")
+            .setTitleSize(14)
+            .setTitleColor(
                 resources.getColor(com.tencent.navix.publish.R.color.white)
             )
-            .setWeekdayColor(
+            .setSubmitColor(
                 resources.getColor(R.color.text_gray)
             )
-            .setDividerHeight(
+            .setCancelColor(
                 resources.getColor(R.color.text_gray)
             )
-            .setTextColor(
+            .setTextColorOut(
                 resources.getColor(R.color.text_gray)
             )
-            .setSubmitText(message)
-            .setDateRange(null, null)
-            .setWeekStartsOnMonday(false)
-            .setShowLunar(false)
-            .setItemSpacing(2f)
-            .setSelectedColor(
+            .setTitleText(message)
+            .setRangDate(null, null)
+            .isCyclic(false)
+            .isCenterLabel(false)
+            .setLineSpacingMultiplier(2f)
+            .setTextColorCenter(
                 resources.getColor(R.color.theme_color)
             )
-            .setBackgroundColor(Color.BLACK)
-            .setItemCount(16)
-            .setDefaultDate(today)
-            .setDateRange(startRange, endRange)
-            .setTextSize(
+            .setTitleBgColor(Color.BLACK)
+            .setContentTextSize(16)
+            .setDate(today)
+            .setRangDate(startRange, endRange)
+            .setBgColor(
                 resources.getColor(com.tencent.navix.publish.R.color.white)
             )
-            .setLabels("年", "月", null, null, null, null)
-            .setShowToday(false)
+            .setLabel("年", "月", null, null, null, null)
+            .isDialog(false)
             .build()
             .show()
     }
@@ -291,7 +290,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
      * On success the owner is notified through refundListener before the message is shown. On
      * failure the server's "info" text is shown as is.
      */
-    override fun onRefundResult(json: String) {
+    override fun onOrderDetail(json: String) {
         try {
             val resultJSONObject = JSONObject(json)
             if (resultJSONObject.optInt("code") == 1) {

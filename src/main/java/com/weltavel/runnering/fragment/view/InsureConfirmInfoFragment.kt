@@ -10,7 +10,6 @@ import android.text.Html
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
@@ -71,7 +70,7 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
      * because no temp file was created. A null URI means the user backed out, and nothing happens.
      */
     private val pickMediaLauncher =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let { compressAndUpload(it) }
         }
 
@@ -215,10 +214,10 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
      * the caller instead of being caught here.
      */
     @Throws(JSONException::class)
-    override fun onSubmitResult(payload: String) {
+    override fun onFormSubmitted(payload: String) {
         val root = JSONObject(payload)
         if (root.optInt("code") == 1) {
-            presenter?.fetchUserInfo()
+            presenter?.fetchOrderInfo()
         } else {
             showConfirmDialog(root.optString("info"), 0)
         }
@@ -228,7 +227,7 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
      * Code 1 opens the H5 payment page with payUrl. Parse errors, including a missing "data", are
      * swallowed and nothing is shown.
      */
-    override fun onInsureSubmitResult(payload: String) {
+    override fun onOrderInfo(payload: String) {
         try {
             val obj = JSONObject(payload)
             val code = obj.optInt("code")
@@ -247,7 +246,7 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
     override fun onError(throwable: Throwable) {
     }
 
-    override fun onUserInfoResult(payload: String) {
+    override fun onRunningInfo(payload: String) {
         try {
             val root = JSONObject(payload)
             if (root.optInt("code") == 1) {
@@ -265,7 +264,7 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
      * userPictureId, which is sent as "headimgurl". A code other than 1, or a parse error, ends
      * the chain silently.
      */
-    override fun onUploadUserPictureResult(payload: String) {
+    override fun onBothPictureUploaded(payload: String) {
         try {
             val root = JSONObject(payload)
             if (root.optInt("code", -1) == 1) {
@@ -296,7 +295,7 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
      * This is the front stage. It stores pic_id as the front image id, then moves to the back
      * stage or straight to submit.
      */
-    override fun onUploadFrontResult(payload: String) {
+    override fun onNotifyPictureUploaded(payload: String) {
         try {
             val root = JSONObject(payload)
             if (root.optInt("code", -1) == 1) {
@@ -320,7 +319,7 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
      * This is the last upload stage. Submit runs only on code 1, so a failed back upload sends
      * nothing.
      */
-    override fun onUploadBackResult(payload: String) {
+    override fun onPictureUploaded(payload: String) {
         try {
             val root = JSONObject(payload)
             if (root.optInt("code", -1) == 1) {
@@ -340,7 +339,7 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
      * which blocks submit. Any other code marks the side as over its submit limit, which also
      * blocks submit.
      */
-    override fun onCardInfoResult(payload: String) {
+    override fun onIdCardRecognized(payload: String) {
         try {
             val root = JSONObject(payload)
             if (root.optInt("code") == 1) {
@@ -407,7 +406,7 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
      * The order numbers are overwritten only when the reply has them. insureStatus is always
      * overwritten. It can become null, and then the "0" check in onClick fails.
      */
-    override fun onOcrInfoResult(payload: String) {
+    override fun onMessageCount(payload: String) {
         try {
             val model = GsonUtils.fromJson(payload, UserInfoModel::class.java)
             model?.data?.let { data ->
@@ -422,11 +421,7 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
     }
 
     private fun launchPicker() {
-        pickMediaLauncher.launch(
-            PickVisualMediaRequest.Builder()
-                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                .build()
-        )
+        pickMediaLauncher.launch("image/*")
     }
 
     /**
@@ -493,7 +488,7 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
 
     /**
      * Uses the current value of side, which was set when the front (imageView4) or back
-     * (imageView2) image was tapped. It is sent as "0" or "1". onCardInfoResult reads side again,
+     * (imageView2) image was tapped. It is sent as "0" or "1". onIdCardRecognized reads side again,
      * so it must not change before that reply arrives.
      */
     private fun showPicture(path: String) {
@@ -605,7 +600,7 @@ class InsureConfirmInfoFragment : KtMvpBaseFragment(), View.OnClickListener, Run
         }
     }
 
-    private fun resetOrderSn() {
+    fun resetOrderSn() {
         orderSn = ""
         flowOrderSn = ""
         presenter?.fetchMessageCount()

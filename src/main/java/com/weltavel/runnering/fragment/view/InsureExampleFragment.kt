@@ -21,7 +21,7 @@ class InsureExampleFragment : KtMvpBaseFragment(), RunApiClient.ProfileView {
      * A missing "data" object makes optJSONObject return null, so the next line throws and the
      * catch leaves the views unchanged.
      */
-    override fun onDetailLoaded(resultString: String) {
+    override fun onRemoteConfig(resultString: String) {
         try {
             val jsonObject = JSONObject(resultString)
             val dataObject = jsonObject.optJSONObject("data")
@@ -35,7 +35,7 @@ class InsureExampleFragment : KtMvpBaseFragment(), RunApiClient.ProfileView {
         }
     }
 
-    override fun bindView(mContentView: View): View {
+    override fun initView(mContentView: View): View {
         binding = FragmentInsureExampleBinding.bind(mContentView)
         return binding.root
     }
