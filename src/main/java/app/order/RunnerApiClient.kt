@@ -21,7 +21,7 @@ class RunnerApiClient {
 
     // ==================== Filter & Feed ====================
 
-    fun fetchFilteredRecords(status: String, type: String, page: Int) {
+    fun loadFilteredPage(status: String, type: String, page: Int) {
         // All values are sent as strings, so page is converted. fetchHistoryRecord is shared with
         // fetchMonthRecords, which sends search_date and pagesize instead of page.
         val params = HashMap<String, String>()
@@ -54,7 +54,7 @@ class RunnerApiClient {
             })
     }
 
-    fun fetchFeed() {
+    fun loadFeed() {
         val params = HashMap<String, String>()
         apiService.fetchRunnerMap(params)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -65,7 +65,7 @@ class RunnerApiClient {
             })
     }
 
-    fun fetchMessages(page: Int) {
+    fun loadMessages(page: Int) {
         val params = HashMap<String, String>()
         params["page"] = page.toString()
         apiService.fetchRunnerState(params)
@@ -121,7 +121,7 @@ class RunnerApiClient {
             })
     }
 
-    fun fetchRunningSecond(page: Int, status: String, rankingType: String) {
+    fun loadRanking(page: Int, status: String, rankingType: String) {
         rankingView?.showLoading()
         val params = HashMap<String, String>()
         params["ranking_type"] = rankingType
@@ -264,7 +264,7 @@ class RunnerApiClient {
             })
     }
 
-    fun fetchNewComments(page: Int, commentType: String) {
+    fun loadComments(page: Int, commentType: String) {
         val params = HashMap<String, String>()
         params["page"] = page.toString()
         params["comment_type"] = commentType
@@ -277,7 +277,7 @@ class RunnerApiClient {
             })
     }
 
-    fun fetchCountByType(type: Int) {
+    fun loadOrdersByType(type: Int) {
         val params = HashMap<String, String>()
         orderView?.showLoading()
         params["type"] = type.toString()
@@ -432,7 +432,7 @@ class RunnerApiClient {
             })
     }
 
-    fun fetchRunSalaryMonth(date: String) {
+    fun loadStatisticsByMonth(date: String) {
         statisticsView?.showLoading()
         val params = HashMap<String, String>()
         params["select_month"] = date
@@ -551,13 +551,13 @@ class RunnerApiClient {
      */
     fun bindMainView(callback: MainView) { this.mainView = callback }
     fun bindItemView(callback: ItemView) { this.itemView = callback }
-    fun bindOrderView(callback: OrderView) { this.orderView = callback }
+    fun setOrderView(callback: OrderView) { this.orderView = callback }
     fun bindCommentCallback(callback: CommentCallback) { this.commentCallback = callback }
     fun bindLoadingCallback(callback: LoadingCallback) { this.loadingCallback = callback }
     fun bindMessageView(callback: MessageView) { this.messageView = callback }
     fun bindHistoryView(callback: HistoryView) { this.historyView = callback }
     fun bindPageCallback(callback: PageCallback) { this.pageCallback = callback }
-    fun bindStatisticsView(callback: StatisticsView) { this.statisticsView = callback }
+    fun setStatisticsView(callback: StatisticsView) { this.statisticsView = callback }
     fun bindDetailView(callback: DetailView) { this.detailView = callback }
     fun bindDataView(callback: DataView) { this.dataView = callback }
     fun bindMessageCallback(callback: MessageCallback) { this.messageCallback = callback }

@@ -25,38 +25,38 @@ class WagesRuleTextListAdapter(layoutResId: Int, data: MutableList<WagesRuleText
 
             // Holders are recycled, so without this clear the pieces from the previous item would
             // pile up.
-            holder.btv_wages_text?.clear()
+            holder.btv_wages_text?.reset()
 
             // The three sections are checked independently, so one item can show several headings
             // one after another.
             if(!TextUtils.isEmpty(it.start)){
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("${title_position}额外奖励(超过基础工资单量之后额外奖励的金额)\n").foregroundColor(context.resources.getColor(R.color.common_content_color)).build())
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder(it.start).foregroundColor(context.resources.getColor(R.color.common_red_color)).build())
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("单到").foregroundColor(context.resources.getColor(R.color.common_content_color)).build())
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder(it.end).foregroundColor(context.resources.getColor(R.color.common_red_color)).build())
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("单,").foregroundColor(context.resources.getColor(R.color.common_content_color)).build())
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder(it.price).foregroundColor(context.resources.getColor(R.color.common_red_color)).build())
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("元/单").foregroundColor(context.resources.getColor(R.color.common_content_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("${title_position}额外奖励(超过基础工资单量之后额外奖励的金额)\n").textColor(context.resources.getColor(R.color.common_content_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder(it.start).textColor(context.resources.getColor(R.color.common_red_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("单到").textColor(context.resources.getColor(R.color.common_content_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder(it.end).textColor(context.resources.getColor(R.color.common_red_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("单,").textColor(context.resources.getColor(R.color.common_content_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder(it.price).textColor(context.resources.getColor(R.color.common_red_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("元/单").textColor(context.resources.getColor(R.color.common_content_color)).build())
             }
 
             if(!TextUtils.isEmpty(it.distance_price)){
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("${title_position}额外奖励(超过基础工资单量之后额外奖励的金额)\n").foregroundColor(context.resources.getColor(R.color.common_content_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("${title_position}额外奖励(超过基础工资单量之后额外奖励的金额)\n").textColor(context.resources.getColor(R.color.common_content_color)).build())
                 // The same price field also appears in the order-range section above.
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder(it.price).foregroundColor(context.resources.getColor(R.color.common_red_color)).build())
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("元/单+").foregroundColor(context.resources.getColor(R.color.common_content_color)).build())
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder(it.distance_price).foregroundColor(context.resources.getColor(R.color.common_red_color)).build())
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("元/超出基础配送距离每公里").foregroundColor(context.resources.getColor(R.color.common_content_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder(it.price).textColor(context.resources.getColor(R.color.common_red_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("元/单+").textColor(context.resources.getColor(R.color.common_content_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder(it.distance_price).textColor(context.resources.getColor(R.color.common_red_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("元/超出基础配送距离每公里").textColor(context.resources.getColor(R.color.common_content_color)).build())
             }
 
             if(!TextUtils.isEmpty(it.bad_weather_price)){
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("${title_position}恶劣天气补贴").foregroundColor(context.resources.getColor(R.color.common_content_color)).build())
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder(it.bad_weather_price).foregroundColor(context.resources.getColor(R.color.common_red_color)).build())
-                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("元/单").foregroundColor(context.resources.getColor(R.color.common_content_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("${title_position}恶劣天气补贴").textColor(context.resources.getColor(R.color.common_content_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder(it.bad_weather_price).textColor(context.resources.getColor(R.color.common_red_color)).build())
+                holder.btv_wages_text?.addPiece(BabushkaText.Piece.Builder("元/单").textColor(context.resources.getColor(R.color.common_content_color)).build())
             }
 
             // Runs once after all sections, even when none applied and only the cleared view
             // remains.
-            holder.btv_wages_text?.show()
+            holder.btv_wages_text?.display()
 
         }
     }

@@ -23,23 +23,23 @@ public class MyHonourListModel {
         public List<DataListBean> getData() {
             return data;
         }
-    }
 
-    public static class DataListBean {
-        private String date;
-        private String order_count;
-        private String order_money;
+        public static class DataListBean {
+            private String date;
+            private String order_count;
+            private String order_money;
 
-        public String getDate() {
-            return date;
-        }
+            public String getDate() {
+                return date;
+            }
 
-        public String getOrder_count() {
-            return order_count;
-        }
+            public String getOrder_count() {
+                return order_count;
+            }
 
-        public String getOrder_money() {
-            return order_money;
+            public String getOrder_money() {
+                return order_money;
+            }
         }
     }
 }

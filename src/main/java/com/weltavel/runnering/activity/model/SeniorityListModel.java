@@ -18,28 +18,28 @@ public class SeniorityListModel {
         public List<DataListBean> getData() {
             return data;
         }
-    }
 
-    public static class DataListBean {
-        private String username;
-        private String headimgurl;
-        private String order_count;
-        private String town_name;
+        public static class DataListBean {
+            private String username;
+            private String headimgurl;
+            private String order_count;
+            private String town_name;
 
-        public String getUsername() {
-            return username;
-        }
+            public String getUsername() {
+                return username;
+            }
 
-        public String getHeadimgurl() {
-            return headimgurl;
-        }
+            public String getHeadimgurl() {
+                return headimgurl;
+            }
 
-        public String getOrder_count() {
-            return order_count;
-        }
+            public String getOrder_count() {
+                return order_count;
+            }
 
-        public String getTown_name() {
-            return town_name;
+            public String getTown_name() {
+                return town_name;
+            }
         }
     }
 }

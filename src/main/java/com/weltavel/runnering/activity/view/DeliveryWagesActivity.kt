@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.order.RunnerApiClient
 import app.network.GsonUtils
-import app.picker.DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.screenshot.DeviceUtils
 import app.screenshot.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -28,9 +28,9 @@ import com.weltavel.runnering.utils.dialog.WagesMonthRuleDialogFragment
 import com.tencent.navix.publish.R
 import statusbar.StatusBarUtils
 import click.ViewClickHelper
-import pickerlistener.CustomListener
-import pickerlistener.OnDateSelectListener
-import pickerview.DatePickerView
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.Date
@@ -49,8 +49,8 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
     var runningSalaryTemplate: RuningSalaryTemplateBean? = null
     var dayOrderDialog: DayOrderNumberInfoDialogFragment? = null
     var presenter: RunnerApiClient? = null
-    var startPicker: DatePickerView? = null
-    var endPicker: DatePickerView? = null
+    var startPicker: TimePickerView? = null
+    var endPicker: TimePickerView? = null
     /**
      * Defaults to now, so the first end picker opens on today until a start date is chosen.
      */
@@ -75,7 +75,7 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
         presenter!!.setStatisticsView(this)
         // Empty start and end strings are sent for the first load, before the user has picked any
         // range.
-        presenter?.loadStatisticsRange("", "")
+        presenter?.fetchRunSalary("", "")
     }
 
     override fun initListeners() {
@@ -95,17 +95,17 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
             onEndTimeClick(it)
         }
         //单量
-        orderNumberList.addAll(WagesHintModel.orderNumberList)
+        orderNumberList.addAll(WagesHintModel.getOrderNumberList())
         // Both statistics callbacks write indexes 0 to 4 of this list. The template list must hold
         // at least five entries, or the IndexOutOfBounds is swallowed and the remaining view
         // updates in that call are skipped.
         orderNumberAdapter = WagesDetailListAdapter(R.layout.wages_detail_item_layout, orderNumberList)
         //加价单量
-        extraOrderList.addAll(WagesHintModel.extraOrderList)
+        extraOrderList.addAll(WagesHintModel.getExtraOrderList())
         // Indexes 0 to 4 are written later, so the template must hold at least five entries.
         extraOrderAdapter = WagesDetailListAdapter(R.layout.wages_detail_item_layout, extraOrderList)
         //里程
-        distanceList.addAll(WagesHintModel.orderDistanceList)
+        distanceList.addAll(WagesHintModel.getOrderDistanceList())
         // Indexes 0 and 1 are written later, so the template must hold at least two entries.
         distanceAdapter = WagesDetailListAdapter(R.layout.wages_detail_item_layout, distanceList)
         //天
@@ -133,9 +133,9 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
     /**
      * Handles the range summary. A code of 1 means success, and any other code resets the screen
      * to the no-data state. In per-order mode it shows "0" as money and shows monthTip, unlike
-     * showStatisticsDetail.
+     * statisticsDetail.
      */
-    override fun showStatisticsSummary(result: String) {
+    override fun statisticsOverview(result: String) {
         // Any parse error, null field or bad index is swallowed. Views already changed before the
         // failure keep their new state.
         try {
@@ -214,7 +214,7 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
                         if (data != null) {
                             binding.monthTip.visibility = View.GONE
                             // Per-day mode shows today's totals (today_date) here, while
-                            // showStatisticsDetail uses count_date.
+                            // statisticsDetail uses count_date.
                             binding.tvOrderCount.text = data.data.today_date.total_completed_orders
                             binding.tvMoney.text = data.data.today_date.money
                             if (data.data.today_date.is_reach != 1) {
@@ -276,7 +276,7 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
      * Handles the detail response. It shows the server's money, always hides monthTip, and in
      * per-day mode shows count_date totals with the not-reach hints hidden.
      */
-    override fun showStatisticsDetail(result: String) {
+    override fun statisticsDetail(result: String) {
         try {
             val jsonObj = JSONObject(result)
             if (jsonObj.optInt("code") == 1) {
@@ -399,7 +399,7 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
     /**
      * Shows the orders of one day in a single dialog instance that is reused across taps.
      */
-    override fun showStatisticsList(result: String) {
+    override fun statisticsList(result: String) {
         try {
             // The return value is ignored. Building the JSONObject only makes malformed text throw
             // before Gson runs.
@@ -479,19 +479,19 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
         // Each call builds a new picker and replaces startPicker. The Submit and Cancel buttons
         // act on whatever instance that field holds.
         startPicker =
-            DatePickerBuilder(this, OnDateSelectListener { newDate, v ->
+            TimePickerBuilder(this, OnTimeSelectListener { newDate, v ->
                 onDateSelected(type, newDate)
-            }).setDateRange(endTime, Calendar.getInstance()) //设置可选日期范围
-                .setDefaultDate(startTime) // 默认选中的日期
-                .setLabels("年", "月", "日", null, null, null) // 设置年月日单位
-                .setSelectedFlags(booleanArrayOf(true, true, true, false, false, false)) // 年月日（时分秒）
-                .setWeekStartsOnMonday(true)
-                .setShowLunar(false)
-                .setItemSpacing(2f)
-                .setSelectedColor(resources.getColor(R.color.color_0B82D3))
-                .setBackgroundColor(Color.BLACK)
-                .setItemCount(16)
-                .setTheme(2131558527, pvLayoutListener)
+            }).setRangDate(endTime, Calendar.getInstance()) //设置可选日期范围
+                .setDate(startTime) // 默认选中的日期
+                .setLabel("年", "月", "日", null, null, null) // 设置年月日单位
+                .setType(booleanArrayOf(true, true, true, false, false, false)) // 年月日（时分秒）
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setLineSpacingMultiplier(2f)
+                .setDividerColor(resources.getColor(R.color.color_0B82D3))
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(16)
+                .setLayoutRes(2131558527, pvLayoutListener)
                 .build()
         startPicker?.show()
     }
@@ -506,19 +506,19 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
         if (date != null) {
             startTime.setTime(date)
         }
-        endPicker = DatePickerBuilder(this, OnDateSelectListener { newDate, v ->
+        endPicker = TimePickerBuilder(this, OnTimeSelectListener { newDate, v ->
             onDateSelected(type, newDate)
-        }).setDateRange(endTime, Calendar.getInstance())
-            .setDefaultDate(startTime) // 默认选中的日期
-            .setLabels("年", "月", "日", null, null, null)
-            .setSelectedFlags(booleanArrayOf(true, true, true, false, false, false))
-            .setWeekStartsOnMonday(true)
-            .setShowLunar(false)
-            .setItemSpacing(2f)
-            .setSelectedColor(resources.getColor(R.color.color_0B82D3))
-            .setBackgroundColor(Color.BLACK)
-            .setItemCount(16)
-            .setTheme(2131558527, EndPickerLayoutListener(hint, this))
+        }).setRangDate(endTime, Calendar.getInstance())
+            .setDate(startTime) // 默认选中的日期
+            .setLabel("年", "月", "日", null, null, null)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setOutSideCancelable(true)
+            .isCyclic(false)
+            .setLineSpacingMultiplier(2f)
+            .setDividerColor(resources.getColor(R.color.color_0B82D3))
+            .setTextColorCenter(Color.BLACK)
+            .setContentTextSize(16)
+            .setLayoutRes(2131558527, EndPickerLayoutListener(hint, this))
             .build()
         endPicker?.show()
     }
@@ -526,7 +526,7 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
     //开始日期控件
     inner class StartPickerLayoutListener(var title: String, var activity: DeliveryWagesActivity) :
         CustomListener {
-        override fun bindView(v: View?) {
+        override fun customLayout(v: View?) {
             val btnCancel = v?.findViewById<TextView>(R.id.btnCancel)
             val btnSubmit = v?.findViewById<TextView>(R.id.btnSubmit)
             val tvTitle = v?.findViewById<TextView>(R.id.tvTitle)
@@ -550,7 +550,7 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
     //选择结束日期控件
     inner class EndPickerLayoutListener(var title: String, var activity: DeliveryWagesActivity) :
         CustomListener {
-        override fun bindView(v: View?) {
+        override fun customLayout(v: View?) {
             val btnCancel = v?.findViewById<TextView>(R.id.btnCancel)
             val btnSubmit = v?.findViewById<TextView>(R.id.btnSubmit)
             val tvTitle = v?.findViewById<TextView>(R.id.tvTitle)
@@ -620,7 +620,7 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
                     // The start is read back from the label text, so both query dates use the
                     // DeviceUtils.formatDate format.
                     val startTime = binding.tvStartTime.text.toString()
-                    presenter?.loadStatisticsSummary(startTime, selectTime)
+                    presenter?.fetchSalaryOverview(startTime, selectTime)
                 }
             }
         }
@@ -632,7 +632,7 @@ class DeliveryWagesActivity : KtMvpBaseActivity(), RunnerApiClient.StatisticsVie
             // position indexes wagesDayList, the same list the adapter shows, so it matches the
             // tapped row.
             val currentDate = wagesDayList[position].date
-            presenter!!.loadStatisticsByDate(currentDate)
+            presenter!!.fetchSalaryRange(currentDate)
         }
     }
 

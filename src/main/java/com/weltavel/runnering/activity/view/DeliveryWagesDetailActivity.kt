@@ -84,7 +84,7 @@ class DeliveryWagesDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Statist
     override fun initPresenter(isPresenter: Boolean) {
         presenter = RunnerApiClient()
         presenter!!.setStatisticsView(this)
-        presenter?.loadUserStatistics(wagesDate, modelId)
+        presenter?.fetchSalaryDetail(wagesDate, modelId)
     }
 
     override fun initListeners() {
@@ -169,7 +169,7 @@ class DeliveryWagesDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Statist
     override fun onError(throwable: Throwable) {
     }
 
-    override fun showStatisticsList(result: String) {
+    override fun statisticsList(result: String) {
         try {
             val jsonObject = JSONObject(result)
             val code = jsonObject.optInt("code")
@@ -270,10 +270,10 @@ class DeliveryWagesDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Statist
         }
     }
 
-    override fun showStatisticsSummary(result: String) {
+    override fun statisticsOverview(result: String) {
     }
 
-    override fun showStatisticsDetail(result: String) {
+    override fun statisticsDetail(result: String) {
     }
 
     fun showTemplateRules(templateBean: WageDetailModel.DataBean.TemplateBean) {

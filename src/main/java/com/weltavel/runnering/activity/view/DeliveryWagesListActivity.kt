@@ -100,13 +100,13 @@ class DeliveryWagesListActivity : KtMvpBaseActivity(), RunnerApiClient.Statistic
         }
     }
 
-    override fun showStatisticsSummary(data: String) {
+    override fun statisticsOverview(data: String) {
     }
 
-    override fun showStatisticsList(data: String) {
+    override fun statisticsList(data: String) {
     }
 
-    override fun showStatisticsDetail(result: String) {
+    override fun statisticsDetail(result: String) {
         try {
             val jsonObject = JSONObject(result)
             if (jsonObject.optInt("code") == 1) {
@@ -131,7 +131,7 @@ class DeliveryWagesListActivity : KtMvpBaseActivity(), RunnerApiClient.Statistic
                 }
                 wagesIncomeList.clear()
                 wagesIncomeList.addAll(wageDataBean.list)
-                adapter?.listType=wageDataBean.base_rule_type.toInt()
+                adapter?.setListType(wageDataBean.base_rule_type.toInt())
                 adapter?.setList(wagesIncomeList)
                 binding.scrollView.scrollTo(0, 0)
                 if (wageDataBean?.base_rule_type == 1) {
@@ -225,7 +225,7 @@ class DeliveryWagesListActivity : KtMvpBaseActivity(), RunnerApiClient.Statistic
     private var wagesStatus ="0"
 
 	companion object DeliveryWagesListLauncher {
-        fun createIntent(context: Context,wagesStatus:String): Intent? {
+        fun newIntent(context: Context,wagesStatus:String): Intent? {
             val intent = Intent(context, DeliveryWagesListActivity::class.java)
             intent.putExtra("wagesStatus", wagesStatus)
             return intent

@@ -37,8 +37,8 @@ class KnightMapActivity: KtMvpBaseActivity() {
 
     override fun initListeners() {
         val titles = arrayOf("今日接单情况", "当前实时位置")
-        runnerFragment = RunnerStatusFragment.factory.newInstance()
-        knightMapFragment = KnightMapStatusFragment.factory.newInstance()
+        runnerFragment = RunnerStatusFragment.create()
+        knightMapFragment = KnightMapStatusFragment.create()
         // The order must match the titles and the page indexes 0 and 1 used by the tab handlers
         // below.
         val fragments = arrayOf<Fragment>(runnerFragment, knightMapFragment)

@@ -86,7 +86,7 @@ class RunnerHonourActivity : KtMvpBaseActivity(), View.OnClickListener, OnRefres
 
     // next page
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // pageNum moves forward before the request, so showOrderData treats the response as a
+        // pageNum moves forward before the request, so orderData treats the response as a
         // later page and appends it.
         pageNum++
         presenter?.loadFilteredPage(tabType.toString(),listType.toString(),pageNum)
@@ -111,7 +111,7 @@ class RunnerHonourActivity : KtMvpBaseActivity(), View.OnClickListener, OnRefres
      * request a page. For example, after two load-more pulls pageNum is 3 and results are
      * appended; a refresh or tab switch sets it back to 1, so the next response replaces the list.
      */
-    override fun showOrderData(result: String) {
+    override fun orderData(result: String) {
         try {
             if (pageNum == 1) {
                 binding.refreshLayout.finishRefresh()
@@ -145,7 +145,7 @@ class RunnerHonourActivity : KtMvpBaseActivity(), View.OnClickListener, OnRefres
         }
     }
 
-    override fun showOrderList(result: String) {
+    override fun orderList(result: String) {
         try {
             val jsonObject = JSONObject(result)
             // getString turns a numeric code into text, so both 1 and "1" pass. A missing "code"

@@ -52,7 +52,7 @@ class RunnerRecordActivity : KtMvpBaseActivity(), RunnerApiClient.OrderView {
         /**
          * 创建Intent
          */
-        fun createIntent(context: Context): Intent {
+        fun newIntent(context: Context): Intent {
             return Intent(context, RunnerRecordActivity::class.java)
         }
     }
@@ -295,14 +295,14 @@ class RunnerRecordActivity : KtMvpBaseActivity(), RunnerApiClient.OrderView {
         companion object {
             @JvmStatic
             fun onCancelClick(pvTime: Ref.ObjectRef<TimePickerView>, view: View) {
-                // Cancel calls returnData() before dismiss(); confirm calls only dismiss(). The date reaches
+                // Confirm calls returnData() before dismiss(); cancel calls only dismiss(). The date reaches
                 // onDatePicked through the builder callback, not through these handlers.
-                pvTime.element?.returnData()
                 pvTime.element?.dismiss()
             }
 
             @JvmStatic
             fun onConfirmClick(pvTime: Ref.ObjectRef<TimePickerView>, view: View) {
+                pvTime.element?.returnData()
                 pvTime.element?.dismiss()
             }
         }
@@ -337,7 +337,7 @@ class RunnerRecordActivity : KtMvpBaseActivity(), RunnerApiClient.OrderView {
      * 加载战绩列表
      */
     private fun loadRecords() {
-        presenter?.loadSearchRecords(recordType, tabType, selectedDate)
+        presenter?.fetchMonthRecords(recordType, tabType, selectedDate)
     }
 
     /**
@@ -347,16 +347,16 @@ class RunnerRecordActivity : KtMvpBaseActivity(), RunnerApiClient.OrderView {
         loadRecords()
     }
 
-    override fun showOrderList(result: String) {
+    override fun orderList(result: String) {
     }
 
-    override fun showOrderData(result: String) {
+    override fun orderData(result: String) {
         try {
             val response = JSONObject(result)
             // Only code 1 counts as success. For any other code, the server's msg is shown, or
             // "请求出错" if msg is absent.
             if (response.optInt("code") == 1) {
-                val bean = GsonUtils.instance.fromJson(result, MyHonourListModel::class.java)
+                val bean = GsonUtils.fromJson(result, MyHonourListModel::class.java)
                 if (bean != null && bean.data != null) {
                     // The contents are replaced, not appended. records is also the list the
                     // adapter was created with.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.weltavel.runnering.R
 import com.zhy.view.flowlayout.FlowLayout
-import com.weltavel.runnering.fragment.adapter.TagAdapter
+import com.zhy.view.flowlayout.TagAdapter
 
 /**
  * Makes one tag view per string for the row's TagFlowLayout.

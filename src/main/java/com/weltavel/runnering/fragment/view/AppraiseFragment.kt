@@ -43,14 +43,14 @@ class AppraiseFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreListe
     }
 
     override fun onError(throwable: Throwable) {}
-    override fun createContentView(view: View): View {
+    override fun initView(view: View): View {
         binding = FragmentAppraiseBinding.bind(view)
         return binding.root
     }
 
     override fun onActivityStatus(status: Boolean) {
         presenter = RunnerApiClient()
-        presenter!!.setCommentCallback(this)
+        presenter!!.bindCommentCallback(this)
         presenter?.loadComments(pageNumber, appraiseType.toString())
     }
 
@@ -76,7 +76,7 @@ class AppraiseFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreListe
         return R.layout.fragment_appraise
     }
 
-    override fun showComments(result: String) {
+    override fun render(result: String?) {
         try {
             if (pageNumber == 1) {
                 binding.refreshLayout.finishRefresh()

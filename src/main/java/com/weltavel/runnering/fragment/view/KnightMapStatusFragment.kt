@@ -85,7 +85,7 @@ class KnightMapStatusFragment : KtMvpBaseFragment(), RunnerApiClient.PageCallbac
      */
     override fun onActivityStatus(isVisibleToUser: Boolean) {
         presenter = RunnerApiClient().apply {
-            setPageCallback(this@KnightMapStatusFragment)
+            bindPageCallback(this@KnightMapStatusFragment)
         }
         presenter?.loadFeed()
     }
@@ -294,7 +294,7 @@ class KnightMapStatusFragment : KtMvpBaseFragment(), RunnerApiClient.PageCallbac
      * Only code 1 is handled. Other codes and every exception are dropped without a message, so
      * the map keeps its last state.
      */
-    override fun showPageData(result: String) {
+    override fun render(result: String?) {
         //此处处理自己完成的业务请求回调数据
         try {
             val jsonResult = JSONObject(result)

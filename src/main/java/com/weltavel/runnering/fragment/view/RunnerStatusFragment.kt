@@ -55,7 +55,7 @@ class RunnerStatusFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreL
     }
 
     //此处处理自己完成的业务请求回调数据
-    override fun showMessageList(result: String) {
+    override fun render(result: String?) {
         try {
             // The indicator is stopped before parsing so it ends even for a bad response; page 1
             // means the call came from refresh.
@@ -103,7 +103,7 @@ class RunnerStatusFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreL
      */
     override fun onActivityStatus(isVisibleToUser: Boolean) {
         presenter = RunnerApiClient().apply {
-            setMessageCallback(this@RunnerStatusFragment)
+            bindMessageCallback(this@RunnerStatusFragment)
         }
         presenter?.loadMessages(pageIndex)
     }

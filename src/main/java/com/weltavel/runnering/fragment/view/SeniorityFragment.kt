@@ -61,7 +61,7 @@ class SeniorityFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreList
 
     override fun onActivityStatus(statusBarHeight: Boolean) {
         presenter = RunnerApiClient()
-        presenter?.setRankingView(this)
+        presenter?.bindRankingView(this)
         // The status and rank type are sent as strings.
         presenter?.loadRanking(page, seniorityStatus.toString(), rankType.toString())
     }
@@ -107,7 +107,7 @@ class SeniorityFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreList
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Going back to page 1 makes showRankingData clear the list and rebind the top three.
+        // Going back to page 1 makes rankingData clear the list and rebind the top three.
         page = 1
         presenter?.loadRanking(page, seniorityStatus.toString(), rankType.toString())
     }
@@ -118,7 +118,7 @@ class SeniorityFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreList
     override fun dismissLoading() {
     }
 
-    override fun showRankingData(jsonstr: String) {
+    override fun rankingData(jsonstr: String) {
         try {
             // Stops the refresh or load-more indicator before parsing, so it ends even when the
             // parse throws or the code is not 1.
@@ -132,7 +132,7 @@ class SeniorityFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreList
             val code = jsonObject.optInt("code")
             // Only code 1 changes the list. Any other code leaves the shown data as it was.
             if (code == 1) {
-                val rankingData: SeniorityListModel? = GsonUtils.instance.fromJson(jsonstr, SeniorityListModel::class.java)
+                val rankingData: SeniorityListModel? = GsonUtils.fromJson(jsonstr, SeniorityListModel::class.java)
                 if (rankingData != null) {
                     val dataModel = rankingData.data.data
                     // bindTopRanks removes the top three from dataModel, so it must run before

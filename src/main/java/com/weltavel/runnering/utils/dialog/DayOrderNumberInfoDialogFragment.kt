@@ -36,13 +36,13 @@ class DayOrderNumberInfoDialogFragment(private var dayOrderInfo: DayOrderNumberI
             extraOrderHints.clear()
             distanceHints.clear()
 
-            orderNumberHints.addAll(WagesHintModel.orderNumberList)
+            orderNumberHints.addAll(WagesHintModel.getOrderNumberList())
             orderNumberAdapter = WagesDetailListAdapter(R.layout.item_day_order_number_info, orderNumberHints)
 
-            extraOrderHints.addAll(WagesHintModel.extraOrderList)
+            extraOrderHints.addAll(WagesHintModel.getExtraOrderList())
             extraOrderAdapter = WagesDetailListAdapter(R.layout.item_day_order_number_info, extraOrderHints)
 
-            distanceHints.addAll(WagesHintModel.orderDistanceList)
+            distanceHints.addAll(WagesHintModel.getOrderDistanceList())
             distanceAdapter = WagesDetailListAdapter(R.layout.item_day_order_number_info, distanceHints)
 
             // thirdList shows order numbers, secondList extra orders and firstList distance. In 3

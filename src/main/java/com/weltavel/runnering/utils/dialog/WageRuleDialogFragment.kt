@@ -17,7 +17,7 @@ import app.screenshot.DeviceUtils
  * Bottom sheet listing wage rules. The list is handed to the adapter as given.
  */
 class WageRuleDialogFragment(
-    private val wageRules: List<WageMessageModel.DataBean.TemplateBean>
+    private val wageRules: MutableList<WageMessageModel.DataBean.TemplateBean>
 ) : BottomSheetDialogFragment() {
 
     private var binding: DialogWagesRuleBinding? = null

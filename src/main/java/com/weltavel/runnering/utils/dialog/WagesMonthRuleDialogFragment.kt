@@ -46,45 +46,45 @@ class WagesMonthRuleDialogFragment(private val wagesRuleModel: WagesDetailMessag
             "天"
         }
 
-        binding?.infoText?.g()
+        binding?.infoText?.reset()
         wagesRuleModel.apply {
             //基础工资
-            binding?.infoText?.c(
-                BabushkaText.a_2.a_3("基础工资")
-                    .m(resources.getColor(R.color.text_color_100))
-                    .k()
+            binding?.infoText?.addPiece(
+                BabushkaText.Piece.Builder("基础工资")
+                    .textColor(resources.getColor(R.color.text_color_100))
+                    .build()
             )
-            binding?.infoText?.c(
-                BabushkaText.a_2.a_3(base_price)
-                    .m(resources.getColor(R.color.text_color_600))
-                    .k()
+            binding?.infoText?.addPiece(
+                BabushkaText.Piece.Builder(base_price)
+                    .textColor(resources.getColor(R.color.text_color_600))
+                    .build()
             )
-            binding?.infoText?.c(
-                BabushkaText.a_2.a_3("元/${unit}，含")
-                    .m(resources.getColor(R.color.text_color_100))
-                    .k()
+            binding?.infoText?.addPiece(
+                BabushkaText.Piece.Builder("元/${unit}，含")
+                    .textColor(resources.getColor(R.color.text_color_100))
+                    .build()
             )
-            binding?.infoText?.c(
-                BabushkaText.a_2.a_3(base_count.toString())
-                    .m(resources.getColor(R.color.text_color_600))
-                    .k()
+            binding?.infoText?.addPiece(
+                BabushkaText.Piece.Builder(base_count.toString())
+                    .textColor(resources.getColor(R.color.text_color_600))
+                    .build()
             )
-            binding?.infoText?.c(
-                BabushkaText.a_2.a_3("单/${unit}，若不达标，")
-                    .m(resources.getColor(R.color.text_color_100))
-                    .k()
+            binding?.infoText?.addPiece(
+                BabushkaText.Piece.Builder("单/${unit}，若不达标，")
+                    .textColor(resources.getColor(R.color.text_color_100))
+                    .build()
             )
-            binding?.infoText?.c(
-                BabushkaText.a_2.a_3(fail_price)
-                    .m(resources.getColor(R.color.text_color_600))
-                    .k()
+            binding?.infoText?.addPiece(
+                BabushkaText.Piece.Builder(fail_price)
+                    .textColor(resources.getColor(R.color.text_color_600))
+                    .build()
             )
-            binding?.infoText?.c(
-                BabushkaText.a_2.a_3("元/单")
-                    .m(resources.getColor(R.color.text_color_100))
-                    .k()
+            binding?.infoText?.addPiece(
+                BabushkaText.Piece.Builder("元/单")
+                    .textColor(resources.getColor(R.color.text_color_100))
+                    .build()
             )
-            binding?.infoText?.e()
+            binding?.infoText?.display()
 
             // The rule list only gets an adapter when extra_rule is non-empty, so the bad-weather
             // row is shown only then too.
