@@ -47,6 +47,8 @@ public final class StubServer implements Closeable {
             ChatArea::new,
             VerifyArea::new,
             InsureArea::new,
+            WagesArea::new,
+            RecordArea::new,
             ControlArea::new);
 
     /** The last path segments that the app signs with the timestamp and sends without a session. */
