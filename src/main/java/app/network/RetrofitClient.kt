@@ -43,8 +43,8 @@ object RetrofitClient {
             .addInterceptor(DownloadProgressInterceptor(fileSize, downFilePath, downloadListener) { bytesRead, contentLength ->
                 val progress = (100 * bytesRead / contentLength).toInt()
                 //发送消息
-                downloadListener.updateDownloadedBytes(bytesRead)
-                downloadListener.updateProgress(progress, contentLength)
+                downloadListener.onRangeIndex(bytesRead)
+                downloadListener.onProgress(progress.toLong(), contentLength)
             })
             .build()
 

@@ -14,13 +14,13 @@ import io.reactivex.schedulers.Schedulers
  */
 class RequestRepository {
 
-    private val mApiService: RunnerApi = ApiProvider.instance.apiService
+    private val mApiService: RunnerApi = ApiProvider.getApiService()
 
     interface ModelCallback {
         fun showLoading()
         fun dismissLoading()
         fun onRawResponse(response: String)
-        fun onSuccessModel(model: DefaultSuccessModel)
+        fun onSuccessModel(model: DefaultSuccessModel?)
         fun onFailure(throwable: Throwable)
         fun onError(throwable: Throwable)
     }
@@ -28,7 +28,7 @@ class RequestRepository {
     interface ParsedCallback {
         fun showLoading()
         fun dismissLoading()
-        fun onSuccessModel(model: DefaultSuccessModel)
+        fun onSuccessModel(model: DefaultSuccessModel?)
         fun onParsedString(response: String)
         fun onFailure(throwable: Throwable)
         fun onError(throwable: Throwable)
@@ -76,7 +76,7 @@ class RequestRepository {
             .subscribe(
                 { responseBody: ResponseBody ->
                     callback.dismissLoading()
-                    callback.onSuccessModel(GsonUtils.instance.fromJson(responseBody.string(), DefaultSuccessModel::class.java))
+                    callback.onSuccessModel(GsonUtils.fromJson(responseBody.string(), DefaultSuccessModel::class.java))
                 },
                 { throwable ->
                     callback.dismissLoading()
@@ -97,7 +97,7 @@ class RequestRepository {
             .subscribe(
                 { responseBody: ResponseBody ->
                     callback.dismissLoading()
-                    callback.onSuccessModel(GsonUtils.instance.fromJson(responseBody.string(), DefaultSuccessModel::class.java))
+                    callback.onSuccessModel(GsonUtils.fromJson(responseBody.string(), DefaultSuccessModel::class.java))
                 },
                 { throwable ->
                     callback.dismissLoading()

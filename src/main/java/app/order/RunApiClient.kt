@@ -72,7 +72,7 @@ class RunApiClient {
 
     private var runningInfoView: RunningInfoView? = null
 
-    private val api: RunnerApi = ApiProvider.instance.getApiService()
+    private val api: RunnerApi = ApiProvider.getApiService()
 
 
     fun setOrderView(callback: OrderView) {
@@ -713,7 +713,7 @@ class RunApiClient {
     fun fetchNoticeSettings(){
         noticeView?.showLoading()
         val params = HashMap<String, String>()
-        api.fetchMessageSubscription(params)
+        api.subscribeMessages(params)
             .subscribeOn(io())
             .observeOn(mainThread())
             .subscribe({
@@ -971,7 +971,7 @@ class RunApiClient {
         val baseUrl = app.network.ServerConfig.baseUrl.replace("run", "api")
         // This builds a separate client for the derived base URL on every call; it does not use
         // the shared api field.
-        val secondaryClient = RetrofitClient.instance.getSecondaryClient(baseUrl)
+        val secondaryClient = RetrofitClient.getSecondaryClient(baseUrl)
         val secondaryApi = secondaryClient.create(RunnerApi::class.java)
 
         secondaryApi.fetchHelpCenterDefaultDetail()

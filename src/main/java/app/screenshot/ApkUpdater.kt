@@ -57,7 +57,7 @@ internal object ApkUpdater {
         var randomAccessFile: RandomAccessFile? = null
         var isSuccess = false
         try {
-            listener.onStart(filePath)
+            listener.onSuccess(filePath)
             val buf = ByteArray(8192)
             // Mode "rw" creates the file if missing and does not truncate it, so bytes before
             // startsPoint are kept for the resume.
@@ -70,7 +70,7 @@ internal object ApkUpdater {
                 try {
                     len = inputStream.read(buf)
                 } catch (e: IOException) {
-                    listener.onFail(e.toString())
+                    listener.onError(e.toString())
                     break
                 }
                 if (len == -1) {
@@ -82,7 +82,7 @@ internal object ApkUpdater {
             }
         } catch (e: Exception) {
             Log.e("writeFile", "Error: " + e.message, e)
-            listener.onFail(e.toString())
+            listener.onError(e.toString())
         } finally {
             // Each stream is closed in its own try so a failing close cannot skip the other; close
             // errors are ignored.
@@ -97,7 +97,7 @@ internal object ApkUpdater {
         }
         // onFinish runs only after both streams are closed, so the file is fully written.
         if (isSuccess) {
-            listener.onFinish(Uri.fromFile(file))
+            listener.onDownloaded(Uri.fromFile(file))
         }
     }
 }

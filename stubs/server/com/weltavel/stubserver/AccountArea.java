@@ -14,8 +14,8 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Part of the replacement for the app's backend (see StubServer).
- * Accounts and sessions: config, verification codes, registration, the logins, logout, version
- * check, device sync and the runner's config and profile. Control: /stub/code (the last code sent
+ * Accounts and sessions: config, verification codes, registration, the logins, logout, account
+ * cancellation requests, version check, device sync and the runner's config and profile. Control: /stub/code (the last code sent
  * to ?phone=), /stub/review (an applicant is reviewed), /stub/version (a new app version).
  */
 final class AccountArea implements StubServer.Area {
@@ -28,6 +28,7 @@ final class AccountArea implements StubServer.Area {
         s.run("newLogin", this::newLogin);
         s.run("aliLogin", this::aliLogin);
         s.run("logout", this::logout);
+        s.run("unreg", this::unreg);
         s.run("checkVersion", this::checkVersion);
         s.run("syncDeviceInfo", this::syncDeviceInfo);
         s.run("getRuningConfig", this::getRuningConfig);
@@ -124,6 +125,15 @@ final class AccountArea implements StubServer.Area {
     private MockResponse logout(Req r) {
         r.runner.remove("token");
         r.runner.remove("randKey");
+        return ok(null);
+    }
+
+    /** A request to cancel the account, for staff to handle later (table unreg_requests); one per runner. */
+    private MockResponse unreg(Req r) {
+        String id = str(r.runner, "id");
+        if (r.state.find("unreg_requests", "runner_id", id) != null) return fail(307, "注销申请已提交，请勿重复提交");
+        r.state.table("unreg_requests").add(obj("id", r.state.nextId("unreg_requests"), "runner_id", id,
+                "addtime", r.state.now()));
         return ok(null);
     }
 

@@ -10,7 +10,7 @@ import app.screenshot.Logger
 
 class AlipayVerifyActivity : KtMvpBaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: ActivityAlipayVerifyBinding
 

@@ -84,8 +84,8 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
         presenter = RunnerApiClient()
         // The view is attached before the version check starts, so the response has this activity
         // to report to.
-        presenter!!.setMainView(this)
-        presenter?.checkVersion(DeviceUtils.getVersionCode(this))
+        presenter!!.bindMainView(this)
+        presenter?.fetchAppVersion(DeviceUtils.getVersionCode(this))
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -150,6 +150,7 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
         binding.contactLayout.setOnClickListener(this)
         binding.noticeLayout.setOnClickListener(this)
         binding.teamFeedbackLayout.setOnClickListener(this)
+        binding.locationDisabledLayout.setOnClickListener(this)
 
         // 初始化UI
         refreshLocationViews()
@@ -160,33 +161,32 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
         BroadcastHelper.getInstance(this).register("ACTION_FINISH_IMITATE_NAVIGATOR", finishReceiver)
     }
 
-    override fun showTypedData(type: String, data: String?) {
+    override fun typedData(type: String, data: String?) {
         TODO("Not yet implemented")
     }
 
-    override fun showItems(data: String) {
+    override fun userInfo(data: String) {
         TODO("Not yet implemented")
     }
 
-    override fun showRecords(data: String?) {
+    override fun records(data: String) {
         TODO("Not yet implemented")
     }
 
-    override fun showResult(data: String?) {
+    override fun render(data: String?) {
         TODO("Not yet implemented")
     }
 
-    override fun showList(data: String?) {
+    override fun list(data: String) {
     }
 
-    override fun showErrorDetail(error: Throwable) {
+    override fun errorDetail(error: Throwable) {
     }
 
     override fun onError(error: Throwable) {
-        TODO("Not yet implemented")
     }
 
-    override fun showModelResult(model: DefaultSuccessModel?) {
+    override fun result(model: DefaultSuccessModel?) {
         // Only a non-null model with code 1 counts as success. Any other result shows nothing.
         val success = model != null && model.code == 1
         if (success) {
@@ -195,24 +195,24 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
 
     }
 
-    override fun showMessages(data: String?) {
+    override fun messages(data: String?) {
     }
 
-    override fun showFailureDetail(error: Throwable) {
+    override fun versionError(error: Throwable) {
     }
 
-    override fun showModel(model: DefaultSuccessModel?) {
-
-    }
-
-    override fun showSuccessInfo(model: DefaultSuccessModel?) {
-    }
-
-    override fun showSummary(data: String?) {
+    override fun actionResult(model: DefaultSuccessModel?) {
 
     }
 
-    override fun showDetail(data: String?) {
+    override fun successInfo(model: DefaultSuccessModel?) {
+    }
+
+    override fun summary(data: String?) {
+
+    }
+
+    override fun detail(data: String) {
 
     }
 
@@ -236,7 +236,7 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
      * The response is read twice. The raw JSON gives code and the content array, and Gson gives
      * the typed fields. Any parse error is logged and no dialog appears.
      */
-    override fun showStatus(data: String?) {
+    override fun status(data: String) {
         if (data == null) {
             return
         }
@@ -316,7 +316,7 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
                     val indexValue = data["rangeIndex"] as String?
                     val rangeIndex = indexValue?.toLongOrNull() ?: return
                     val downFilePath = data["downFilePath"] as String? ?: return
-                    presenter?.downloadUpdate(url, rangeIndex, downFilePath, dialog.downloadListener)
+                    presenter?.downloadApk(url, rangeIndex, downFilePath, dialog.downloadListener)
                 }
             })
             .show(supportFragmentManager, "updateDialog")
@@ -537,7 +537,7 @@ class ImitateNavigatorActivity : KtMvpBaseActivity(), RunnerApiClient.MainView, 
             .setConfirmText("确认")
             .setCallback(object : DialogCallback {
                 override fun onConfirm(data: Any?) {
-                    presenter?.loadSettings()
+                    presenter?.fetchRunningSettings()
                 }
 
                 override fun onCancel(data: Any?) {}

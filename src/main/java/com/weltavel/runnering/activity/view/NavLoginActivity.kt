@@ -165,13 +165,13 @@ class NavLoginActivity : KtMvpBaseActivity(), RequestRepository.StringCallback {
 
         // 注册支付宝认证结果广播接收器
         val filter = IntentFilter("com.weltavel.runnering.ALIPAY_VERIFY_RESULT")
-        // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out of this receiver.
-        // ContextCompat applies the same flag on older releases.
+        // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out of this receiver; older
+        // releases have no such flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13及以上需要指定 RECEIVER_NOT_EXPORTED
             registerReceiver(alipayVerifyReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            ContextCompat.registerReceiver(this, alipayVerifyReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            registerReceiver(alipayVerifyReceiver, filter)
         }
         Logger.debug("NavLoginActivity", "注册支付宝认证广播接收器")
 
@@ -271,7 +271,7 @@ class NavLoginActivity : KtMvpBaseActivity(), RequestRepository.StringCallback {
         // 发送登录请求
         val uMId = mmkv?.decodeString("UmDevId", "")
 
-        val params = HashMap<String?, String?>()
+        val params = HashMap<String, String>()
         params.put("phone", account)
         params.put("password", password)
         params.put("dev_type", "0")
@@ -283,7 +283,7 @@ class NavLoginActivity : KtMvpBaseActivity(), RequestRepository.StringCallback {
     }
 
     // StringCallback 实现
-    override fun onSuccess(response: String?) {
+    override fun onSuccess(response: String) {
         if (response == null) {
             Logger.error("NavLoginActivity", "登录接口返回结果为空")
             return
@@ -339,7 +339,7 @@ class NavLoginActivity : KtMvpBaseActivity(), RequestRepository.StringCallback {
                 Logger.debug("NavLoginActivity", "Combined: $combined")
                 
                 Logger.debug("NavLoginActivity", "跳转到注册界面（支付宝认证方式）")
-                val intent = NavRegisterActivity.createPaymentIntent(this, phone, verifyCode)
+                val intent = NavRegisterActivity.createAlipayIntent(this, phone, verifyCode)
                 startActivity(intent)
             }
 
@@ -464,7 +464,7 @@ class NavLoginActivity : KtMvpBaseActivity(), RequestRepository.StringCallback {
             }
         }
     }
-    override fun onLabelResponse(response: String?) {
+    override fun onLabelResponse(response: String) {
         if (response == null || response.isBlank()) {
             return
         }
@@ -485,7 +485,7 @@ class NavLoginActivity : KtMvpBaseActivity(), RequestRepository.StringCallback {
     
     // 支付宝认证登录（调用aliLogin接口）
     private fun aliLogin(combined: String) {
-        val params = HashMap<String?, String?>()
+        val params = HashMap<String, String>()
         params.put("out_register_id", combined)
         Logger.debug("NavLoginActivity", "====== aliLogin请求参数 ======")
         Logger.debug("NavLoginActivity", "out_register_id: $combined")
@@ -495,6 +495,24 @@ class NavLoginActivity : KtMvpBaseActivity(), RequestRepository.StringCallback {
         repository?.fetchPlain(params, this)
     }
     
+    /** Editing the account hides the account error of the last reply. */
+    inner class AccountWatcher : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable) {
+            binding.tabOneText.visibility = View.INVISIBLE
+        }
+    }
+
+    /** Editing the password hides the password error of the last reply. */
+    inner class PasswordWatcher : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable) {
+            binding.policyText.visibility = View.INVISIBLE
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // 注销广播接收器

@@ -112,7 +112,7 @@ class NavRegisterActivity :
         // 加载应用图标
         val requestBuilder: RequestBuilder<Drawable> = Glide.with(applicationContext)
             .load(R.drawable.pindao)
-            .apply(DeviceUtils.getRequestOptions(applicationContext))
+            .apply(DeviceUtils.createLoadOptions(applicationContext))
         requestBuilder.into(binding.ivLogo)
 
         // 设置版本号
@@ -238,7 +238,7 @@ class NavRegisterActivity :
      * no error label is updated.
      */
     @Throws(JSONException::class)
-    override fun onParsedString(model: String?) {
+    override fun onParsedString(model: String) {
         if (model == null) return
         
         val data = JSONObject(model)
@@ -329,7 +329,7 @@ class NavRegisterActivity :
     /**
      * 获取验证码回调失败
      */
-    override fun onRequestFailed(throwable: Throwable) {
+    override fun onFailure(throwable: Throwable) {
         binding.tvGetCode.isEnabled = true
         ToastUtils.showToast(this, R.string.error_network_reconnect)
     }

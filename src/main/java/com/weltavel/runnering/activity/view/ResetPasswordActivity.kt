@@ -194,7 +194,7 @@ class ResetPasswordActivity : KtMvpBaseActivity(), RequestRepository.ModelCallba
      * Handles the reset reply. A null response is ignored. A body that isn't JSON makes JSONObject
      * throw here. A missing "code" reads as 0 and falls to the else branch.
      */
-    override fun onRawResponse(response: String?) {
+    override fun onRawResponse(response: String) {
         response ?: return
         val jsonObject = JSONObject(response)
         when (jsonObject.optInt("code")) {

@@ -117,13 +117,13 @@ class ShowUpdateDialogFragment(
     }
 
     private fun onAdvancePermissionClick(v: View) {
-        startActivity(AdvancePermissionActivity.factory.createIntent(requireContext()))
+        startActivity(AdvancePermissionActivity.createIntent(requireContext()))
     }
 
     private fun onDownloadClick(v: View) {
         if (Build.VERSION.SDK_INT < VERSION_CODES.Q) {
             RxPermissions(this@ShowUpdateDialogFragment)
-                .requestPermissions(
+                .request(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
@@ -171,7 +171,7 @@ class ShowUpdateDialogFragment(
             ViewClickHelper.setOnClick(fourthText) {
                 if (Build.VERSION.SDK_INT < VERSION_CODES.Q) {
                     RxPermissions(this@ShowUpdateDialogFragment)
-                        .requestPermissions(
+                        .request(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
