@@ -713,7 +713,7 @@ class RunApiClient {
     fun fetchNoticeSettings(){
         noticeView?.showLoading()
         val params = HashMap<String, String>()
-        api.fetchMessageSubscription(params)
+        api.subscribeMessages(params)
             .subscribeOn(io())
             .observeOn(mainThread())
             .subscribe({
