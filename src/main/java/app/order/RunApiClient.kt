@@ -72,7 +72,7 @@ class RunApiClient {
 
     private var runningInfoView: RunningInfoView? = null
 
-    private val api: RunnerApi = ApiProvider.instance.getApiService()
+    private val api: RunnerApi = ApiProvider.getApiService()
 
 
     fun setOrderView(callback: OrderView) {
@@ -713,7 +713,7 @@ class RunApiClient {
     fun fetchNoticeSettings(){
         noticeView?.showLoading()
         val params = HashMap<String, String>()
-        api.fetchMessageSubscription(params)
+        api.subscribeMessages(params)
             .subscribeOn(io())
             .observeOn(mainThread())
             .subscribe({
@@ -761,6 +761,23 @@ class RunApiClient {
             }, {
                 historyView?.dismissLoading()
                 historyView?.onError(it)
+            })
+    }
+
+    /**
+     * Calls fetchSafetyKnowledge with no parameters. The reply reaches ScoreView as onSettings.
+     */
+    fun loadKnowledge(){
+        scoreView?.showLoading()
+        val params = HashMap<String, String>()
+        api.fetchSafetyKnowledge(params)
+            .subscribeOn(io())
+            .observeOn(mainThread())
+            .subscribe({
+                scoreView?.dismissLoading()
+                scoreView?.onSettings(it.string())
+            }, {
+                scoreView?.dismissLoading()
             })
     }
 
@@ -832,7 +849,7 @@ class RunApiClient {
      * Same endpoint as fetchPagedList, but always asks for 100 items per page, whatever the c_id.
      * It reports to MessageView.
      */
-    fun fetchPageListLarge(pageIndex: Int, cId: String){
+    fun fetchPagedListLarge(pageIndex: Int, cId: String){
         messageView?.showLoading()
         val params = HashMap<String, String>()
         params["page"] = pageIndex.toString()
@@ -971,7 +988,7 @@ class RunApiClient {
         val baseUrl = app.network.ServerConfig.baseUrl.replace("run", "api")
         // This builds a separate client for the derived base URL on every call; it does not use
         // the shared api field.
-        val secondaryClient = RetrofitClient.instance.getSecondaryClient(baseUrl)
+        val secondaryClient = RetrofitClient.getSecondaryClient(baseUrl)
         val secondaryApi = secondaryClient.create(RunnerApi::class.java)
 
         secondaryApi.fetchHelpCenterDefaultDetail()
@@ -1005,17 +1022,17 @@ class RunApiClient {
     }
 
     /**
-     * Calls fetchCategoryList with no parameters. The reply reaches ScoreView as onSettings.
+     * Calls fetchCategoryList with no parameters. The reply reaches CourseView as onFrequentInfo.
      */
     fun fetchSettings(){
-        scoreView?.showLoading()
+        courseView?.showLoading()
         val params = HashMap<String, String>()
         api.fetchCategoryList(params)
             .subscribeOn(io())
             .observeOn(mainThread())
             .subscribe({
-                scoreView?.dismissLoading()
-                scoreView?.onSettings(it.string())
+                courseView?.dismissLoading()
+                courseView?.onFrequentInfo(it.string())
             }, {
                 historyView?.dismissLoading()
                 historyView?.onError(it)

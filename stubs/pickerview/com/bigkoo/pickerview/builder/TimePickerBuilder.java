@@ -137,6 +137,11 @@ public class TimePickerBuilder {
         return this;
     }
 
+    public TimePickerBuilder setSubCalSize(int sp) {
+        options.textSizeSubmitCancel = sp;
+        return this;
+    }
+
     public TimePickerBuilder setSubmitText(String text) {
         options.textContentSubmit = text;
         return this;

@@ -32,11 +32,11 @@ public final class ActivityStoreOperationDetailBinding implements ViewBinding {
   public final TextView textView1;
 
   @NonNull
-  public final ImageView textView2;
+  public final TextView textView2;
 
   private ActivityStoreOperationDetailBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView imageView1, @NonNull TextView textView3, @NonNull TextView textView1,
-      @NonNull ImageView textView2) {
+      @NonNull TextView textView2) {
     this.rootView = rootView;
     this.imageView1 = imageView1;
     this.textView3 = textView3;
@@ -89,7 +89,7 @@ public final class ActivityStoreOperationDetailBinding implements ViewBinding {
       }
 
       id = R.id.text_view2;
-      ImageView textView2 = ViewBindings.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

@@ -76,14 +76,14 @@ class AdvancePermissionActivity : KtMvpBaseActivity(), OnItemClickListener, OnRe
 
         listAdapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                startActivity(HelpCenterWebDetailActivity.createIntent(this@AdvancePermissionActivity, listItems[position].id.toString()))
+                startActivity(HelpCenterWebDetailActivity.newIntent(this@AdvancePermissionActivity, listItems[position].id.toString()))
             }
 
         })
 
         secondListAdapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                startActivity(HelpCenterWebDetailActivity.createIntent(this@AdvancePermissionActivity, secondListItems[position].id.toString()))
+                startActivity(HelpCenterWebDetailActivity.newIntent(this@AdvancePermissionActivity, secondListItems[position].id.toString()))
             }
 
         })
@@ -101,7 +101,7 @@ class AdvancePermissionActivity : KtMvpBaseActivity(), OnItemClickListener, OnRe
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
 
-    override fun onFirstListLoaded(result: String) {
+    override fun onPageList(result: String) {
         // code must be the number 1; a string "1" does not match. A malformed body or missing code
         // throws JSONException.
         if (JSONObject(result).get("code") == 1) {
@@ -118,7 +118,7 @@ class AdvancePermissionActivity : KtMvpBaseActivity(), OnItemClickListener, OnRe
         }
     }
 
-    override fun onSecondListLoaded(result: String) {
+    override fun onPageListLarge(result: String) {
         // Same rule as the first list, keyed on pageTwo.
         if (JSONObject(result).get("code") == 1) {
             val commonDataModel = GsonUtils.fromJson(result, SafetyKnowListModel::class.java)
@@ -142,7 +142,7 @@ class AdvancePermissionActivity : KtMvpBaseActivity(), OnItemClickListener, OnRe
     override fun dismissLoading() {
     }
 
-    companion object {
+    companion object factory {
         fun createIntent(context: Context): Intent {
             return Intent(context, AdvancePermissionActivity::class.java)
         }

@@ -41,10 +41,10 @@ class AdvancePermissionDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Mes
 
     override fun initPresenter(bundle: Boolean) {
         presenter = RunnerApiClient()
-        presenter!!.setMessageView(this)
+        presenter!!.bindMessageView(this)
         // The launching intent must carry a "richTextId" extra, or this throws a
         // NullPointerException.
-        presenter!!.loadMessageDetail(getIntent().getStringExtra("richTextId")!!)
+        presenter!!.fetchMessageDetail(getIntent().getStringExtra("richTextId")!!)
     }
 
     override fun initListeners() {
@@ -96,7 +96,7 @@ class AdvancePermissionDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Mes
                     try {
                         // Parse the height and convert it to pixels
                         val parsedHeight =
-                            DeviceUtils.dpToPx(this@AdvancePermissionDetailActivity, height.toInt())
+                            DeviceUtils.dpToPx(this@AdvancePermissionDetailActivity, height.toInt().toFloat())
 
                         // Set the height of the WebView
                         binding.wvContent.layoutParams = LinearLayout.LayoutParams(
@@ -119,10 +119,10 @@ class AdvancePermissionDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Mes
     override fun onError(message: Throwable) {
     }
 
-    override fun showMessageResult(jsonData: String) {
+    override fun messageResult(jsonData: String) {
     }
 
-    override fun showMessageData(jsonData: String) {
+    override fun messageData(jsonData: String) {
         try {
             val jsonObject = JSONObject(jsonData)
             val code = jsonObject.optInt("code")

@@ -222,7 +222,7 @@ class AuxiliarySettingActivity : KtMvpBaseActivity(), RunApiClient.SettingView {
      * value, label and icon as they are. An unknown nav_type is stored but leaves the label
      * unchanged. Any parse error is swallowed, so the screen keeps its previous state.
      */
-    override fun onNavigationSettingLoaded(result: String) {
+    override fun onNavigationList(result: String) {
         try {
             val jsonObject = JSONObject(result)
             val code = jsonObject.optInt("code")
@@ -283,10 +283,10 @@ class AuxiliarySettingActivity : KtMvpBaseActivity(), RunApiClient.SettingView {
     }
 
     /**
-     * This handles a settings response exactly like onNavigationSettingLoaded, updating the same
+     * This handles a settings response exactly like onNavigationList, updating the same
      * fields, keys and views.
      */
-    override fun onSettingsLoaded(result: String) {
+    override fun onNavigationUpdated(result: String) {
 
         try {
             val jsonObject = JSONObject(result)

@@ -72,7 +72,7 @@ class BackgroundLockActivity : KtMvpBaseActivity(), OnItemClickListener, RunApiC
     override fun dismissLoading() {
     }
 
-    override fun onPagedListLoaded(result: String) {
+    override fun onPagedList(result: String) {
         val jsonObject = JSONObject(result)
         // The Any-to-Int comparison only matches an integer 1, not the string "1". get also throws
         // if "code" is absent.

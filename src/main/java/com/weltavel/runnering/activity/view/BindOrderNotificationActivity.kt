@@ -74,9 +74,9 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
     }
 
     /**
-     * The order is fixed. Positions 0 to 4 are hard-coded in onItemClick and onOrderInfoLoaded.
+     * The order is fixed. Positions 0 to 4 are hard-coded in onItemClick and onNoticeSettings.
      */
-    private val listModels: List<BindNotificationListModel> = mutableListOf(
+    private val listModels: MutableList<BindNotificationListModel> = mutableListOf(
             BindNotificationListModel("退款订单", false),
             BindNotificationListModel("新订单", false),
             BindNotificationListModel("取消退款订单", false),
@@ -89,7 +89,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
         presenter = RunApiClient()
         // The view is set before the fetch so the reply has a receiver.
         presenter!!.setNoticeView(this);
-        presenter!!.fetchCategories();
+        presenter!!.fetchNoticeSettings();
     }
 
     override fun initListeners() {
@@ -126,7 +126,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
         listModels[position].isClickStatus = !listModels[position].isClickStatus
         this.adapter?.notifyItemChanged(position)
         // List positions do not match type codes. For example, position 0 ("退款订单") sends 2 and
-        // position 1 ("新订单") sends 1. The same mapping is reversed in onOrderInfoLoaded, so the
+        // position 1 ("新订单") sends 1. The same mapping is reversed in onNoticeSettings, so the
         // two must change together.
         val type = when (position) {
             0 -> {
@@ -331,7 +331,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
      * Only a reply with code 1 updates the screen. Any parse or model failure is swallowed, which
      * leaves the current state on screen.
      */
-    override fun onOrderInfoLoaded(jsonStr: String) {
+    override fun onNoticeSettings(jsonStr: String) {
         try {
             val payInfo = JSONObject(jsonStr)
             val code = payInfo.optInt("code")
@@ -392,7 +392,7 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
      * Code 1 opens a dialog whose confirm closes the screen. Any other code shows the server's
      * "info" text.
      */
-    override fun onSubmitResult(jsonStr: String) {
+    override fun onNotificationSubscribed(jsonStr: String) {
         val payInfo = JSONObject(jsonStr)
         val code = payInfo.optInt("code")
         if (code == 1) {
@@ -405,8 +405,8 @@ class BindOrderNotificationActivity : KtMvpBaseActivity(), View.OnClickListener,
     /**
      * Reloads with the same call made at startup.
      */
-    override fun onUnbindResult(jsonStr: String) {
-        presenter?.fetchCategories();
+    override fun onNoticeList(jsonStr: String) {
+        presenter?.fetchNoticeSettings();
     }
 
     private fun showSubmitSuccessDialog() {

@@ -63,7 +63,7 @@ class HelpCenterActivity : KtMvpBaseActivity(), RunApiClient.CourseView {
 
     override fun initPresenter(firstLoad: Boolean) {
         presenter = RunApiClient().apply {
-            attachCourseView(this@HelpCenterActivity)
+            setCourseView(this@HelpCenterActivity)
         }
         presenter?.fetchSettings()
     }
@@ -76,7 +76,7 @@ class HelpCenterActivity : KtMvpBaseActivity(), RunApiClient.CourseView {
         }
     }
 
-    override fun transToFragments(content: String) {
+    override fun onFrequentInfo(content: String) {
         val jsonObject = JSONObject(content)
         val code = jsonObject.optInt("code")
         if (code != 1) return
@@ -89,7 +89,7 @@ class HelpCenterActivity : KtMvpBaseActivity(), RunApiClient.CourseView {
                     val model = data[item]
                     binding.xTl.addTab(tab)
                     tabTitles.add(model.name)
-                    fragments.add(HelpCenterItemFragment.newInstance(model.id.toString()))
+                    fragments.add(HelpCenterItemFragment.create(model.id.toString()))
 
                     if (!TextUtils.isEmpty(helpCenterTypeId) && helpCenterTypeId == model.id.toString()) {
                         findPosition = item

@@ -179,7 +179,7 @@ class HelpCenterWebDetailActivity : KtMvpBaseActivity(), RunApiClient.AddressVie
         StatusBarUtils.setColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
     }
 
-    override fun showDetail(data: String) {
+    override fun onCourseDetail(data: String) {
         try {
             val obj = JSONObject(data)
             // Content is rendered only when the response code is 1, and any other code leaves the

@@ -28,7 +28,8 @@ import com.weltavel.runnering.utils.suspendedwindow.ViewModleMain
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.tencent.mmkv.MMKV
 
-import presenter.NotificationSettingPresenter
+import app.order.RunApiClient
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import app.network.GsonUtils
 
@@ -43,8 +44,6 @@ import floatwindow.SuspendWindowHelper
 import callback.DialogCallback
 import click.ViewClickHelper
 
-import contract.StoreOperationView
-
 import statusbar.StatusBarUtils
 
 import org.json.JSONObject
@@ -52,7 +51,7 @@ import org.json.JSONObject
 import broadcast.BroadcastHelper
 
 class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
-    StoreOperationView, NotificationSettingPresenter.NavTypeView {
+    RunApiClient.SettingView, OnItemClickListener {
 
     private var storeOperationAdapter: StoreOperationAdapter? = null
 
@@ -69,7 +68,7 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
 
     private lateinit var binding: ActivityNotificationSettingBinding
 
-    private var presenter: NotificationSettingPresenter? = null
+    private var presenter: RunApiClient? = null
 
     private var dataList: MutableList<StoreOperationModel.DataBean> = ArrayList()
 
@@ -77,7 +76,7 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
 
     private var navType = "0"
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         binding = ActivityNotificationSettingBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -86,11 +85,11 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
         StatusBarUtils.setColor(this, resources.getColor(R.color.color_f5f5f5))
     }
 
-    override fun initViews(isFirstLoad: Boolean) {
-        presenter = NotificationSettingPresenter()
-        presenter!!.attachView(this)
-        presenter?.start()
-        // These calls read the lateinit permissions field, so initData must already have run.
+    override fun initPresenter(isFirstLoad: Boolean) {
+        presenter = RunApiClient()
+        presenter!!.setSettingView(this)
+        presenter?.fetchNavigationList()
+        // These calls read the lateinit permissions field, so initListeners must already have run.
         updateLocationStatus()
         // Passing 0 only refreshes the labels and never shows a permission prompt.
         updateCallPhoneStatus(0)
@@ -99,7 +98,7 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
 
     }
 
-    override fun initData() {
+    override fun initListeners() {
         // Multi-process mode lets other processes that open the "runner" ID read the keys written
         // on this screen.
         kv = MMKV.mmkvWithID("runner", MMKV.MULTI_PROCESS_MODE)
@@ -147,10 +146,10 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
         binding.layoutNotification.setOnClickListener(this)
         binding.layoutSuspendWindow.setOnClickListener(this)
 
-        // These clicks only send the request. The check marks change in onNavTypeResult, and only
+        // These clicks only send the request. The check marks change in onNavigationUpdated, and only
         // when it succeeds.
-        ViewClickHelper.setOnClick(binding.clAppInsideNav) { presenter?.changeNavType("0") }
-        ViewClickHelper.setOnClick(binding.clAppOutNav) { presenter?.changeNavType("1") }
+        ViewClickHelper.setOnClick(binding.clAppInsideNav) { presenter?.updateNavigation(0, "0") }
+        ViewClickHelper.setOnClick(binding.clAppOutNav) { presenter?.updateNavigation(0, "1") }
 
         // The adapter is given the dataList instance itself, so later in-place updates to dataList
         // show up after a notify.
@@ -364,7 +363,7 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
         } else if (v.id == binding.layoutStorage.id) {
             updateStorageStatus(1)
         } else if (v.id == binding.layoutScrollTakerOrder.id) {
-            // Each toggle is written at once under the same key that initData reads, so the switch
+            // Each toggle is written at once under the same key that initListeners reads, so the switch
             // comes back the same next time.
             scrollTakerOrderOn = !scrollTakerOrderOn
             binding.switchScrollTakerOrder!!.setChecked(scrollTakerOrderOn)
@@ -478,14 +477,14 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
         startActivity(intent)
     }
 
-    override fun onNavTypeResult(result: String) {
+    override fun onNavigationUpdated(result: String) {
         // Malformed JSON, a code other than 1, or a missing "data" object leaves navType and the
         // check marks unchanged.
         try {
             val jsonObject = JSONObject(result)
             if (jsonObject.optInt("code") == 1) {
                 navType = jsonObject.optJSONObject("data").optString("nav_type")
-                // Persisted so that initData restores the same choice next time.
+                // Persisted so that initListeners restores the same choice next time.
                 kv?.encode("appNavType", navType)
                 if (navType == "0") {
                     binding.ivInsideNavCheck.setImageResource(R.mipmap.icon_check)
@@ -499,7 +498,9 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
         }
     }
 
-    override  fun onStoreOperationResult(result: String) {
+    override fun onError(error: Throwable) {}
+
+    override  fun onNavigationList(result: String) {
         try {
             val jsonObject = JSONObject(result)
             if (jsonObject.optInt("code") == 1) {

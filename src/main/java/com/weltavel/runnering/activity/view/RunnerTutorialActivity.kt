@@ -23,7 +23,7 @@ import loading.LoadingDialog
 
 /**
  * Hosts a web tutorial page in a WebView, handles full-screen video playback, and reports
- * completion back to the caller through onTutorialResult.
+ * completion back to the caller through onTypeList.
  */
 class RunnerTutorialActivity : KtMvpBaseActivity(), RunApiClient.ScoreView {
 
@@ -126,11 +126,11 @@ class RunnerTutorialActivity : KtMvpBaseActivity(), RunApiClient.ScoreView {
         binding.wvVideo.loadUrl(url)
     }
 
-    override fun onLoadSucceeded(result: String) {
+    override fun onBanner(result: String) {
 
     }
 
-    override fun onLoadFailed(result: String) {
+    override fun onSettings(result: String) {
 
     }
 
@@ -151,7 +151,7 @@ class RunnerTutorialActivity : KtMvpBaseActivity(), RunApiClient.ScoreView {
         super.onDestroy()
     }
 
-    override fun onTutorialResult(result: String) {
+    override fun onTypeList(result: String) {
         try {
             val obj = JSONObject(result)
             // Code 1 returns result code 1001 to the caller with the extra "runnerTutorial" set to

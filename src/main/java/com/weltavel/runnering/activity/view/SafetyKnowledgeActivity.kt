@@ -38,7 +38,7 @@ class SafetyKnowledgeActivity : KtMvpBaseActivity(), RunApiClient.ScoreView {
 
     override fun initPresenter(useCache: Boolean) {
         presenter = RunApiClient().apply {
-            attachView(this@SafetyKnowledgeActivity)
+            setScoreView(this@SafetyKnowledgeActivity)
         }
         presenter?.loadKnowledge()
     }
@@ -110,7 +110,7 @@ class SafetyKnowledgeActivity : KtMvpBaseActivity(), RunApiClient.ScoreView {
                     // The page height is treated as dp and then 100 px is added. Example: "800" at
                     // density 2 gives 1600 + 100 = 1700 px. Non-integer text fails to parse and
                     // the previous height stays.
-                    val heightPx = DeviceUtils.dpToPx(this@SafetyKnowledgeActivity, height.toInt()) +100
+                    val heightPx = DeviceUtils.dpToPx(this@SafetyKnowledgeActivity, height.toInt().toFloat()) +100
                     // These are LinearLayout params, so the WebView's parent has to be a
                     // LinearLayout.
                     val layoutParams = LinearLayout.LayoutParams(
@@ -152,11 +152,11 @@ class SafetyKnowledgeActivity : KtMvpBaseActivity(), RunApiClient.ScoreView {
         super.onDestroy()
     }
 
-    override fun onSafetyResult(result: String) {
+    override fun onBanner(result: String) {
 
     }
 
-    override fun onLearnDataLoaded(result: String) {
+    override fun onSettings(result: String) {
         try {
             var jsonObject = JSONObject(result)
             if (jsonObject.optInt("code") == 1) {
@@ -177,7 +177,7 @@ class SafetyKnowledgeActivity : KtMvpBaseActivity(), RunApiClient.ScoreView {
         }
     }
 
-    override fun onLearnSubmitted(result: String) {
+    override fun onTypeList(result: String) {
         try {
             var jsonObject = JSONObject(result)
             if (jsonObject.optInt("code") == 1) {

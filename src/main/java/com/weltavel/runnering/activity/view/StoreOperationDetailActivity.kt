@@ -20,7 +20,7 @@ class StoreOperationDetailActivity : KtMvpBaseActivity(), View.OnClickListener, 
 
     override fun onError(throwable: Throwable) {}
 
-    override fun showDetailData(result: String) {
+    override fun detailData(result: String) {
         // Malformed JSON is swallowed, so the title and description stay blank.
         try {
             val responseObj = JSONObject(result)
@@ -83,10 +83,10 @@ class StoreOperationDetailActivity : KtMvpBaseActivity(), View.OnClickListener, 
 
     override fun initPresenter(isNetworkAvailable: Boolean) {
         detailPresenter = RunnerApiClient()
-        detailPresenter!!.setDetailView(this)
+        detailPresenter!!.bindDetailView(this)
         // storeId comes from the "id" extra in initListeners; the !! throws if it is missing or
         // not yet read.
-        detailPresenter?.loadOrderDetail(storeId!!)
+        detailPresenter?.fetchDetail(storeId!!)
     }
 
     override fun initListeners() {

@@ -181,7 +181,7 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
                 "1"
             }
             // The icon is not flipped here; scrollOrderType changes only when the server reply
-            // reaches onSettingsResult, so a failed request leaves the switch as it was.
+            // reaches onNavigationUpdated, so a failed request leaves the switch as it was.
             presenter?.updateNavigation(1, newType)
         }
 
@@ -200,7 +200,7 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
         ViewClickHelper.setOnClick(binding.clNavigation) { openNavigationSettings() }
         ViewClickHelper.setOnClick(binding.rlNavigatorKnow) {
             startActivity(
-                HelpCenterWebDetailActivity.createIntent(
+                HelpCenterWebDetailActivity.newIntent(
                     this,
                     "83"
                 )
@@ -329,7 +329,7 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
             .setCallback(object : DialogCallback {
                 override fun onConfirm(value: Any?) {
                     if (value is Int) {
-                        // playMode is not set locally; it changes only when onPlayModeResult gets
+                        // playMode is not set locally; it changes only when onPlayModeUpdated gets
                         // a success reply. Non-Int selections are ignored.
                         presenter?.updatePlayMode(value)
                     }
@@ -396,7 +396,7 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
         }
     }
 
-    override fun onSettingsResult(result: String) {
+    override fun onNavigationUpdated(result: String) {
         parseSettingsResponse(result)
     }
 
@@ -413,7 +413,7 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
         binding.ivScrollOrder.setImageResource(if (scrollOrderType == "1") R.mipmap.img_ico_open else R.mipmap.img_ico_close)
     }
 
-    override fun onPlayModeResult(result: String) {
+    override fun onPlayModeUpdated(result: String) {
         try {
             val json = JSONObject(result)
             if (json.optInt("code") == 1) {

@@ -16,14 +16,14 @@ class WithdrawLogAdapter(@LayoutRes layoutResId: Int, data: MutableList<Withdraw
         holder.doTimeView.visibility = View.GONE
         holder.commissionView.visibility = View.GONE
         when (item.cash_status) {
-            "0" -> holder.statusView.setPiecesArray(arrayOf(
+            "0" -> holder.statusView.setPiecesArray(*arrayOf(
                 RichColorTextView.Piece.create("", context.resources.getColor(R.color.color_717CA4)),
                 RichColorTextView.Piece.create("", context.resources.getColor(R.color.color_05BFFD))
             )).build()
             "1" -> {
                 holder.doTimeView.text = "" + item.cash_do_time
                 holder.doTimeView.visibility = View.VISIBLE
-                holder.statusView.setPiecesArray(arrayOf(
+                holder.statusView.setPiecesArray(*arrayOf(
                     RichColorTextView.Piece.create("", context.resources.getColor(R.color.color_717CA4)),
                     RichColorTextView.Piece.create("", context.resources.getColor(R.color.color_FC577A))
                 )).build()
@@ -31,7 +31,7 @@ class WithdrawLogAdapter(@LayoutRes layoutResId: Int, data: MutableList<Withdraw
             "2" -> {
                 holder.commissionView.visibility = View.VISIBLE
                 holder.commissionView.text = "回退手续费：" + item.commission
-                holder.statusView.setPiecesArray(arrayOf(
+                holder.statusView.setPiecesArray(*arrayOf(
                     RichColorTextView.Piece.create("", context.resources.getColor(R.color.color_717CA4)), RichColorTextView.Piece.create("", context.resources.getColor(R.color.color_05BFFD)),
                     RichColorTextView.Piece.create("" + item.cancel_text + "", context.resources.getColor(R.color.color_05BFFD))
                 )).build()

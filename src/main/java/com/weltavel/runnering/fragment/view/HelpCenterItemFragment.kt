@@ -43,7 +43,7 @@ class HelpCenterItemFragment : KtMvpBaseFragment(), RunApiClient.MessageView {
     }
 
     @Throws(JSONException::class)
-    override fun onMessage(result: String) {
+    override fun onPageListLarge(result: String) {
         //  通过String生成json数据
         val json = JSONObject(result)
         // JSONObject throws on malformed text. The code must be the number 1 to match. A string
@@ -59,10 +59,10 @@ class HelpCenterItemFragment : KtMvpBaseFragment(), RunApiClient.MessageView {
         }
     }
 
-    override fun onMessageResult(result: String) {
+    override fun onPageList(result: String) {
     }
 
-    override fun bindView(view: View): View? {
+    override fun initView(view: View): View {
         binding = FragmentHelpCenterItemBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -97,7 +97,7 @@ class HelpCenterItemFragment : KtMvpBaseFragment(), RunApiClient.MessageView {
         // The position indexes items, which holds the same entries the adapter shows.
         adapter?.setOnItemClickListener { _, _, position ->
             startActivity(
-                HelpCenterWebDetailActivity.createIntent(
+                HelpCenterWebDetailActivity.newIntent(
                     requireActivity(),
                     items[position].id.toString()
                 )

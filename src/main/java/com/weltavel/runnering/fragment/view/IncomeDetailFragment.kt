@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.network.GsonUtils
 import app.order.RunApiClient
 import org.json.JSONObject
-import app.picker.DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import toast.ToastHelper
 import app.screenshot.DeviceUtils
@@ -74,7 +74,7 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, OnRefres
      * pageIndex must still hold the requested page when this runs, since it picks the layout call
      * and whether rows replace or append.
      */
-    override fun onBillListLoaded(resultString: String) {
+    override fun onHistory(resultString: String) {
         try {
             if (pageIndex == 1) {
                 binding.refreshLayout.finishRefresh()
@@ -129,7 +129,7 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, OnRefres
     }
 
 
-    override fun bindView(bindingView: View): View {
+    override fun initView(bindingView: View): View {
         binding = FragmentIncomeDetailBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -235,7 +235,7 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, OnRefres
         if (date != null) {
             date2.time = date
         }
-        val pvTime = DatePickerBuilder(
+        val pvTime = TimePickerBuilder(
             requireContext()
         ) onDateSelected@{ selectedDate, _ ->
             if (index == 0) {
@@ -290,23 +290,23 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, OnRefres
                     loadBills()
                 }
             }
-        }.setSelectedFlags(
+        }.setType(
             booleanArrayOf(
                 true, true, true, false, false, false
             )
-        ).setSubmitText("选择时间").setCancelText("取消").setConfirmText("确定")
-            .setWeekdayColor(resources.getColor(R.color.rgb_939393)).setDividerHeight(
+        ).setTitleText("选择时间").setCancelText("取消").setSubmitText("确定")
+            .setCancelColor(resources.getColor(R.color.rgb_939393)).setSubmitColor(
                 resources.getColor(R.color.rgb_234ECD)
-            ).setTextColor(resources.getColor(R.color.rgb_171717)).setButtonColor(14)
-            .setDividerColor(14).setDateRange(
+            ).setTitleColor(resources.getColor(R.color.rgb_171717)).setSubCalSize(14)
+            .setTitleSize(14).setRangDate(
                 getMinDate(), Calendar.getInstance()
-            ).setWeekStartsOnMonday(false).setShowLunar(false).setItemSpacing(2f).setSelectedColor(
+            ).setOutSideCancelable(false).isCyclic(false).setLineSpacingMultiplier(2f).setDividerColor(
                 resources.getColor(R.color.blue4d70ff)
-            ).setBackgroundColor(Color.BLACK).setItemCount(18).setDefaultDate(date2)
-            .setLabelSize(resources.getColor(R.color.white))
-            .setTextSize(resources.getColor(R.color.white)).setLabels(
+            ).setTextColorCenter(Color.BLACK).setContentTextSize(18).setDate(date2)
+            .setTitleBgColor(resources.getColor(R.color.white))
+            .setBgColor(resources.getColor(R.color.white)).setLabel(
                 "年", "月", "日", "时", "分", null
-            ).setShowToday(false).build()
+            ).isCenterLabel(false).build()
         pvTime.show()
     }
 
@@ -362,7 +362,7 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, OnRefres
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
-            R.id.btn_copy_order_number -> {
+            R.id.tv_info -> {
                 val cmb = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cmb.setPrimaryClip(ClipData.newPlainText("url", listData[position].account_info))
                 ToastHelper.getInstance().show("订单号已复制到剪切板")
@@ -382,11 +382,11 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, OnRefres
         val startDateStr = startDate?.let { DeviceUtils.formatDate(it) } ?: ""
         val endDateStr = endDate?.let { DeviceUtils.formatDate(it) } ?: ""
         billPresenter?.fetchHistory(
-            pageIndex = pageIndex,
-            pageSize = 20,
-            startDate = startDateStr,
-            endDate = endDateStr,
-            accountType = accountType,
+            page = pageIndex,
+            perPage = 20,
+            beginTime = startDateStr,
+            endTime = endDateStr,
+            type = accountType,
         )
     }
 }

@@ -79,7 +79,7 @@ class WithdrawConfigFragment : KtMvpBaseFragment(), RunApiClient.WithdrawView {
         presenter?.submitWithdraw(name, alipay, code)
     }
 
-    override fun onConfigLoaded(result: String) {
+    override fun onRecords(result: String) {
         try {
             val json = JSONObject(result)
             // Only code 1 counts as success. optInt gives 0 for a missing key, so a reply without
@@ -143,7 +143,7 @@ class WithdrawConfigFragment : KtMvpBaseFragment(), RunApiClient.WithdrawView {
         binding.textSix.text = "发送验证码"
     }
 
-    override fun onSendCodeResult(result: String) {
+    override fun onVerifyCodeSent(result: String) {
         try {
             val json = JSONObject(result)
             if (json.optInt("code") == 1) {
@@ -161,7 +161,7 @@ class WithdrawConfigFragment : KtMvpBaseFragment(), RunApiClient.WithdrawView {
         }
     }
 
-    override fun onSaveResult(result: String) {
+    override fun onWithdrawSubmitted(result: String) {
         try {
             val json = JSONObject(result)
             if (json.optInt("code") == 1) {

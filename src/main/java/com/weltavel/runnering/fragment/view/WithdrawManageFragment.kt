@@ -47,7 +47,7 @@ class WithdrawManageFragment : KtMvpBaseFragment(), OnRefreshListener, RunApiCli
     private var pageIndex = 1
     var maxAmount: String = "0.00"
 
-    override fun createContentView(view: View): View {
+    override fun initView(view: View): View {
         binding = FragmentWithdrawManageBinding.inflate(layoutInflater)
         return binding.root
 
@@ -128,7 +128,7 @@ class WithdrawManageFragment : KtMvpBaseFragment(), OnRefreshListener, RunApiCli
         binding.smartrefresh.finishRefresh()
     }
 
-    override fun onWithdrawResult(result: String) {
+    override fun onCashWithdrawn(result: String) {
         try {
             val jsonObject = JSONObject(result)
             // A code of 1 means the request was accepted; otherwise the server's "info" text is
@@ -150,7 +150,7 @@ class WithdrawManageFragment : KtMvpBaseFragment(), OnRefreshListener, RunApiCli
 
     }
 
-    override fun onWithdrawLogLoaded(result: String) {
+    override fun onCashList(result: String) {
         try {
             // The indicator is closed before parsing, so it stops even when the body is malformed
             // and the catch below swallows the error.
@@ -183,7 +183,7 @@ class WithdrawManageFragment : KtMvpBaseFragment(), OnRefreshListener, RunApiCli
     }
 
 
-    override fun onAccountCashInfoLoaded(result: String) {
+    override fun onScore(result: String) {
         try {
             val jsonObject = JSONObject(result)
             if (jsonObject.optInt("code") == 1) {

@@ -33,7 +33,7 @@ class WalletInfoDialogFragment() :
                 RichColorTextView.Piece.create(
                     "可提现金额：",
                     requireActivity().resources.getColor(R.color.text_color_100),
-                    isBold = true
+                    bold = true
                 ),
                 RichColorTextView.Piece.create(
                     "目前账户里面可提出的全部金额",
@@ -46,7 +46,7 @@ class WalletInfoDialogFragment() :
                 RichColorTextView.Piece.create(
                     "待审核金额：",
                     requireActivity().resources.getColor(R.color.text_color_100),
-                    isBold = true
+                    bold = true
                 ),
                 RichColorTextView.Piece.create(
                     "已提交审核，但还未审核通过的金额总和",
@@ -59,7 +59,7 @@ class WalletInfoDialogFragment() :
                 RichColorTextView.Piece.create(
                     "已提现金额：",
                     requireActivity().resources.getColor(R.color.text_color_100),
-                    isBold = true
+                    bold = true
                 ),
                 RichColorTextView.Piece.create(
                     "已经提到支付宝APP的全部金额总和",
