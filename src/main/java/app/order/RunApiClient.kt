@@ -764,6 +764,23 @@ class RunApiClient {
             })
     }
 
+    /**
+     * Calls fetchSafetyKnowledge with no parameters. The reply reaches ScoreView as onSettings.
+     */
+    fun loadKnowledge(){
+        scoreView?.showLoading()
+        val params = HashMap<String, String>()
+        api.fetchSafetyKnowledge(params)
+            .subscribeOn(io())
+            .observeOn(mainThread())
+            .subscribe({
+                scoreView?.dismissLoading()
+                scoreView?.onSettings(it.string())
+            }, {
+                scoreView?.dismissLoading()
+            })
+    }
+
 
     /**
      * All three values are sent exactly as given. Empty strings are not filtered out.
@@ -832,7 +849,7 @@ class RunApiClient {
      * Same endpoint as fetchPagedList, but always asks for 100 items per page, whatever the c_id.
      * It reports to MessageView.
      */
-    fun fetchPageListLarge(pageIndex: Int, cId: String){
+    fun fetchPagedListLarge(pageIndex: Int, cId: String){
         messageView?.showLoading()
         val params = HashMap<String, String>()
         params["page"] = pageIndex.toString()
@@ -1005,17 +1022,17 @@ class RunApiClient {
     }
 
     /**
-     * Calls fetchCategoryList with no parameters. The reply reaches ScoreView as onSettings.
+     * Calls fetchCategoryList with no parameters. The reply reaches CourseView as onFrequentInfo.
      */
     fun fetchSettings(){
-        scoreView?.showLoading()
+        courseView?.showLoading()
         val params = HashMap<String, String>()
         api.fetchCategoryList(params)
             .subscribeOn(io())
             .observeOn(mainThread())
             .subscribe({
-                scoreView?.dismissLoading()
-                scoreView?.onSettings(it.string())
+                courseView?.dismissLoading()
+                courseView?.onFrequentInfo(it.string())
             }, {
                 historyView?.dismissLoading()
                 historyView?.onError(it)

@@ -49,6 +49,9 @@ public final class StubServer implements Closeable {
             InsureArea::new,
             WagesArea::new,
             RecordArea::new,
+            WalletArea::new,
+            HelpArea::new,
+            SettingsArea::new,
             ControlArea::new);
 
     /** The last path segments that the app signs with the timestamp and sends without a session. */
