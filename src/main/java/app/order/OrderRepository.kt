@@ -27,7 +27,7 @@ class OrderRepository() {
     private var runOrderCallback: RunOrderCallback? = null
 
     /**
-     * Fed by loadRunOrderList and acceptRunOrder. Text methods get the raw response body.
+     * Fed by loadDeliveryOrderPage and loadRunOrderDeal. Text methods get the raw response body.
      * onRunModelLoaded is called only after the model parsed to non-null.
      */
     interface RunOrderCallback {
@@ -47,13 +47,13 @@ class OrderRepository() {
          * 接单结果
          * @param model DefaultSuccessModel
          */
-        fun onRunModelLoaded(model: DefaultSuccessModel?)
+        fun onRunModelLoaded(model: DefaultSuccessModel)
 
         /**
          * 加载接单列表
          * @param text String
          */
-        fun onRunTextLoaded(text: String?)
+        fun onRunTextLoaded(text: String)
 
         /**
          * 出现错误
@@ -88,52 +88,52 @@ class OrderRepository() {
          * 操作订单模型
          * @param model DefaultSuccessModel
          */
-        fun onRunDealLoaded(model: DefaultSuccessModel?)
+        fun onRunDealLoaded(model: DefaultSuccessModel)
 
         /**
          * 订单状态
          * @param model DefaultSuccessModel
          */
-        fun onRunDealStatusLoaded(model: DefaultSuccessModel?)
+        fun onRunDealStatusLoaded(model: DefaultSuccessModel)
 
         /**
          * 转单信息
          * @param text String
          */
-        fun onRunDealInfoText(text: String?)
+        fun onRunDealInfoText(text: String)
 
         /**
          * 取消订单成功
          * @param text String
          */
-        fun onRunDealTextLoaded(text: String?)
+        fun onRunDealTextLoaded(text: String)
 
         /**
          * 处理转单结果
          * @param model DefaultSuccessModel
          */
 
-        fun onRunDealActionDone(model: DefaultSuccessModel?)
+        fun onRunDealActionDone(model: DefaultSuccessModel)
 
         /**
          * 转单结果
          * @param model DefaultSuccessModel
          */
 
-        fun onRunDealUpdated(model: DefaultSuccessModel?)
+        fun onRunDealUpdated(model: DefaultSuccessModel)
 
         /**
          * 订单列表
          * @param text String
          */
 
-        fun onRunDealMessageLoaded(text: String?)
+        fun onRunDealMessageLoaded(text: String)
 
         /**
          * 图片上传结果
          * @param text String
          */
-        fun onRunDealPictureUploaded(text: String?)
+        fun onRunDealPictureUploaded(text: String)
 
         /**
          * 出现异常
@@ -148,7 +148,7 @@ class OrderRepository() {
     private var deliveryOrderCallback: DeliveryOrderCallback? = null
 
     /**
-     * Fed by loadOrderList through onTextLoaded and loadDeliveryOrderDetail through onTextUpdated.
+     * Fed by loadRunOrderList through onTextLoaded and loadDeliveryOrderDetail through onTextUpdated.
      * It also receives errors from several requests whose results go to the list listener.
      */
     interface DeliveryOrderCallback {
@@ -167,13 +167,13 @@ class OrderRepository() {
          * 订单列表
          * @param text String
          */
-        fun onTextLoaded(text: String?)
+        fun onTextLoaded(text: String)
 
         /**
          * 订单详情
          * @param text String
          */
-        fun onTextUpdated(text: String?)
+        fun onTextUpdated(text: String)
 
         /**
          * 出现错误
@@ -207,25 +207,25 @@ class OrderRepository() {
          * 更新状态结果
          * @param model DefaultSuccessModel
          */
-        fun onOrderDetailLoaded(model: DefaultSuccessModel?)
+        fun onOrderDetailLoaded(model: DefaultSuccessModel)
 
         /**
          * 转单信息
          * @param text String
          */
-        fun onOrderInfoText(text: String?)
+        fun onOrderInfoText(text: String)
 
         /**
          * 取消成功
          * @param text String
          */
-        fun onOrderTextLoaded(text: String?)
+        fun onOrderTextLoaded(text: String)
 
         /**
          * 处理转单结果
          * @param model DefaultSuccessModel
          */
-        fun onActionDone(model: DefaultSuccessModel?)
+        fun onActionDone(model: DefaultSuccessModel)
 
         /**
          * 转单结果
@@ -243,13 +243,13 @@ class OrderRepository() {
          * 订单列表
          * @param text String
          */
-        fun onOrderListLoaded(text: String?)
+        fun onOrderListLoaded(text: String)
 
         /**
          * 订单验证结果
          * @param text String
          */
-        fun onOrderMessage(text: String?)
+        fun onOrderMessage(text: String)
     }
 
     /**
@@ -328,25 +328,25 @@ class OrderRepository() {
          * 留言详情
          * @param text String
          */
-        fun onLeaveMessageLoaded(text: String?)
+        fun onLeaveMessageLoaded(text: String)
 
         /**
          * 留言列表
          * @param text String
          */
-        fun onLeaveMessageDetailLoaded(text: String?)
+        fun onLeaveMessageDetailLoaded(text: String)
 
         /**
          * 提交完成
          * @param text String
          */
-        fun onLeaveMessageSubmitted(text: String?)
+        fun onLeaveMessageSubmitted(text: String)
 
         /**
          * 图片上传结果
          * @param text String
          */
-        fun onPictureUploaded(text: String?)
+        fun onPictureUploaded(text: String)
 
         /**
          * 出现错误
@@ -361,7 +361,7 @@ class OrderRepository() {
     private var runOrderDetailCallback: RunOrderDetailCallback? = null
 
     /**
-     * onRunDetailUpdated takes a non-null model and is called from acceptRunOrder only after the
+     * onRunDetailUpdated takes a non-null model and is called from loadRunOrderDeal only after the
      * parsed model is checked for null.
      */
     interface RunOrderDetailCallback {
@@ -380,19 +380,19 @@ class OrderRepository() {
          * 操作订单结果
          * @param model DefaultSuccessModel
          */
-        fun onRunDetailLoaded(model: DefaultSuccessModel?)
+        fun onRunDetailLoaded(model: DefaultSuccessModel)
 
         /**
          * 图片上传结果
          * @param text String
          */
-        fun onRunDetailTextLoaded(text: String?)
+        fun onRunDetailTextLoaded(text: String)
 
         /**
          * 订单详情
          * @param text String
          */
-        fun onRunDetailTextUpdated(text: String?)
+        fun onRunDetailTextUpdated(text: String)
 
         /**
          * 接单结果
@@ -404,7 +404,7 @@ class OrderRepository() {
          * 取消订单结果
          * @param text String
          */
-        fun onRunDetailMessage(text: String?)
+        fun onRunDetailMessage(text: String)
 
         /**
          * 出现错误
@@ -433,7 +433,7 @@ class OrderRepository() {
      * @param page Int
      */
     @SuppressLint("CheckResult")
-    public fun loadRunOrderList(page: Int) {
+    public fun loadDeliveryOrderPage(page: Int) {
         // Every value is a string. page goes as its decimal form, so page 2 is sent as "2". status
         // is fixed at "1" here. lat and lng are read from App when the call is made, so a later
         // location change does not alter a request already sent.
@@ -463,7 +463,7 @@ class OrderRepository() {
      * @param status String
      */
     @SuppressLint("CheckResult")
-    public fun loadRunOrderPageByStatus(page: Int, status: String) {
+    public fun loadDeliveryOrderPageByStatus(page: Int, status: String) {
         val params = hashMapOf<String, String>()
         params["page"] = page.toString()
         params["status"] = status
@@ -471,7 +471,7 @@ class OrderRepository() {
         params["lat"] = App.latitude.toString()
         params["lng"] = App.longitude.toString()
 
-        // This uses the same endpoint as loadRunOrderList, but results go to runOrderDealCallback,
+        // This uses the same endpoint as loadDeliveryOrderPage, but results go to runOrderDealCallback,
         // not runOrderCallback.
         api.fetchRunOrderList(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -504,7 +504,7 @@ class OrderRepository() {
      * @param orderId String
      */
     @SuppressLint("CheckResult")
-    public fun acceptRunOrder(orderId: String) {
+    public fun loadRunOrderDeal(orderId: String) {
         // Loading is shown on each of the three run listeners that is set, because the result is
         // also delivered to all three below.
         runOrderCallback?.showLoading()
@@ -540,7 +540,7 @@ class OrderRepository() {
      * @param orderId String
      */
     @SuppressLint("CheckResult")
-    public fun loadRunOrderDetail(orderId: String) {
+    public fun loadRunOrderLocation(orderId: String) {
         runOrderDetailCallback?.showLoading()
         val params = hashMapOf<String, String>()
         params["id"] = orderId
@@ -563,14 +563,14 @@ class OrderRepository() {
      * @param orderId String
      */
     @SuppressLint("CheckResult")
-    public fun loadRunOrderStatus(orderId: String) {
+    public fun getOrderDetail(orderId: String) {
         runOrderDetailCallback?.showLoading()
         val params = hashMapOf<String, String>()
         params["id"] = orderId
         params["lat"] = App.latitude.toString()
         params["lng"] = App.longitude.toString()
         // The status comes from fetchServiceOrderDetail but is delivered through
-        // onRunDetailTextUpdated. That is the same method loadRunOrderDetail uses, so the listener
+        // onRunDetailTextUpdated. That is the same method loadRunOrderLocation uses, so the listener
         // receives both payloads there.
         api.fetchServiceOrderDetail(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -816,10 +816,9 @@ class OrderRepository() {
      * @param runId String
      */
     @SuppressLint("CheckResult")
-    public fun transferRunOrder(runId: String) {
-        // This shares its name with the four-argument transfer call, but this overload only
-        // fetches the runner list for runid. Kotlin picks it by argument count. The same text is
-        // offered to both the deal listener and the list listener.
+    public fun loadRunOrderDetail(runId: String) {
+        // This only fetches the runner list for runid. The same text is offered to both the deal
+        // listener and the list listener.
         deliveryOrderListCallback?.showLoading()
         runOrderDealCallback?.showLoading()
         val params = hashMapOf<String, String>()
@@ -875,7 +874,7 @@ class OrderRepository() {
      * 加载留言列表
      */
     @SuppressLint("CheckResult")
-    public fun loadLeaveMessageList() {
+    public fun loadOrderList() {
         deliveryLeaveMessageCallback?.showLoading()
         val params = hashMapOf<String, String>()
         // The message list request sends an empty parameter map.
@@ -947,7 +946,7 @@ class OrderRepository() {
      * @param orderId String
      */
     @SuppressLint("CheckResult")
-    public fun loadRunLeaveMessageDetail(orderId: String) {
+    public fun loadLeaveMessageList(orderId: String) {
         deliveryLeaveMessageCallback?.showLoading()
         val params = hashMapOf<String, String>()
         params["id"] = orderId
@@ -996,7 +995,7 @@ class OrderRepository() {
      * @param status String
      */
     @SuppressLint("CheckResult")
-    public fun loadDeliveryOrderPageByStatus(page: Int, status: String) {
+    public fun loadRunOrderPageByStatus(page: Int, status: String) {
         val params = hashMapOf<String, String>()
         params["page"] = page.toString()
         params["status"] = status
@@ -1004,7 +1003,7 @@ class OrderRepository() {
         params["lat"] = App.latitude.toString()
         params["lng"] = App.longitude.toString()
         // This list comes from fetchRunDealOrderList, yet it reaches the same
-        // onRunDealMessageLoaded as loadRunOrderPageByStatus.
+        // onRunDealMessageLoaded as loadDeliveryOrderPageByStatus.
         api.fetchRunDealOrderList(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ responseBody ->
@@ -1239,9 +1238,9 @@ class OrderRepository() {
      * @param page Int
      */
     @SuppressLint("CheckResult")
-    public fun loadOrderList(page: Int) {
+    public fun loadRunOrderList(page: Int) {
         val params = hashMapOf<String, String>()
-        // status is fixed at "1" for this page load. loadOrderListByStatus lets the caller choose
+        // status is fixed at "1" for this page load. loadRunOrderListByStatus lets the caller choose
         // it.
         params["page"] = page.toString()
         params["status"] = "1"
@@ -1265,7 +1264,7 @@ class OrderRepository() {
      * @param status String
      */
     @SuppressLint("CheckResult")
-    public fun loadOrderListByStatus(page: Int, status: String) {
+    public fun loadRunOrderListByStatus(page: Int, status: String) {
         val params = hashMapOf<String, String>()
         params["page"] = page.toString()
         params["status"] = status

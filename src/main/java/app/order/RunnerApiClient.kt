@@ -294,13 +294,13 @@ class RunnerApiClient {
      * This uses the same endpoint and params as fetchOrdersByType and fetchOrderCount. Only the
      * receiver differs: here it is itemView, with no type attached.
      */
-    fun fetchItemByType(type: String) {
+    fun loadItemsByType(type: String) {
         val params = HashMap<String, String>()
         params["type"] = type
         apiService.getOrderCount(params)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                itemView?.itemData(it.string())
+                itemView?.showItemData(it.string())
             }, {
                 itemView?.onError(it)
             })
@@ -550,7 +550,7 @@ class RunnerApiClient {
      * null.
      */
     fun bindMainView(callback: MainView) { this.mainView = callback }
-    fun bindItemView(callback: ItemView) { this.itemView = callback }
+    fun setItemView(callback: ItemView) { this.itemView = callback }
     fun bindOrderView(callback: OrderView) { this.orderView = callback }
     fun bindCommentCallback(callback: CommentCallback) { this.commentCallback = callback }
     fun bindLoadingCallback(callback: LoadingCallback) { this.loadingCallback = callback }
@@ -587,7 +587,7 @@ class RunnerApiClient {
     }
 
     interface ItemView {
-        fun itemData(data: String)
+        fun showItemData(data: String)
         fun onError(t: Throwable)
     }
 

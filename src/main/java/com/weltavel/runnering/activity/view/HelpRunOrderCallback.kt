@@ -9,9 +9,9 @@ import callback.DialogCallback
 class HelpRunOrderCallback(val index: Int,val activity: HelpRunOrderDetailActivity) : DialogCallback {
     override fun onConfirm(result: Any?) {
         if(index == 0){
-            HelpRunOrderDetailActivity.pickPictureFrom(activity)
+            activity.pickPicture()
         }else{
-            HelpRunOrderDetailActivity.requestCameraPermissionFrom(activity)
+            activity.requestCameraPermission()
         }
     }
 

@@ -17,7 +17,6 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -158,7 +157,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
      * means the picker closed without a choice, and nothing changes.
      */
     private val pickMediaLauncher =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> if (uri != null) processPurchaseVoucher(uri) }
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) processPurchaseVoucher(uri) }
 
     override fun initPresenter(needRefresh: Boolean) {
         presenter = OrderRepository()
@@ -273,7 +272,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
      * and type saved in uploadPurchaseVoucher, and the loading dialog stays up for that status
      * update. Every other outcome dismisses it here.
      */
-    override fun onTextLoaded(response: String) {
+    override fun onRunDetailTextLoaded(response: String) {
         try {
             val object1 = JSONObject(response)
             val code = object1.optInt("code", -1)
@@ -303,13 +302,13 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
         }
     }
 
-    override fun onMessage(message: String) {}
+    override fun onRunDetailMessage(message: String) {}
 
     /**
      * Code 1 and code 9 both reload the detail, so the page shows the server's current state. Code
      * 10 opens the insurance hint instead of a toast.
      */
-    override fun onOrderGrabbed(defaultModel: DefaultSuccessModel) {
+    override fun onRunDetailUpdated(defaultModel: DefaultSuccessModel) {
         try {
             val code = defaultModel.code
             if (code != null && code == 1) {
@@ -331,7 +330,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
     /**
      * Code 201 shows the unpaid-goods dialog without reloading. Codes 1 and 9 reload the detail.
      */
-    override fun onDetailLoaded(detailInfo: DefaultSuccessModel) {
+    override fun onRunDetailLoaded(detailInfo: DefaultSuccessModel) {
         try {
             val code = detailInfo.code
             if (code != null && code == 1) {
@@ -357,7 +356,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
      * as it was. Any exception, including a missing coordinate below, is only logged. The views
      * set before the exception keep their new values, and the route is not redrawn.
      */
-    override fun onDetailTextLoaded(response: String) {
+    override fun onRunDetailTextUpdated(response: String) {
         try {
             val objectData = JSONObject(response)
             val code = objectData.optInt("code", 0)
@@ -908,18 +907,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
      */
     private fun showPermissionHintDialog(message: String, action: Int) {
         DefaultHintMessageDialogFragment(message).setCancelOnTouchOutside(false)
-            .setCallback(object : DialogCallback {
-                override fun onCancel(data: Any?) {
-                }
-
-                override fun onConfirm(data: Any?) {
-                    if (action == 0) {
-                        pickPicture()
-                    } else {
-                        requestCameraPermission()
-                    }
-                }
-            }).show(
+            .setCallback(HelpRunOrderCallback(action, this)).show(
                 supportFragmentManager, "requestPermissionDialog"
             )
     }
@@ -1029,7 +1017,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
         uploadOrderId = null
         uploadType = null
 
-        purchaseVoucherDialog = UploadPurchaseVoucherDialogFragment.newInstance()
+        purchaseVoucherDialog = UploadPurchaseVoucherDialogFragment.create()
             .setOnUploadListener {
                 showPictureWayDialog()
             }.setOnConfirmListener {
@@ -1068,11 +1056,11 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
             presenter?.updateRunOrderStatus(orderId, "3")
             return
         }
-        // These two fields are the only link between this upload and its response in onTextLoaded.
+        // These two fields are the only link between this upload and its response in onRunDetailTextLoaded.
         // They must be set before uploadPicture is called.
         uploadOrderId = orderId
         uploadType = "3"
-        // 上传完成后在 onTextLoaded 中用返回的 pic_id 更新订单
+        // 上传完成后在 onRunDetailTextLoaded 中用返回的 pic_id 更新订单
         presenter?.uploadPicture(File(voucherPath))
     }
 
@@ -1100,17 +1088,14 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
     /**
      * 从系统相册选择图片。
      */
-    private fun pickPicture() {
-        pickMediaLauncher.launch(
-            PickVisualMediaRequest.Builder()
-                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build()
-        )
+    fun pickPicture() {
+        pickMediaLauncher.launch("image/*")
     }
 
     /**
      * 请求相机权限并拍照。
      */
-    private fun requestCameraPermission() {
+    fun requestCameraPermission() {
         RxPermissions(this).request(
             Manifest.permission.CAMERA
         ).subscribe { result ->

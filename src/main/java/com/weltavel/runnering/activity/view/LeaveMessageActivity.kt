@@ -9,7 +9,6 @@ import android.text.Html
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
@@ -57,11 +56,11 @@ class LeaveMessageActivity : KtMvpBaseActivity(), View.OnClickListener,
     private var reasonList: List<String> = ArrayList()
 
     /**
-     * Caps a single pick at MAX_PICTURES, but pictures already in the list are not counted here,
-     * so addPictures trims the result again.
+     * A pick may hold any number of pictures; addPictures keeps only as many as there are free
+     * slots.
      */
     private val pickMediaLauncher =
-        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(MAX_PICTURES)) { uris ->
+        registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
             addPictures(uris)
         }
 
@@ -217,8 +216,7 @@ class LeaveMessageActivity : KtMvpBaseActivity(), View.OnClickListener,
             ToastUtils.showToast(this, "最多上传${MAX_PICTURES}张图片")
             return
         }
-        val request = PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build()
-        pickMediaLauncher.launch(request)
+        pickMediaLauncher.launch("image/*")
     }
 
     private fun launchCamera() {
@@ -239,7 +237,7 @@ class LeaveMessageActivity : KtMvpBaseActivity(), View.OnClickListener,
         // reasonList stays empty until onLeaveMessageDetailLoaded parses it, so tapping before
         // then, or after a parse failure, does nothing.
         if (reasonList.isEmpty()) return
-        CancelOrderReasonDialogFragment(reasonList, "请选择留言内容")
+        CancelOrderReasonDialogFragment(reasonList.toMutableList(), "请选择留言内容")
             .setCancelOnTouchOutside(false)
             .setCallback(object : DialogCallback {
                 override fun onConfirm(`object`: Any?) {

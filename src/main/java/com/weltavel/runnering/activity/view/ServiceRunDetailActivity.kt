@@ -134,23 +134,23 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Relies on initView having already read orderId from the intent; a null orderId throws here.
+     * Relies on initListeners having already read orderId from the intent; a null orderId throws here.
      */
     override fun initPresenter(obtain: Boolean) {
         presenter = OrderRepository()
-        presenter!!.attachView(this)
+        presenter!!.setRunOrderDetailCallback(this)
         presenter?.getOrderDetail(orderId!!)
         VoicePlayer.play(this, Constants.VOICE, -1)
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initViews(bundle: Bundle?) {
         initMap()
     }
 
     /**
      * Multi-process mode lets other processes read and write the same "runner" store.
      */
-    override fun initView() {
+    override fun initListeners() {
         kv = MMKV.mmkvWithID(
             "runner",
             MMKV.MULTI_PROCESS_MODE
@@ -281,7 +281,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
         })
     }
 
-    override fun onRequestResult(result: String) {
+    override fun onRunDetailTextLoaded(result: String) {
 
     }
 
@@ -289,7 +289,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
      * Code 1 is success and code 9 is a server message; both reload the details. Code 10 asks for
      * insurance and does not reload.
      */
-    override fun onGrabOrderResult(defaultModel: DefaultSuccessModel) {
+    override fun onRunDetailUpdated(defaultModel: DefaultSuccessModel) {
         try {
             when (defaultModel.code) {
                 1 -> {
@@ -319,7 +319,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
      * Codes 1 and 9 reload the details so the buttons follow the new status; other codes only show
      * the server message.
      */
-    override fun onChangeStatusResult(defaultModel: DefaultSuccessModel) {
+    override fun onRunDetailLoaded(defaultModel: DefaultSuccessModel) {
         try {
             when (defaultModel.code) {
                 1 -> {
@@ -342,11 +342,11 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
     }
 
     /**
-     * On success the server's is_can_cancel is saved so initView reads it the next time this
+     * On success the server's is_can_cancel is saved so initListeners reads it the next time this
      * screen opens; the visible button is not changed here. A missing data object throws outside
      * the JSONException catch.
      */
-    override fun onCancelOrderResult(results: String) {
+    override fun onRunDetailMessage(results: String) {
         try {
             val jsonObject = JSONObject(results)
             when (jsonObject.optInt("code")) {
@@ -376,7 +376,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
      * Only code 1 replaces orderModel; any other code keeps the previous model and shows the
      * server's info text.
      */
-    override fun onOrderDetailResult(results: String) {
+    override fun onRunDetailTextUpdated(results: String) {
         try {
             val jsonObject = JSONObject(results)
             if (jsonObject.optInt("code") == 1) {
@@ -423,19 +423,19 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
                         binding.textValue13.text = orderTypeText
                         binding.textValue13.setBackgroundResource(reserveBackground)
                         binding.textValue13.visibility = if (isReserve) View.VISIBLE else View.GONE
-                        binding.babushkaText.g()
+                        binding.babushkaText.reset()
 
-                        var subTextSpan2: BabushkaText.a_2.a_3 =
-                            BabushkaText.a_2.a_3(data.getDifftime())
-                                .m(resources.getColor(R.color.color22))
-                                .n(DeviceUtils.dp2px(this, 13f))
-                        binding.babushkaText.c(subTextSpan2.k())
+                        var subTextSpan2: BabushkaText.Piece.Builder =
+                            BabushkaText.Piece.Builder(data.getDifftime())
+                                .textColor(resources.getColor(R.color.color22))
+                                .textSize(DeviceUtils.dpToPx(this, 13f))
+                        binding.babushkaText.addPiece(subTextSpan2.build())
 
-                        subTextSpan2 = BabushkaText.a_2.a_3(" 预计" + data.getEstime())
-                            .m(resources.getColor(tvBottomContent))
-                            .n(DeviceUtils.dp2px(this, 13f))
-                        binding.babushkaText.c(subTextSpan2.k())
-                        binding.babushkaText.e()
+                        subTextSpan2 = BabushkaText.Piece.Builder(" 预计" + data.getEstime())
+                            .textColor(resources.getColor(tvBottomContent))
+                            .textSize(DeviceUtils.dpToPx(this, 13f))
+                        binding.babushkaText.addPiece(subTextSpan2.build())
+                        binding.babushkaText.display()
                         binding.textValue3.text =
                             if (!TextUtils.isEmpty(data.getService_name())) data.getService_name() + " " else "万能帮 "
                         binding.textValue2.setText(data.getContent())
@@ -674,7 +674,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
         if (orderModel?.getData()?.order_status == 2) {
             handleOrderAction(orderId!!, 1)
         } else {
-            presenter?.changeOrderStatus(orderId!!, "4")
+            presenter?.updateRunOrderStatus(orderId!!, "4")
         }
     }
     /**
@@ -807,15 +807,15 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
                 override fun onCancel(data: Any?) {
                     when (i) {
                         0 -> {
-                            presenter?.grabOrder(s)
+                            presenter?.loadRunOrderDeal(s)
                         }
 
                         1 -> {
-                            presenter?.changeOrderStatus(s, "3")
+                            presenter?.updateRunOrderStatus(s, "3")
                         }
 
                         3 -> {
-                            presenter?.changeOrderStatus(s, "4")
+                            presenter?.updateRunOrderStatus(s, "4")
                         }
                     }
                 }
@@ -837,7 +837,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
                 override fun onCancel(data: Any?) {}
                 override fun onConfirm(data: Any?) {
                     startActivity(
-                        HelpCenterWebDetailActivity.createIntent(this@ServiceRunDetailActivity, "83")
+                        HelpCenterWebDetailActivity.newIntent(this@ServiceRunDetailActivity, "83")
                     )
                 }
             })
@@ -880,11 +880,11 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
                 return
             } else {
                 if (i == 0) {
-                    presenter?.grabOrder(s)
+                    presenter?.loadRunOrderDeal(s)
                 } else if (i == 1) {
-                    presenter?.changeOrderStatus(s, "3")
+                    presenter?.updateRunOrderStatus(s, "3")
                 } else if (i == 3) {
-                    presenter?.changeOrderStatus(s, "4")
+                    presenter?.updateRunOrderStatus(s, "4")
                 } else if (i == 2) {
                     startNavigation()
                 }
@@ -992,7 +992,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
                 override fun onConfirm(data: Any?) {
                     // The dialog returns the chosen reason under the "reason" key.
                     val map = data as HashMap<String, String>
-                    presenter?.cancelOrder(b, map["reason"]!!)
+                    presenter?.cancelRunOrder(b, map["reason"]!!)
                 }
             })
             .show(
@@ -1006,12 +1006,12 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
                 Manifest.permission.CALL_PHONE
             )
         ) {
-            DeviceUtils.callPhone(phone, this)
+            DeviceUtils.callNumber(phone, this)
         } else {
             permissionHelper!!
                 .request(Manifest.permission.CALL_PHONE)
                 .subscribe { b2 ->
-                    DeviceUtils.callPhone(phone, this@ServiceRunDetailActivity)
+                    DeviceUtils.callNumber(phone, this@ServiceRunDetailActivity)
                     if (!b2!!) {
                         ToastUtils.showToast(
                             this@ServiceRunDetailActivity,
@@ -1098,7 +1098,7 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
 
     companion object {
         /**
-         * The id is passed under "orderId", the key that initView and onNewIntent read.
+         * The id is passed under "orderId", the key that initListeners and onNewIntent read.
          */
         fun createIntent(context: Context, id: String) =
             Intent(context, ServiceRunDetailActivity::class.java).apply {

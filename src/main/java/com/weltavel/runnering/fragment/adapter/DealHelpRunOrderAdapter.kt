@@ -74,7 +74,7 @@ class DealHelpRunOrderAdapter(val context: Context, var list: List<RunOrderListM
             holder = convertView.tag as ViewHolder
         }
         // Any value other than 1, including 0, counts as not reserved.
-        if (list[position].is_reserve != 1) {
+        if (list[position].is_reserve != "1") {
             holder.tv_reserve.visibility = View.GONE
             holder.bt_time.setTextColor(context.resources.getColor(R.color.gray33))
         } else {
@@ -103,7 +103,7 @@ class DealHelpRunOrderAdapter(val context: Context, var list: List<RunOrderListM
         // tv_contract_user unchanged.
         var setTxt = "帮我买"
         val type = model.runing_type
-        if (type == 0) { //帮我买
+        if (type == "0") { //帮我买
             setTxt = "帮我买"
             holder.tv_contract_user.visibility = View.GONE
             holder.tv_get.setText("买")
@@ -114,7 +114,7 @@ class DealHelpRunOrderAdapter(val context: Context, var list: List<RunOrderListM
             } else if ("3" == model.order_status) {
                 holder.tv_confirm.setText("确认送达")
             }
-        } else if (type == 1) { //帮我送
+        } else if (type == "1") { //帮我送
 
             setTxt = "帮我送"
             holder.tv_contract_user.visibility = View.VISIBLE
@@ -126,7 +126,7 @@ class DealHelpRunOrderAdapter(val context: Context, var list: List<RunOrderListM
             } else if ("3" == model.order_status) {
                 holder.tv_confirm.setText("确认送达")
             }
-        } else if (type == 2) { //帮我取
+        } else if (type == "2") { //帮我取
 
             setTxt = "帮我取"
             holder.tv_contract_user.visibility = View.VISIBLE

@@ -16,7 +16,7 @@ import com.weltavel.runnering.utils.custom_view.BabushkaText
 import com.weltavel.runnering.view.HoldConfirmButton
 import com.tencent.mmkv.MMKV
 import callback.OrderCallback2
-import app.screenshot.BoldLabelBuilder
+import app.screenshot.buildBoldLabel
 import app.screenshot.ContactNoteFormatter
 import app.screenshot.CountdownManager
 import app.screenshot.DeviceUtils
@@ -341,16 +341,16 @@ class DeliveryOrderDealAdapter(layoutResId: Int, data: MutableList<OrderDataBean
         }
         // The piece list is cleared before appending because the holder may still carry the
         // previous row's order number.
-        holder.tvOrderNo.clear()
-        holder.tvOrderNo.append(BabushkaText.Piece.Builder("#")
-                .color(context.resources.getColor(R.color.black))
-                .size(DeviceUtils.dpToPx(context, 16f))
+        holder.tvOrderNo.reset()
+        holder.tvOrderNo.addPiece(BabushkaText.Piece.Builder("#")
+                .textColor(context.resources.getColor(R.color.black))
+                .textSize(DeviceUtils.dpToPx(context, 16f))
                 .build())
-        holder.tvOrderNo.append(BabushkaText.Piece.Builder(item.s_number)
-                .color(context.resources.getColor(R.color.black))
-                .size(DeviceUtils.dpToPx(context, 24f))
+        holder.tvOrderNo.addPiece(BabushkaText.Piece.Builder(item.s_number)
+                .textColor(context.resources.getColor(R.color.black))
+                .textSize(DeviceUtils.dpToPx(context, 24f))
                 .build())
-        holder.tvOrderNo.render()
+        holder.tvOrderNo.display()
         // 剩余时间
         holder.tvTime.setText(item.difftime)
         // 送达时间
@@ -361,7 +361,7 @@ class DeliveryOrderDealAdapter(layoutResId: Int, data: MutableList<OrderDataBean
 
             val isReserve = item.is_reserve
             sendTimeValue = if (isReserve !=null&&isReserve == 1) {
-                DeviceUtils.formatMonthDayTime(waimaiTime.toInt())
+                DeviceUtils.formatMonthDayTime(waimaiTime.toLong())
             } else {
                 "立即配送"
             }
@@ -391,7 +391,7 @@ class DeliveryOrderDealAdapter(layoutResId: Int, data: MutableList<OrderDataBean
 
         // 顾客备注
         if (showDeliveryRemark) {
-            holder.tvRemark.text = BoldLabelBuilder.buildBoldLabel("顾客备注：", remark)
+            holder.tvRemark.text = buildBoldLabel("顾客备注：", remark)
             holder.tvRemark.visibility = View.VISIBLE
         } else {
             holder.tvRemark.visibility = View.GONE
@@ -399,7 +399,7 @@ class DeliveryOrderDealAdapter(layoutResId: Int, data: MutableList<OrderDataBean
 
         // 配送偏好
         if (showPref) {
-            holder.tvDeliveryPref.text = BoldLabelBuilder.buildBoldLabel("配送偏好：", preferenceContent)
+            holder.tvDeliveryPref.text = buildBoldLabel("配送偏好：", preferenceContent)
             holder.tvDeliveryPref.visibility = View.VISIBLE
         } else {
             holder.tvDeliveryPref.visibility = View.GONE

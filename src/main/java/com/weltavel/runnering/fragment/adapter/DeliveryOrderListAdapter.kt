@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.weltavel.runnering.R
 import com.weltavel.runnering.activity.model.TakeOutOrderListModel
 import com.weltavel.runnering.utils.custom_view.BabushkaText
-import app.screenshot.BoldLabelBuilder
+import app.screenshot.buildBoldLabel
 import app.screenshot.ContactNoteFormatter
 import app.screenshot.DeviceUtils
 
@@ -93,7 +93,7 @@ internal class DeliveryOrderListAdapter(layoutResId: Int, data: MutableList<Take
         if (TextUtils.isEmpty(item.order_info.send_out_time)) {
             val time: String = item.estime
             val staticTime =
-                if (item.is_reserve == 1) DeviceUtils.formatMonthDayTime(item.waimai_time) else "立即配送"
+                if (item.is_reserve == 1) DeviceUtils.formatMonthDayTime(item.waimai_time.toLong()) else "立即配送"
             // The format strings are rendered as HTML, so markup in them takes effect.
             holder.sendTimeView.text = Html.fromHtml(String.format(context.getString(R.string.format_send_time), staticTime))
 
@@ -120,13 +120,13 @@ internal class DeliveryOrderListAdapter(layoutResId: Int, data: MutableList<Take
         )
         val hasDeliveryPreference = deliveryPreference.isNotEmpty()
         if (hasRemark) {
-            holder.remarkView.text = BoldLabelBuilder.buildBoldLabel("顾客备注：", item.remark)
+            holder.remarkView.text = buildBoldLabel("顾客备注：", item.remark)
             holder.remarkView.visibility = View.VISIBLE
         } else {
             holder.remarkView.visibility = View.GONE
         }
         if (hasDeliveryPreference) {
-            holder.unreachablePlaceView.text = BoldLabelBuilder.buildBoldLabel(
+            holder.unreachablePlaceView.text = buildBoldLabel(
                 "配送偏好：",
                 deliveryPreference,
             )
@@ -141,8 +141,8 @@ internal class DeliveryOrderListAdapter(layoutResId: Int, data: MutableList<Take
         holder.orderNoticeSpace.visibility = if (hasRemark && hasDeliveryPreference) View.VISIBLE else View.GONE
 
         // Distances are shown as sent with "km" appended, e.g. "1.2" gives "1.2km".
-        holder.storeDistanceView.text = item.senddis + "km"
-        holder.clientDistanceView.text = item.getdis + "km"
+        holder.storeDistanceView.text = "${item.senddis}km"
+        holder.clientDistanceView.text = "${item.getdis}km"
         holder.storeAddressView.text = item.sendadress
         holder.clientAddressView.text = item.getadress
         holder.storeNameView.text = item.sendname

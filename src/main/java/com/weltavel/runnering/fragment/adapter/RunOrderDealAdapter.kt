@@ -125,19 +125,19 @@ class RunOrderDealAdapter(layoutResId: Int, data: MutableList<RunDataBean.DataBe
         // "12". Reset comes first and commit comes last.
         if (null != shortOrderNo) {
             holder.orderNumberView.reset()
-            holder.orderNumberView.append(
+            holder.orderNumberView.addPiece(
                 BabushkaText.Piece.Builder("#")
-                    .color(context.resources.getColor(R.color.colora1a1a1))
-                    .size(DeviceUtils.dpToPx(context, 16.0f))
+                    .textColor(context.resources.getColor(R.color.colora1a1a1))
+                    .textSize(DeviceUtils.dpToPx(context, 16.0f))
                     .build()
             )
-            holder.orderNumberView.append(
+            holder.orderNumberView.addPiece(
                 BabushkaText.Piece.Builder(shortOrderNo)
-                    .color(context.resources.getColor(R.color.colora1a1a1))
-                    .size(DeviceUtils.dpToPx(context, 24.0f))
+                    .textColor(context.resources.getColor(R.color.colora1a1a1))
+                    .textSize(DeviceUtils.dpToPx(context, 24.0f))
                     .build()
             )
-            holder.orderNumberView.commit()
+            holder.orderNumberView.display()
         }
         var targetTime = if (item.is_agent_order == "1") {
             item.takeout_time_text + "送达"

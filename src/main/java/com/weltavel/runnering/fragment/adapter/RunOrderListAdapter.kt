@@ -55,7 +55,7 @@ class RunOrderListAdapter(layoutRes: Int, imageIDBeans: MutableList<RunOrderList
             }
         }
 
-        if (item.is_reserve == 1) {
+        if (item.is_reserve == "1") {
             //预定单
             holder.reserveText.visibility = View.VISIBLE
             holder.grabOrderButton.text = "抢预订单"
@@ -105,19 +105,19 @@ class RunOrderListAdapter(layoutRes: Int, imageIDBeans: MutableList<RunOrderList
         // A runing_type other than 0, 1, 2 or 4 sets nothing, so orderInfo and takeButton keep
         // whatever a recycled row last showed.
         when (item.runing_type) {
-            1 -> {
+            "1" -> {
                 holder.orderInfo.text = Html.fromHtml(String.format(context.getString(R.string.format_help_get_send_type), content))
                 holder.takeButton.text = "取"
             }
-            0 -> {
+            "0" -> {
                 holder.orderInfo.text = Html.fromHtml(String.format(context.getString(R.string.format_help_buy_type), content))
                 holder.takeButton.text = "买"
             }
-            2 -> {
+            "2" -> {
                 holder.orderInfo.text = Html.fromHtml(String.format(context.getString(R.string.format_help_get_send_type), content))
                 holder.takeButton.text = "取"
             }
-            4 -> {
+            "4" -> {
                 holder.orderInfo.text = Html.fromHtml(String.format(context.getString(R.string.format_help_supermarket_type), content))
                 holder.takeButton.text = "取"
             }

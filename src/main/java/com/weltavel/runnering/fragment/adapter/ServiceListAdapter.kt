@@ -142,16 +142,16 @@ class ServiceListAdapter(layoutResId: Int, dataList: MutableList<ServiceListMode
         if (!TextUtils.isEmpty(item.service_name)) {
             type_string = item.service_name + " "
         }
-        holder.babushkaContent.g()
-        holder.babushkaContent.c(
-            BabushkaText.a.a(type_string).m(context.resources.getColor(R.color.FF9900)).k()
+        holder.babushkaContent.reset()
+        holder.babushkaContent.addPiece(
+            BabushkaText.Piece.Builder(type_string).textColor(context.resources.getColor(R.color.FF9900)).build()
         )
-        holder.babushkaContent.c(
-            BabushkaText.a.a(item.content).m(context.resources.getColor(R.color.CC)).k()
+        holder.babushkaContent.addPiece(
+            BabushkaText.Piece.Builder(item.content).textColor(context.resources.getColor(R.color.CC)).build()
         )
-        holder.babushkaContent.e()
+        holder.babushkaContent.display()
         // 配送信息
-        holder.tvDistance.text = item.senddis + "km"
+        holder.tvDistance.text = "${item.senddis}km"
         holder.tvAddress.text = item.send_address
         //按钮显示 状态
         var valid = false

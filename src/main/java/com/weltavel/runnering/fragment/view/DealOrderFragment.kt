@@ -125,10 +125,10 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
                 runnerId = runnerUserId
             }
         }
-        adapter?.setRunnerId(runnerId)
-        adapter?.setPendingFlag(isCanCancel)
+        adapter?.runnerId = runnerId
+        adapter?.pendingFlag = isCanCancel
         refreshScrollStatus()
-        adapter?.setHoldCompleteCallback { orderId, button ->
+        adapter?.setHoldCompleteListener { orderId, button ->
             pendingButton = button
             checkLocationAndConfirm(orderId, button)
         }
@@ -147,11 +147,11 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
 
         // 列表点击监听器
         adapter?.setOnItemChildClickListener(this)
-        adapter?.setTimeoutListener(object : OrderCallback2 {
+        adapter?.timeoutListener = object : OrderCallback2 {
             override fun onTimeout(orderId: String) {
                 binding.smartrefresh.autoRefresh()
             }
-        })
+        }
         // 初始化下拉刷新
         initRefreshLayout()
         bindChildClickIds()
@@ -182,7 +182,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
                 val newIsCanCancel = kv?.decodeString("is_can_cancel", "0")
                 if (isCanCancel != newIsCanCancel) {
                     isCanCancel = newIsCanCancel!!
-                    adapter?.setPendingFlag(isCanCancel)
+                    adapter?.pendingFlag = isCanCancel
                 }
                 onRefresh(binding.smartrefresh)
             }
@@ -260,7 +260,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
                     // The list is only replaced on the first page. The adapter's time offset is
                     // also reset only then, to the moment that page arrived.
                     orders.clear()
-                    adapter?.setTimeOffset(System.currentTimeMillis())
+                    adapter?.timeOffset = System.currentTimeMillis()
                 }
                 // 当订单不为空时, 加入orders容器
                 dataBean?.run {
@@ -355,7 +355,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
     /**
      * 收到是否可取消订单的状态
      */
-    override fun onCancelStatusLoaded(result: String) {
+    override fun onOrderTextLoaded(result: String) {
         try {
             val jsonObject = JSONObject(result)
             when (jsonObject.optInt("code")) {
@@ -369,7 +369,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
                     // visibility checks compare against it.
                     val canCancel = dataJsonObject.optString("is_can_cancel")
                     isCanCancel = canCancel
-                    adapter?.setPendingFlag(canCancel)
+                    adapter?.pendingFlag = canCancel
                     binding.smartrefresh.autoRefresh()
                 }
 
@@ -537,7 +537,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
         VoicePlayer.play(requireActivity(), Constants.VOICE, -1)
     }
 
-    override fun initContentView(view: View): View {
+    override fun initView(view: View): View {
         binding = FragmentTabBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -600,15 +600,15 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
         // Blank numbers are dropped first. With zero or one number left, the request is sent
         // without a chosen number; the picker opens only for two or more.
         if (phoneList.size <= 1) {
-            presenter?.submitOrderVerification(bean.orderstatus, "2", "1")
+            presenter?.submitOrderVerification(bean.order_info.order_sn, "2", "1")
             return
         }
         BottomActionPickerDialogFragment(
-            items = buildPhonePickerItems(phoneList),
+            pickerList = buildPhonePickerItems(phoneList),
             title = "联系商家"
         ).setCanceledOnTouchOutside(true)
             .setCallback { item, _ ->
-                presenter?.submitOrderVerification(bean.orderstatus, "2", "1", item.value)
+                presenter?.submitOrderVerification(bean.order_info.order_sn, "2", "1", item.value)
             }
             .show(childFragmentManager, "storePhonePickerDialogFragment")
     }
@@ -666,7 +666,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
         }
         loadButton.setOnClickListener {
             dialog.dismiss()
-            presenter?.submitOrderVerification(bean.orderstatus, "0", "1")
+            presenter?.submitOrderVerification(bean.order_info.order_sn, "0", "1")
         }
         chatLayout.setOnClickListener {
             dialog.dismiss()

@@ -74,7 +74,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMo
     /**
      * 初始化创建布局绑定
      */
-    override fun createContentView(contentView: View): View {
+    override fun initView(contentView: View): View {
         binding = FragmentDeliveryHelpRunBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -93,7 +93,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
     private var mmkv: MMKV ?= null
     private var pageIndex=1
     /**
-     * Guards only loadFirstPageIfIdle against overlapping first-page loads.
+     * Guards only refreshIfNotBusy against overlapping first-page loads.
      */
     private var loading=false
     private var permissionManager: RxPermissions? = null
@@ -109,7 +109,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
         return R.layout.fragment_everything_help_new
     }
 
-    override fun bindView(view: View): View {
+    override fun initView(view: View): View {
         binding = FragmentEverythingHelpNewBinding.bind(view)
         return binding.root
     }
@@ -157,11 +157,11 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
                 userId = runnerUserId
             }
         }
-        adapter?.setStatus(status!!)
-        adapter?.setRunId(userId!!)
-        adapter?.setMode(mode!!)
+        adapter?.status = status!!
+        adapter?.runId = userId!!
+        adapter?.mode = mode!!
         refreshAdapterFlags()
-        adapter?.setHoldListener{ order,button ->
+        adapter?.holdListener = { order,button ->
             pendingButton=button
             // Maps the row to the action code used by handleOrderAction: order_status 2 becomes 1
             // (status "3"), anything else becomes 2 (status "4"). pendingButton is set first so a
@@ -178,11 +178,11 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
         }else{
             tvEmpty.text="暂时没有任务，快去“新任务”抢一个吧～"
         }
-        adapter?.setOrderCallback(object : OrderCallback2 {
+        adapter?.orderCallback = object : OrderCallback2 {
             override fun onTimeout(orderId: String) {
                 binding.smartrefresh.autoRefresh()
             }
-        })
+        }
         adapter?.setEmptyView(emptyView)
 
         bindChildClickIds()
@@ -218,8 +218,8 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
 
     private fun refreshAdapterFlags() {
         // With the keys missing, hold is on (default "1") and pick is on (anything but "0").
-        adapter?.setHoldEnabled(mmkv?.decodeString("scrollTakerOrderStatus", "1") == "1")
-        adapter?.setPickEnabled(mmkv?.decodeString("isOpenChatMsg", "1") != "0")
+        adapter?.holdEnabled = mmkv?.decodeString("scrollTakerOrderStatus", "1") == "1"
+        adapter?.pickEnabled = mmkv?.decodeString("isOpenChatMsg", "1") != "0"
     }
 
     fun updateLocationView(){
@@ -288,7 +288,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
     /**
      * 重新加载第一页，正在刷新或加载更多时跳过。
      */
-    fun reloadFirstPage() {
+    fun refreshIfIdle() {
         if (binding.smartrefresh.state == RefreshState.Refreshing || binding.smartrefresh.state == RefreshState.Loading) {
             return
         }
@@ -299,7 +299,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
     /**
      * 没有请求进行中且列表空闲时才重新加载第一页。
      */
-    fun loadFirstPageIfIdle() {
+    fun refreshIfNotBusy() {
         // loading is set here and cleared only by onRunDealMessageLoaded and onError, so calls in
         // between are ignored. onRefresh and onLoadMore do not check or set it.
         if (!loading && binding.smartrefresh.state != RefreshState.Refreshing
@@ -370,7 +370,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
     }
 
     /**
-     * loading is cleared first so loadFirstPageIfIdle can start another request. Page 1 rebuilds
+     * loading is cleared first so refreshIfNotBusy can start another request. Page 1 rebuilds
      * the list; any later page appends. Example: page 1 with 10 rows, then page 2 with 10 rows,
      * leaves 20 in orders.
      */
@@ -520,7 +520,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
                 mmkv!!.encode("is_can_cancel", data.optString("is_can_cancel"))
                 if (adapter != null) {
                     val mode = mmkv!!.decodeString("is_can_cancel")
-                    adapter!!.setMode(mode)
+                    adapter!!.mode = mode
                 }
                 onRefresh(binding.smartrefresh)
             } else if (code == 9) {
@@ -671,7 +671,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
         // skipped. Mode is reread because a cancel may have changed it.
         if(isVisibleToUser && adapter!=null){
             val mode = mmkv!!.decodeString("is_can_cancel")
-            adapter?.setMode(mode)
+            adapter?.mode = mode
             refreshAdapterFlags()
             onRefresh(binding.smartrefresh)
             updateLocationView()
@@ -988,7 +988,7 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
      */
     private fun showTransferConfirmDialog(content:String,actionNo:String){
         hintDialog = DefaultHintMessageDialogFragment(content)
-        hintDialog?.setCanceledOnTouchOutside(false)?.setCallback(object : DialogCallback{
+        hintDialog?.setCancelOnTouchOutside(false)?.setCallback(object : DialogCallback{
             override fun onCancel(result: Any?) {
             }
 

@@ -41,7 +41,7 @@ class EverythingHelpFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedList
     override fun getLayoutId(): Int = R.layout.fragment_everything_help
 
     companion object {
-        fun create2(): EverythingHelpFragment {
+        fun newInstance(): EverythingHelpFragment {
             return EverythingHelpFragment()
         }
     }
@@ -127,7 +127,7 @@ class EverythingHelpFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedList
         updateBadge()
     }
 
-    public fun isFirstTabSelected(): Boolean {
+    public fun isShowingNewOrders(): Boolean {
         // the binding only exists once the view has been bound
         return this::binding.isInitialized && binding.tabLayout.selectedTabPosition == 0
     }
@@ -151,15 +151,15 @@ class EverythingHelpFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedList
         }
     }
 
-    public fun refreshNewTaskIfFirstTab() {
+    public fun refreshNewOrders() {
         // When the fragment is detached, or another tab is selected, nothing is refreshed.
-        if (!isAdded || !isFirstTabSelected()) {
+        if (!isAdded || !isShowingNewOrders()) {
             return
         }
         newTaskFragment?.refreshIfNotBusy()
     }
 
-    override fun bindView(view: View): View? {
+    override fun initView(view: View): View {
         binding = FragmentEverythingHelpBinding.bind(view)
         return binding.root
     }
@@ -178,7 +178,7 @@ class EverythingHelpFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedList
        try {
            val bean = GsonUtils.fromJson(result, RefreshOrderCountModel::class.java)
            bean?.data?.let { data ->
-               (activity as? NavigatorActivity)?.updatePendingOrderCounts(
+               (activity as? NavigatorActivity)?.updateOrderCounts(
                    data.grad_orders_count,
                    data.get_orders_count
                )

@@ -28,7 +28,7 @@ import com.tencent.map.geolocation.TencentLocationManager
 import org.json.JSONObject
 import com.tbruyelle.rxpermissions3.RxPermissions
 
-class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, RunnerApiClient.OnUpdateUserStatusViews {
+class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, RunnerApiClient.ItemView {
 
 
 
@@ -110,7 +110,7 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
             }
             // Missing either location permission ends the call quietly; no permission prompt is
             // shown here.
-            if (!permissionRequester!!.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION) || !permissionRequester!!.hasPermission(
+            if (!permissionRequester!!.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION) || !permissionRequester!!.isGranted(
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
             ) return
@@ -125,7 +125,7 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
     /**
      * Only tabs 1 to 3 track unread counts; tab 0 is ignored.
      */
-    fun notifyOrderChanged(orderId: String) {
+    fun onNewTaskUpdated(orderId: String) {
         when (selectedTabIndex) {
             1 -> receivedFragment?.updateUnreadCount(orderId)
             2 -> toBeDeliveredFragment?.updateUnreadCount(orderId)
@@ -169,7 +169,7 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
     }
 
 
-    override fun bindView(view: View): View {
+    override fun initView(view: View): View {
         dsb = FragmentNewTakeOutBinding.bind(view)
         return dsb.root
     }
@@ -226,7 +226,7 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
 
 
                         // Pending pickup and delivery counts
-                        (activity as? NavigatorActivity)?.updatePendingOrderCounts(
+                        (activity as? NavigatorActivity)?.updateOrderCounts(
                             data.grad_orders_count,
                             data.get_orders_count
                         )
@@ -264,14 +264,14 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
      * Checking dsb first keeps the default index 0 from reading as active before the view is
      * bound.
      */
-    private val isDeliveryTabActive: Boolean
-        get() = ::dsb.isInitialized && selectedTabIndex == 0
+    fun isShowingNewOrders(): Boolean
+        = ::dsb.isInitialized && selectedTabIndex == 0
 
-    fun reloadDeliveryIfActive() {
+    fun refreshNewOrders() {
         if (!isAdded) return
-        if       (isDeliveryTabActive     )
+        if       (isShowingNewOrders()     )
         {
-            deliveryFragment?.requestRefreshOnce()
+            deliveryFragment?.refreshListIfIdle()
         }
 
         }
@@ -317,7 +317,7 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
 
 
     /**
-     * selectedTabIndex drives notifyOrderChanged and reloadCurrentTab.
+     * selectedTabIndex drives onNewTaskUpdated and reloadCurrentTab.
      */
     override fun onTabSelected(tab: XTabLayout.Tab?) {
         tab?.let {
@@ -353,20 +353,20 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
             }
         }
     }
-     fun setBadgeCount(count: Int) {
+     fun setNewOrderCount(count: Int) {
         // Negative values are clamped, so -3 becomes 0 and the badge is hidden.
         this.count = count.coerceAtLeast(0)
          updateBadgeView()
     }
 
-    fun setOrderCountListener(listener: BaseView) {
+    fun setCountListener(listener: BaseView) {
         countListener = listener
     }
 
     /**
      * Needs the view bound; before bindView the lateinit dsb throws.
      */
-    fun setCurrentTab(index: Int) {
+    fun selectTab(index: Int) {
         dsb.viewPager.currentItem = index
     }
 

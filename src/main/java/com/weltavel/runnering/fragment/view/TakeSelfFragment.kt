@@ -45,7 +45,7 @@ class TakeSelfFragment : KtMvpBaseFragment(), RunnerApiClient.ItemView {
         }
     }
 
-    override fun getContentView(view: View): View {
+    override fun initView(view: View): View {
         binding = FragmentNewTakeBySelfBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -134,7 +134,7 @@ class TakeSelfFragment : KtMvpBaseFragment(), RunnerApiClient.ItemView {
     }
 
     // 刷新当前选项卡
-    fun notificationOrderList() {
+    fun refreshCurrentTab() {
 
         // The refresh waits until the fragment is resumed. Position 3 has no branch, so nothing is
         // refreshed there.
@@ -177,9 +177,9 @@ class TakeSelfFragment : KtMvpBaseFragment(), RunnerApiClient.ItemView {
         try {
             // If parsing throws, the empty catch swallows it and the counts and titles keep their
             // previous values. If the result is null, nothing is updated.
-            val resultEntity = GsonUtils.getResultEntity(itemData, RefreshOrderCountModel::class.java)
+            val resultEntity = GsonUtils.fromJson(itemData, RefreshOrderCountModel::class.java)
             if (null != resultEntity) {
-                (activity as? NavigatorActivity)?.updatePendingOrderCounts(
+                (activity as? NavigatorActivity)?.updateOrderCounts(
                     resultEntity.data.grad_orders_count,
                     resultEntity.data.get_orders_count
                 )
@@ -229,15 +229,15 @@ class TakeSelfFragment : KtMvpBaseFragment(), RunnerApiClient.ItemView {
         }
     }
 
-    fun refreshDeliveryHelpIfVisible() {
-        // isFirstTabSelected checks that binding is initialized, so calling this before the view
+    fun refreshNewOrders() {
+        // isShowingNewOrders checks that binding is initialized, so calling this before the view
         // exists returns quietly.
-        if (this.isAdded && isFirstTabSelected) {
+        if (this.isAdded && isShowingNewOrders()) {
             deliveryHelpFragment?.tryRefresh()
         }
     }
 
     // 判断第一页是否被选中
-    val isFirstTabSelected: Boolean
-        get() = ::binding.isInitialized && binding.tabLayout.selectedTabPosition == 0
+    fun isShowingNewOrders(): Boolean
+        = ::binding.isInitialized && binding.tabLayout.selectedTabPosition == 0
 }
