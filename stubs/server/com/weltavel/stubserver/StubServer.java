@@ -52,6 +52,7 @@ public final class StubServer implements Closeable {
             WalletArea::new,
             HelpArea::new,
             SettingsArea::new,
+            OrderArea::new,
             ControlArea::new);
 
     /** The last path segments that the app signs with the timestamp and sends without a session. */
