@@ -112,7 +112,7 @@ class RunnerApiClient {
     fun fetchRunningMain() {
         mainView?.showLoading()
         val params = HashMap<String, String>()
-        apiService.fetchRunningMain(params)
+        apiService.fetchUnreadMessageCount(params)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 mainView?.dismissLoading(); mainView?.summary(it.string())
@@ -251,7 +251,7 @@ class RunnerApiClient {
     fun requestAction() {
         mainView?.showLoading()
         val params = HashMap<String, String>()
-        apiService.requestAction(params)
+        apiService.logout(params)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 mainView?.dismissLoading()
@@ -497,7 +497,7 @@ class RunnerApiClient {
     fun downloadApk(downloadUrl: String, indexStart: Long, downFilePath: String, downloadListener: DownloadListener) {
         // Zero progress is reported before the client is built, so the listener starts from zero
         // even when the request then fails.
-        downloadListener.onProgress(0L)
+        downloadListener.onStart(0L)
         val apiClient = RetrofitClient.getDownloadClient(app.network.ServerConfig.baseUrl, indexStart, downFilePath, downloadListener)
         // The Range value asks for bytes from indexStart to the end, so a partial file resumes.
         // With indexStart 1048576 the header is "bytes=1048576-", and with 0 it asks for the whole
@@ -513,7 +513,7 @@ class RunnerApiClient {
                 override fun onError(e: Throwable) {
                     // Throwable.toString gives the class name, followed by the message when there
                     // is one, so the failure text is never empty even when the message is null.
-                    downloadListener.onFailure(e.toString())
+                    downloadListener.onError(e.toString())
                 }
 
                 override fun onSubscribe(d: Disposable) {}
@@ -578,12 +578,12 @@ class RunnerApiClient {
         fun records(data: String)
         fun messages(data: String?)
         fun status(data: String)
-        fun result(model: DefaultSuccessModel)
-        fun successInfo(model: DefaultSuccessModel)
+        fun result(model: DefaultSuccessModel?)
+        fun successInfo(model: DefaultSuccessModel?)
         fun list(data: String)
         fun userInfo(data: String)
         fun versionError(t: Throwable)
-        fun actionResult(model: DefaultSuccessModel)
+        fun actionResult(model: DefaultSuccessModel?)
     }
 
     interface ItemView {

@@ -40,7 +40,7 @@ object PayStatusChecker {
         return code == 101 || code == 106
     }
 
-    fun formatKey(payType: Int, outTradeNo: String?): String {
+    fun chatKey(payType: Int, outTradeNo: String?): String {
         // A null trade number still gives a key, e.g. "2_".
         return "${payType}_${outTradeNo.orEmpty()}"
     }

@@ -194,7 +194,7 @@ final class AccountArea implements StubServer.Area {
     }
 
     /** Rows of the runner's town in the table whose ids are not in the runner's read list. */
-    private static int unread(State state, JsonObject me, JsonObject town, String table, String readList) {
+    static int unread(State state, JsonObject me, JsonObject town, String table, String readList) {
         JsonArray read = array(me, readList);
         int n = 0;
         for (JsonObject row : state.table(table)) {
@@ -240,7 +240,7 @@ final class AccountArea implements StubServer.Area {
         return state.find("towns", "id", str(runner, "town_id"));
     }
 
-    private static JsonArray array(JsonObject row, String field) {
+    static JsonArray array(JsonObject row, String field) {
         return row != null && row.has(field) && row.get(field).isJsonArray() ? row.getAsJsonArray(field) : new JsonArray();
     }
 

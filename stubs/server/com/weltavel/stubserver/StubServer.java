@@ -43,6 +43,7 @@ public final class StubServer implements Closeable {
     /** The areas the server serves; an area adds its class here. */
     private static final List<Supplier<Area>> AREAS = List.of(
             AccountArea::new,
+            HomeArea::new,
             UploadArea::new,
             ChatArea::new,
             ControlArea::new);

@@ -33,7 +33,7 @@ class AboutAppActivity : KtMvpBaseActivity(), View.OnClickListener ,RunnerApiCli
 
     override fun initPresenter(isRestore: Boolean) {
         presenter = RunnerApiClient()
-        presenter?.setLoadingCallback(this)
+        presenter?.bindLoadingCallback(this)
     }
 
     /**
@@ -82,7 +82,7 @@ class AboutAppActivity : KtMvpBaseActivity(), View.OnClickListener ,RunnerApiCli
         }
     }
 
-    override fun showMoreData(result: String) {
+    override fun moreData(result: String) {
         try {
             val dataObj = JSONObject(result)
             // Only code "1" is handled; any other code does nothing, and a missing code throws
@@ -111,7 +111,7 @@ class AboutAppActivity : KtMvpBaseActivity(), View.OnClickListener ,RunnerApiCli
                                     // Payload must hold rangeIndex as a decimal string and
                                     // downFilePath as a String; a missing key or other type
                                     // throws.
-                                    downloadUpdate(downUrl, (dialogData["rangeIndex"]!! as String).toLong(),
+                                    downloadApk(downUrl, (dialogData["rangeIndex"]!! as String).toLong(),
                                             dialogData["downFilePath"]!! as String, dialog.downloadListener)
                                 }
                             }

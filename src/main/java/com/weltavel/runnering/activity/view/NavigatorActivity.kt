@@ -102,7 +102,12 @@ import io.reactivex.functions.Consumer
 
 class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, RunnerApiClient.MainView, RunnerApiClient.DataView {
 
-    companion object
+    companion object {
+        /** The home screen's client, for the dialog listeners outside this class. */
+        fun getPresenter(activity: NavigatorActivity): RunnerApiClient? = activity.presenter
+
+        fun callPhoneFor(activity: NavigatorActivity, phone: String) = activity.callPhone(phone)
+    }
 
     private lateinit var binding: ActivityNewMainBinding
 
@@ -224,13 +229,13 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 // Messages from the customer app also refresh the list and the recent data. The UI
                 // work runs on the main thread and is skipped once the activity is finishing or
                 // destroyed.
-                if (PayStatusChecker.isCustomerApp(receiverMsg.from_user?.app_id) && !orderId.isNullOrBlank()) {
+                if (PayStatusChecker.isCancelCode(receiverMsg.from_user?.app_id) && !orderId.isNullOrBlank()) {
                     runOnUiThread {
                         if (!isFinishing && !isDestroyed) {
                             if (typeValue == 1 && currentFragment is TakeOutFragment) {
-                                (currentFragment as TakeOutFragment).onNewTaskUpdated(orderId)
+                                (currentFragment as TakeOutFragment).notifyOrderChanged(orderId)
                             }
-                            presenter?.loadRecentData()
+                            presenter?.fetchRunningMain()
                         }
                     }
                 }
@@ -281,7 +286,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
 
                 // Uploading the location and loading weather happen only for real fixes. Weather
                 // goes through the UI thread because it updates views.
-                presenter?.updateLocation(latitude, longitude)
+                presenter?.syncLocation(latitude, longitude)
                 runOnUiThread {
                     loadWeatherIfNeeded(latitude, longitude)
                 }
@@ -293,12 +298,12 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
             if (action == BroadcastActions.ACTION_REFRESH_ORDER_NEW || action == BroadcastActions.ACTION_REFRESH_ORDER_UPDATE || action == BroadcastActions.ACTION_REFRESH_ORDER_CANCEL) {
-                presenter?.loadByStatus("1")
+                presenter?.fetchOrdersByType("1")
                 if (currentFragment is TakeOutFragment) {
                     (currentFragment as TakeOutFragment).reloadCurrentTab()
                 }
                 if (currentFragment is TakeSelfFragment) {
-                    (currentFragment as TakeSelfFragment).refreshCurrentTab()
+                    (currentFragment as TakeSelfFragment).notificationOrderList()
                 }
                 if (currentFragment is EverythingHelpFragment) {
                     (currentFragment as EverythingHelpFragment).refreshCurrentTab()
@@ -326,12 +331,12 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
 
     override fun initPresenter(isActive: Boolean) {
         presenter = RunnerApiClient()
-        presenter!!.attachView(this)
-        presenter?.attachDataView(this)
-        presenter?.loadHomeConfig()
-        presenter?.checkVersion(DeviceUtils.getVersionCode(this))
+        presenter!!.bindMainView(this)
+        presenter?.bindDataView(this)
+        presenter?.fetchConfig()
+        presenter?.fetchAppVersion(DeviceUtils.getVersionCode(this))
         presenter?.registerDevice(devId)
-        presenter?.loadPhoneCards()
+        presenter?.fetchSwiperList()
 
         BroadcastHelper.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_CANCEL, actionReceiver)
         BroadcastHelper.getInstance(this).register(BroadcastActions.ACTION_REFRESH_ORDER_NEW, actionReceiver)
@@ -356,7 +361,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         checkVersionStates["checkVersion"] = -1
         takeOutFragment = TakeOutFragment.newInstance()
         takeSelfFragment = TakeSelfFragment.newInstance()
-        everythingHelpFragment = EverythingHelpFragment.newInstance()
+        everythingHelpFragment = EverythingHelpFragment.create2()
         switchFragment(takeOutFragment!!)
         ImageLoader.loadImage(this, headImgUrl, binding.imgHead)
         if (!TextUtils.isEmpty(nickname)) {
@@ -393,7 +398,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         binding.itemHelpCenter.setOnClickListener(this)
         binding.itemSetting.setOnClickListener(this)
         binding.itemAbout.setOnClickListener(this)
-        takeOutFragment!!.setCountListener(this)
+        takeOutFragment!!.setOrderCountListener(this)
         takeSelfFragment!!.setCountListener(this)
         everythingHelpFragment!!.setCountListener(this)
         permissions = RxPermissions(this)
@@ -449,14 +454,14 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     private fun onControlItemClicked(type: Int) {
         when (type) {
             1 -> startActivity(Intent(this, InsureControllerConfirmActivity::class.java))
-            2 -> startActivity(RunnerWalletActivity.newIntent(this))
-            3 -> startActivity(DeliveryWagesListActivity.newIntent(this, baseRuleType))
-            4 -> startActivity(RunnerRecordActivity.newIntent(this))
+            2 -> startActivity(RunnerWalletActivity.createIntent(this))
+            3 -> startActivity(DeliveryWagesListActivity.createIntent(this, baseRuleType))
+            4 -> startActivity(RunnerRecordActivity.createIntent(this))
             5 -> startActivity(Intent(this, KnightMapActivity::class.java))
-            6 -> startActivity(TownSeniorityActivity.newIntent(this))
-            7 -> startActivity(RunnerAppraiseListActivity.newIntent(this))
-            8 -> startActivity(MaterialMallActivity.newIntent(this))
-            9 -> startActivity(MaterialAddressListActivity.newIntent(this))
+            6 -> startActivity(TownSeniorityActivity.createIntent(this))
+            7 -> startActivity(RunnerAppraiseListActivity.createIntent(this))
+            8 -> startActivity(MaterialMallActivity.createIntent(this))
+            9 -> startActivity(MaterialAddressListActivity.createIntent(this))
             10 -> startActivity(UpdateNotificationListActivity.newIntent(this, 0))
         }
     }
@@ -557,7 +562,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             4, 6 -> openUrlExternally(link)
             else -> {
                 if (link.startsWith("http://") || link.startsWith("https://")) {
-                    startActivity(PhoneCardH5Activity.newIntent(this, link))
+                    startActivity(PhoneCardH5Activity.createIntent(this, link))
                 } else {
                     openUrlExternally(link)
                 }
@@ -682,13 +687,13 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     private fun refreshCachedWeather() {
         val weatherKey = currentWeatherKey()
         val now = System.currentTimeMillis()
-        if (weatherKey == lastWeatherKey && weatherCache.currentSnapshot(now) != null) {
+        if (weatherKey == lastWeatherKey && weatherCache.getUsableSnapshot(now) != null) {
             refreshWeatherCard()
             return
         }
         if (weatherKey != lastWeatherKey) {
             weatherDisposable?.dispose()
-            weatherCache.reset()
+            weatherCache.cancelRequest()
         }
         lastWeatherKey = weatherKey
         val raw = (if (weatherKey != null) kv?.decodeString(weatherKey, "") else null) ?: ""
@@ -698,9 +703,9 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 snapshot = gson.fromJson(raw, HomeWeatherSnapshot::class.java)
             }
         } catch (e: Exception) {
-            Logger.log("NavigatorActivity", "天气缓存解析失败: " + e.message)
+            Logger.error("NavigatorActivity", "天气缓存解析失败: " + e.message)
         }
-        weatherCache.restore(snapshot, now)
+        weatherCache.setSnapshot(snapshot, now)
         // A stored entry that fails to parse or is no longer usable is deleted, so it is not read
         // again on every resume.
         if (weatherKey != null && raw.isNotBlank() && (snapshot == null || !snapshot.isUsable(now))) {
@@ -719,11 +724,11 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             return null
         }
         val idValue = kv?.decodeString("id", "") ?: ""
-        return WeatherRequestGate.cacheKey(idValue, app.network.ServerConfig.baseUrl)
+        return WeatherRequestGate.buildCacheKey(idValue, app.network.ServerConfig.baseUrl)
     }
 
     private fun refreshWeatherCard() {
-        val snapshot = weatherCache.currentSnapshot(System.currentTimeMillis())
+        val snapshot = weatherCache.getUsableSnapshot(System.currentTimeMillis())
         // The card shows only with location permission, a current snapshot, and a key that still
         // matches the signed-in account. Otherwise it is hidden and the refresh timer is cleared.
         if (hasLocationPermission() && snapshot != null && lastWeatherKey == currentWeatherKey()) {
@@ -772,7 +777,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             return
         }
         refreshWeatherCard()
-        if (!WeatherRequestGate.isValidLocation(latitude, longitude)) {
+        if (!WeatherRequestGate.isValidCoordinate(latitude, longitude)) {
             return
         }
         if (!NetworkTransport.isAvailable(this)) {
@@ -785,7 +790,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             // Captured before the request so the callback can tell whether the account changed
             // meanwhile.
             val requestWeatherKey = currentWeatherKey()
-            weatherDisposable = presenter.requestWeather(latitude, longitude, { response ->
+            weatherDisposable = presenter.fetchWeather(latitude, longitude, { response ->
                 if (!isFinishing && !isDestroyed) {
                     var snapshot: HomeWeatherSnapshot? = null
                     try {
@@ -801,17 +806,17 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                             ).takeIf { it.isUsable(System.currentTimeMillis()) }
                         }
                         if (snapshot == null) {
-                            Logger.log("NavigatorActivity", "天气响应无有效数据，等待前台重试")
+                            Logger.debug("NavigatorActivity", "天气响应无有效数据，等待前台重试")
                         }
                     } catch (e: Exception) {
                         snapshot = null
-                        Logger.log("NavigatorActivity", "天气响应解析失败: " + e.message)
+                        Logger.error("NavigatorActivity", "天气响应解析失败: " + e.message)
                     }
                     // 请求期间账号变化时不使用本次结果
                     val result = if (requestWeatherKey == currentWeatherKey()) snapshot else null
                     // When finishRequest rejects the token, the response is dropped entirely: no
                     // cache write, no redraw and no retry.
-                    if (weatherCache.finishRequest(token, result, System.currentTimeMillis())) {
+                    if (weatherCache.completeRequest(token, result, System.currentTimeMillis())) {
                         if (result != null && requestWeatherKey != null) {
                             kv?.encode(requestWeatherKey, gson.toJson(result))
                         }
@@ -822,8 +827,8 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                     }
                 }
             }, { error ->
-                if (!isFinishing && !isDestroyed && weatherCache.finishRequest(token, null, System.currentTimeMillis())) {
-                    Logger.log("NavigatorActivity", "天气请求失败: " + error.message)
+                if (!isFinishing && !isDestroyed && weatherCache.completeRequest(token, null, System.currentTimeMillis())) {
+                    Logger.error("NavigatorActivity", "天气请求失败: " + error.message)
                     refreshWeatherCard()
                     scheduleWeatherRetry()
                 }
@@ -832,7 +837,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         }
         // A null token means the gate gave no request. A retry is queued only if no request is in
         // flight, since an in-flight one schedules its own follow-up.
-        if (!weatherCache.isRequesting()) {
+        if (!weatherCache.isPending()) {
             scheduleWeatherRetry()
         }
     }
@@ -842,7 +847,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
      * replaced, so at most one is queued.
      */
     private fun scheduleWeatherRetry() {
-        if (isResumed && !isFinishing && !isDestroyed && weatherCache.currentSnapshot(System.currentTimeMillis()) == null) {
+        if (isResumed && !isFinishing && !isDestroyed && weatherCache.getUsableSnapshot(System.currentTimeMillis()) == null) {
             weatherHandler.removeCallbacks(weatherRefreshTask)
             weatherHandler.postDelayed(weatherRefreshTask, 30000L)
         }
@@ -860,22 +865,22 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                     return
                 }
                 if (isWorking) {
-                    presenter?.changeWorkStatus("1")
+                    presenter?.fetchRecordsByStatus("1")
                 } else {
-                    presenter?.changeWorkStatus("2")
+                    presenter?.fetchRecordsByStatus("2")
                 }
             }
             R.id.img_setting, R.id.drawer_setting -> startActivity(Intent(this, SettingActivity::class.java))
             R.id.insure -> startActivity(Intent(this, InsureControllerConfirmActivity::class.java))
-            R.id.wages -> startActivity(DeliveryWagesListActivity.newIntent(this, baseRuleType))
-            R.id.challenge -> startActivity(RunnerRecordActivity.newIntent(this))
+            R.id.wages -> startActivity(DeliveryWagesListActivity.createIntent(this, baseRuleType))
+            R.id.challenge -> startActivity(RunnerRecordActivity.createIntent(this))
             R.id.map -> startActivity(Intent(this, KnightMapActivity::class.java))
-            R.id.ai_customer_service -> startActivity(AiCustomerServiceWebActivity.newIntent(this))
+            R.id.ai_customer_service -> startActivity(AiCustomerServiceWebActivity.createIntent(this))
             R.id.customer_service -> showCustomerServicePicker()
-            R.id.setting -> startActivity(SettingActivity.newIntent(this))
+            R.id.setting -> startActivity(SettingActivity.createIntent(this))
             R.id.del_account -> showCancelAccountDialog()
             R.id.logout -> confirmLogout()
-            2131362087 -> startActivity(AboutAppActivity.newIntent(this))
+            2131362087 -> startActivity(AboutAppActivity.createIntent(this))
             R.id.boot -> {
                 currentTab = "3"
                 updateTabHighlight()
@@ -892,10 +897,10 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 currentTab = "1"
                 updateTabHighlight()
                 switchFragment(takeOutFragment!!)
-                takeOutFragment!!.selectTab(0)
+                takeOutFragment!!.setCurrentTab(0)
             }
             R.id.insure_buy_msg -> startActivity(UpdateNotificationListActivity.newIntent(this, 0))
-            R.id.im_help_center -> startActivity(HelpCenterActivity.newIntent(this, ""))
+            R.id.im_help_center -> startActivity(HelpCenterActivity.createIntent(this, ""))
             else -> {}
         }
     }
@@ -918,9 +923,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         }
         BottomPickerDialogFragment(
             phones.map { "${it.label ?: ""}：${it.phone}" }, "联系客服"
-        ).setCanceledOnTouchOutside(true).setOnItemSelected { pos ->
-            callPhone(phones[pos].phone)
-        }.show(supportFragmentManager, "customerServicePhonePickerDialog")
+        ).setCanceledOnTouchOutside(true).setListener(ContactPhoneListener(phones, this)).show(supportFragmentManager, "customerServicePhonePickerDialog")
     }
 
     /**
@@ -970,7 +973,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         InsureHintDialogFragment().setCanceledOnTouchOutside(true).setCallback(object : DialogCallback {
             override fun onCancel(data: Any?) {
                 if (isExperience != "0" && isSafetyTraining != "0") {
-                    presenter?.loadNotice()
+                    presenter?.fetchNewFeed()
                 } else {
                     showRunnerTutorialDialog(isExperience, isSafetyTraining)
                 }
@@ -978,7 +981,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             override fun onConfirm(data: Any?) {
                 this@NavigatorActivity.startActivity(Intent(this@NavigatorActivity, InsureControllerConfirmActivity::class.java))
                 if (isExperience != "0" && isSafetyTraining != "0") {
-                    presenter?.loadNotice()
+                    presenter?.fetchNewFeed()
                 } else {
                     showRunnerTutorialDialog(isExperience, isSafetyTraining)
                 }
@@ -1023,7 +1026,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 override fun onCancel(data: Any?) {
                 }
                 override fun onConfirm(data: Any?) {
-                    presenter?.logout()
+                    presenter?.requestAction()
                 }
             }).show(supportFragmentManager, "insureDialog")
     }
@@ -1043,7 +1046,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             }
 
             override fun onCancel(data: Any?) {
-                presenter?.continueAfterVersionCheck()
+                presenter?.fetchUserInfo()
             }
         }).show(supportFragmentManager, "updateDialog")
     }
@@ -1095,7 +1098,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     private fun openUpdateNotifications(id: String) {
         startActivities(arrayOf(
             UpdateNotificationListActivity.newIntent(this, 0),
-            UpdateNotificationDetailActivity.newIntent(this, id)
+            UpdateNotificationDetailActivity.createIntent(this, id)
         ))
     }
 
@@ -1113,7 +1116,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         if (Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(NotificationChannel("chat_message_channel", "在线联系消息", NotificationManager.IMPORTANCE_HIGH))
         }
-        val intent = ChatActivity.newIntent(this, orderId, type = type, runingType = runingType)
+        val intent = ChatActivity.createIntent(this, orderId, type = type, runingType = runingType)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         // The request code comes from the chat key, so each chat has its own PendingIntent.
         // FLAG_UPDATE_CURRENT refreshes the extras when the same chat notifies again.
@@ -1159,7 +1162,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         }
     }
 
-    override fun onUnreadCountResult(result: String) {
+    override fun summary(result: String?) {
         try {
             val jsonObject = JSONObject(result)
             if (jsonObject.get("code") == 1) {
@@ -1188,7 +1191,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         }
     }
 
-    override fun onRegisterDeviceResult(appRunRegister: DefaultSuccessModel?) {
+    override fun successInfo(appRunRegister: DefaultSuccessModel?) {
         try {
             if (appRunRegister != null && appRunRegister.code == 1) {
                 devId = kv!!.decodeString("UmDevId", "")
@@ -1202,7 +1205,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
      * dialog appears only when status is "1" and is_force_update is non-empty. Otherwise startup
      * continues, and cancelling the dialog continues it as well.
      */
-    override fun onCheckVersionResult(result: String?) {
+    override fun status(result: String) {
         if (result == null) {
             return
         }
@@ -1228,7 +1231,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                         showUpdateDialog(isForcedUpdate, versionName, content, url)
                         return
                     }
-                    presenter?.continueAfterVersionCheck()
+                    presenter?.fetchUserInfo()
                 }
             }
         } catch (ignored: Exception) {
@@ -1298,7 +1301,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             cancelOrderRefresh("2")
             cancelOrderRefresh("3")
             weatherDisposable?.dispose()
-            weatherCache.reset()
+            weatherCache.cancelRequest()
             weatherHandler.removeCallbacks(weatherRefreshTask)
             carouselHandler.removeCallbacks(carouselRunnable)
             BroadcastHelper.getInstance(this).unregister(BroadcastActions.ACTION_REFRESH_ORDER_CANCEL, actionReceiver)
@@ -1321,7 +1324,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         // Paused screens do no weather, order or carousel work. The request is disposed and the
         // gate reset so a late callback is not applied; onResume restarts all three.
         weatherDisposable?.dispose()
-        weatherCache.reset()
+        weatherCache.cancelRequest()
         weatherHandler.removeCallbacks(weatherRefreshTask)
         cancelOrderRefresh("1")
         cancelOrderRefresh("2")
@@ -1355,24 +1358,24 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         ToastUtils.showToast(this, 2131886249)
     }
 
-    override fun onCheckVersionError(throwable: Throwable) {
+    override fun versionError(throwable: Throwable) {
         checkVersionStates["checkVersion"] = 2
     }
 
-    override fun onHomeConfigError(throwable: Throwable) {
+    override fun failure(throwable: Throwable) {
         if (isFinishing || isDestroyed) {
             return
         }
         showBanner = false
         updateInsureVisibility()
-        Logger.log("NavigatorActivity", "首页配置请求失败: " + throwable.message)
+        Logger.error("NavigatorActivity", "首页配置请求失败: " + throwable.message)
     }
 
-    override fun onPhoneCardsError(throwable: Throwable) {
+    override fun errorDetail(throwable: Throwable) {
         setupCarouselAdapter(emptyPhoneCards())
     }
 
-    override fun onPhoneCardsResult(result: String?) {
+    override fun render(result: String?) {
         try {
             val adList = parsePhoneCards(result)
             if (adList.isNotEmpty()) {
@@ -1389,7 +1392,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
      * The banner shows only when code is 1 and android_hide_register_version is present, non-null
      * and different from the running version name. An empty body or a parse error hides it.
      */
-    override fun onHomeConfigResult(result: String?) {
+    override fun data(result: String) {
         if (isFinishing || isDestroyed) {
             return
         }
@@ -1411,13 +1414,13 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             }
             visible = show
         } catch (e: Exception) {
-            Logger.log("NavigatorActivity", "首页配置解析失败: " + e.message)
+            Logger.error("NavigatorActivity", "首页配置解析失败: " + e.message)
         }
         showBanner = visible
         updateInsureVisibility()
     }
 
-    override fun onNoticeResult(result: String?) {
+    override fun detail(result: String) {
         try {
             val jsonObject = JSONObject(result)
             if (jsonObject.optInt("code") == 1) {
@@ -1438,7 +1441,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         }
     }
 
-    override fun onWorkStatusResult(result: String?) {
+    override fun records(result: String) {
         if (result == null) {
             return
         }
@@ -1460,7 +1463,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
      * The grad/get counts feed the socket gate, and the other two groups feed the tab totals and
      * the new-order badges.
      */
-    override fun onOrderCountResult(type: String, result: String?) {
+    override fun typedData(type: String, result: String?) {
         if (result == null) {
             return
         }
@@ -1488,7 +1491,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         }
     }
 
-    override fun onUserInfoResult(result: String?) {
+    override fun userInfo(result: String) {
         if (result == null) {
             return
         }
@@ -1513,7 +1516,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         }
     }
 
-    override fun onRunnerConfigResult(result: String?) {
+    override fun list(result: String) {
         var ruleType = "0"
         if (result == null) {
             return
@@ -1556,8 +1559,8 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 // these two loads.
                 if (isOpenChatMsg == true && !webSocketSubscribed) {
                     presenter?.let {
-                        it.loadByStatus("2")
-                        it.loadByStatus("3")
+                        it.fetchOrdersByType("2")
+                        it.fetchOrdersByType("3")
                     }
                 }
 
@@ -1595,7 +1598,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 if ("1" == insureBuy) {
                     showInsureDialog()
                 } else if (isExperience != "0" && isSafetyTraining != "0") {
-                    presenter?.loadNotice()
+                    presenter?.fetchNewFeed()
                 } else {
                     showRunnerTutorialDialog(isExperience, isSafetyTraining)
                 }
@@ -1623,7 +1626,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
      * The socket is closed and the push alias removed while the stored id still exists; the id is
      * cleared only afterwards.
      */
-    override fun onLogoutResult(model: DefaultSuccessModel?) {
+    override fun actionResult(model: DefaultSuccessModel?) {
         WebSocketClient.getInstance().close()
         val id = kv?.decodeString("id", "")
         PushAliasUtils.deleteAlias(id ?: "")
@@ -1647,9 +1650,9 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         finish()
     }
 
-    override fun onLocationUpdated(model: DefaultSuccessModel?) {}
+    override fun messages(data: String?) {}
 
-    override fun onContinueResult(result: String?) {}
+    override fun result(model: DefaultSuccessModel?) {}
 
     /**
      * Returns null on any parse failure or a code other than 1, which the callers treat as a
@@ -1808,7 +1811,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         updateOrderCountTexts(activeCount1, activeCount2, activeCount3)
     }
 
-    private fun updateNewCounts(a: Int?, b: Int?, c: Int?) {
+    fun updateNewCounts(a: Int?, b: Int?, c: Int?) {
         updateNewCount("1", a)
         updateNewCount("2", b)
         updateNewCount("3", c)
@@ -1827,7 +1830,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             "1" -> {
                 takeOutNewCount = safeCount
                 setBadge(binding.tvTakeOutNewCount, safeCount)
-                takeOutFragment?.setNewOrderCount(safeCount)
+                takeOutFragment?.setBadgeCount(safeCount)
             }
             "2" -> {
                 takeSelfNewCount = safeCount
@@ -1917,20 +1920,20 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
 
     private fun isShowingNewOrders(type: String): Boolean {
         if (type == "2") {
-            return takeSelfFragment?.isShowingNewOrders() == true
+            return takeSelfFragment?.isFirstTabSelected == true
         } else if (type == "3") {
-            return everythingHelpFragment?.isShowingNewOrders() == true
+            return everythingHelpFragment?.isFirstTabSelected() == true
         }
-        return takeOutFragment?.isShowingNewOrders() == true
+        return takeOutFragment?.isDeliveryTabActive == true
     }
 
     private fun refreshNewOrders(type: String) {
         if (type == "2") {
-            takeSelfFragment?.refreshNewOrders()
+            takeSelfFragment?.refreshDeliveryHelpIfVisible()
         } else if (type == "3") {
-            everythingHelpFragment?.refreshNewOrders()
+            everythingHelpFragment?.refreshNewTaskIfFirstTab()
         } else {
-            takeOutFragment?.refreshNewOrders()
+            takeOutFragment?.reloadDeliveryIfActive()
         }
     }
 
@@ -1943,7 +1946,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         if (isResumed && newCountOf(type) > 0) {
             orderDisposableOf(type)?.dispose()
             val presenter = presenter
-            setOrderDisposable(type, presenter?.requestNewOrderCount(type, { result ->
+            setOrderDisposable(type, presenter?.fetchOrderCount(type, { result ->
                 // 当前停留在该类型的新订单页时顺带刷新列表
                 val shouldRefresh = currentTab == type && isShowingNewOrders(type)
                 val bean = parseOrderCount(result)
@@ -1964,7 +1967,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     private fun refreshOrderCount(type: String) {
         val presenter = presenter ?: return
         orderDisposableOf(type)?.dispose()
-        setOrderDisposable(type, presenter.requestNewOrderCount(type, { result ->
+        setOrderDisposable(type, presenter.fetchOrderCount(type, { result ->
             val bean = parseOrderCount(result)
             if (bean != null) {
                 updateNewCounts(bean.waimai_new_count, bean.run_new_count, bean.service_new_count)
@@ -2017,13 +2020,13 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
     private fun checkVersionIfNeeded() {
         val checkVersionState = checkVersionStates["checkVersion"]
         if (checkVersionState != null && checkVersionState == 2 && NetworkTransport.isAvailable(this)) {
-            presenter?.checkVersion(DeviceUtils.getVersionCode(this))
+            presenter?.fetchAppVersion(DeviceUtils.getVersionCode(this))
         }
 
         val currentTime = System.currentTimeMillis() / 1000
         val checkVersionState1 = checkVersionStates["checkVersion"]
         if (checkVersionState1 != null && checkVersionState1 == 1 && NetworkTransport.isAvailable(this) && currentTime - lastVersionCheckTime > 28800L) {
-            presenter?.checkVersion(DeviceUtils.getVersionCode(this))
+            presenter?.fetchAppVersion(DeviceUtils.getVersionCode(this))
         }
     }
 
@@ -2090,8 +2093,8 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         startSuspendWindowIfNeeded()
         ViewModleMain.isMainResumed.postValue(true)
         if (NetworkTransport.isAvailable(this)) {
-            presenter?.loadRunnerConfig()
-            presenter?.loadRecentData()
+            presenter?.fetchRunningConfig()
+            presenter?.fetchRunningMain()
             syncDeviceId()
         }
         refreshUserHeader()
@@ -2120,14 +2123,5 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             return
         }
         hideWeatherCard()
-    }
-
-    class TutorialChoiceListener(private val activity: NavigatorActivity) : DialogCallback {
-
-        override fun onConfirm(data: Any?) {
-        }
-
-        override fun onCancel(data: Any?) {
-        }
     }
 }

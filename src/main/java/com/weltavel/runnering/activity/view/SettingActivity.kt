@@ -44,7 +44,7 @@ class SettingActivity : KtMvpBaseActivity(), RunnerApiClient.LoadingCallback {
 
     override fun initPresenter(useCache: Boolean) {
          presenter = RunnerApiClient().apply {
-            setLoadingCallback(this@SettingActivity)
+            bindLoadingCallback(this@SettingActivity)
         }
     }
 
@@ -54,12 +54,12 @@ class SettingActivity : KtMvpBaseActivity(), RunnerApiClient.LoadingCallback {
             startActivity(intent)
         }
         ViewClickHelper.setOnClick(binding.rlSystemPermission) {
-            val intent = SystemPermissionControlActivity.createIntent(this)
+            val intent = SystemPermissionControlActivity.newIntent(this)
             startActivity(intent)
         }
         ViewClickHelper.setOnClick(binding.clCheckUpdate) {
             // Sends the installed version code as text.
-            presenter?.checkVersion(DeviceUtils.getVersionCode(this))
+            presenter?.fetchAppVersion(DeviceUtils.getVersionCode(this))
 
         }
         ViewClickHelper.setOnClick(binding.rlAboutUs) {
@@ -92,7 +92,7 @@ class SettingActivity : KtMvpBaseActivity(), RunnerApiClient.LoadingCallback {
                 // rangeIndex throws here.
                 if (positiveData is HashMap<*, *>) {
                     (positiveData as HashMap<String, Any>).let {
-                        presenter?.downloadUpdate(
+                        presenter?.downloadApk(
                             downUrl,
                             (it["rangeIndex"]!! as String).toLong(),
                             it["downFilePath"]!! as String,
@@ -110,7 +110,7 @@ class SettingActivity : KtMvpBaseActivity(), RunnerApiClient.LoadingCallback {
 
 
 
-    override fun showMoreData(result: String) {
+    override fun moreData(result: String) {
         try {
             var jsonObject = JSONObject(result)
             // getString coerces a numeric code to text, so 1 and "1" both match. A missing code or

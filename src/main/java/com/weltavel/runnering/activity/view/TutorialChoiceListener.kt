@@ -16,10 +16,10 @@ internal class TutorialChoiceListener(private val activity: NavigatorActivity) :
     }
 
     /**
-     * Dismissing the choice still loads the home data when a presenter is available.
+     * Dismissing the choice still goes on to the new-notice prompt when a presenter is available.
      */
     override fun onCancel(value: Any?) {
         val presenter: RunnerApiClient? = NavigatorActivity.getPresenter(activity)
-        presenter?.loadHomeData()
+        presenter?.fetchNewFeed()
     }
 }

@@ -17,6 +17,7 @@ public final class ViewModleMain extends ViewModel {
     public static MutableLiveData<Bundle> extras = new MutableLiveData<>();
     public static MutableLiveData<String> message = new MutableLiveData<>();
     public static MutableLiveData<Boolean> enabled = new MutableLiveData<>();
+    public static MutableLiveData<Boolean> isMainResumed = new MutableLiveData<>();
 
     /**
      * The only instance, since the constructor is private.
