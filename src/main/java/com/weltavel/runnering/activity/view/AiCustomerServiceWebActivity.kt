@@ -39,7 +39,7 @@ class AiCustomerServiceWebActivity : KtMvpBaseActivity() {
     // Assistant page at the site root, with a seconds timestamp query.
     private val url: String by lazy {
         val timestamp = System.currentTimeMillis() / 1000
-        "https://app.runner-service.example/run/"
+        app.network.ServerConfig.baseUrl
             .removeSuffix("/run/")
             .trimEnd('/') + "/rider-ai-assistant/?t=" + timestamp
     }
