@@ -112,7 +112,7 @@ class RunnerApiClient {
     fun fetchRunningMain() {
         mainView?.showLoading()
         val params = HashMap<String, String>()
-        apiService.fetchRunningMain(params)
+        apiService.fetchUnreadMessageCount(params)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 mainView?.dismissLoading(); mainView?.summary(it.string())
@@ -251,7 +251,7 @@ class RunnerApiClient {
     fun requestAction() {
         mainView?.showLoading()
         val params = HashMap<String, String>()
-        apiService.requestAction(params)
+        apiService.logout(params)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 mainView?.dismissLoading()
