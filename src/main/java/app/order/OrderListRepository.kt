@@ -18,7 +18,7 @@ class OrderListRepository(
     private val view: HttpResultView<HttpModel>
 ) {
 
-    private val mApiService: RunnerApi = ApiProvider.instance.apiService
+    private val mApiService: RunnerApi = ApiProvider.getApiService()
 
     /**
      * Requests a fixed 20 items per page. dismissLoading always comes before onHttpResult or

@@ -346,6 +346,39 @@ class RunnerApiClient {
             })
     }
 
+    fun fetchTownMessages(page: Int) {
+        val params = HashMap<String, String>()
+        params["page"] = page.toString()
+        params["perPage"] = "20"
+        apiService.fetchTownMessages(params)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                pageCallback?.render(it.string())
+            }, {
+                pageCallback?.onError(it)
+            })
+    }
+
+    fun markTownMessagesRead() {
+        apiService.markTownMsgsRead(HashMap())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                dataView?.data(it.string())
+            }, {
+                dataView?.failure(it)
+            })
+    }
+
+    fun fetchUnreadCount() {
+        apiService.fetchUnreadMessageCount(HashMap())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                messageCallback?.render(it.string())
+            }, {
+                messageCallback?.onError(it)
+            })
+    }
+
     fun fetchVoteData() {
         val params = HashMap<String, String>()
         apiService.fetchVoteData(params)

@@ -29,7 +29,7 @@ class SocketChatRepository {
         private val multipartMediaType: MediaType? = "multipart/form-data".toMediaTypeOrNull()
     }
 
-    private val mApiService: RunnerApi = ApiProvider.instance.apiService
+    private val mApiService: RunnerApi = ApiProvider.getApiService()
 
     private data class PendingUploadTask(
         val imagePath: String,

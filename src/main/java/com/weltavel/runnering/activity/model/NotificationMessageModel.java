@@ -18,24 +18,33 @@ public class NotificationMessageModel {
         public List<MessageDataBean> getData() {
             return data;
         }
-    }
 
-    /** status "0" unread. */
-    public static class MessageDataBean {
-        private String title;
-        private String update_time;
-        private String status;
+        /** status "0" unread. */
+        public static class MessageDataBean {
+            private String id;
+            private String title;
+            private String update_time;
+            private String status;
 
-        public String getTitle() {
-            return title;
-        }
+            public String getId() {
+                return id;
+            }
 
-        public String getUpdate_time() {
-            return update_time;
-        }
+            public String getTitle() {
+                return title;
+            }
 
-        public String getStatus() {
-            return status;
+            public String getUpdate_time() {
+                return update_time;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
         }
     }
 }

@@ -18,33 +18,33 @@ public class SafetyKnowListModel {
         public List<ListBean> getList() {
             return list;
         }
-    }
 
-    /** status 0 unread, 1 read. */
-    public static class ListBean {
-        private int id;
-        private String title;
-        private String add_time;
-        private int status;
+        /** status 0 unread, 1 read. */
+        public static class ListBean {
+            private int id;
+            private String title;
+            private String add_time;
+            private int status;
 
-        public int getId() {
-            return id;
-        }
+            public int getId() {
+                return id;
+            }
 
-        public String getTitle() {
-            return title;
-        }
+            public String getTitle() {
+                return title;
+            }
 
-        public String getAdd_time() {
-            return add_time;
-        }
+            public String getAdd_time() {
+                return add_time;
+            }
 
-        public int getStatus() {
-            return status;
-        }
+            public int getStatus() {
+                return status;
+            }
 
-        public void setStatus(int status) {
-            this.status = status;
+            public void setStatus(int status) {
+                this.status = status;
+            }
         }
     }
 }

@@ -50,8 +50,8 @@ class UpdateNotificationDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Me
 
     override fun initPresenter(isRestored: Boolean) {
         presenter = RunnerApiClient()
-        presenter?.setMessageView(this)
-        presenter?.loadMessageDetail(messageId)
+        presenter?.bindMessageView(this)
+        presenter?.fetchMessageDetail(messageId)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ class UpdateNotificationDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Me
 
     override fun initListeners() {
         loadingDialog = LoadingDialog(this)
-        // This throws if the extra is absent. createIntent always supplies it.
+        // This throws if the extra is absent. newIntent always supplies it.
         messageId = intent.getStringExtra("messageId")!!
         (binding.wvContent).isVerticalScrollBarEnabled = false
         (binding.wvContent).isHorizontalScrollBarEnabled = false
@@ -165,7 +165,7 @@ class UpdateNotificationDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Me
         }
     }
 
-    override fun showMessageData(result: String) {
+    override fun messageData(result: String) {
         try {
             val jsStr = JSONObject(result)
             val code = jsStr.optInt("code")
@@ -227,14 +227,14 @@ class UpdateNotificationDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Me
         }
     }
 
-    override fun showMessageResult(result: String) {
+    override fun messageResult(result: String) {
         try {
             val jsStr = JSONObject(result)
             val code = jsStr.optInt("code")
             if (code == 1) {
                 // A successful vote re-fetches the detail instead of changing the state locally.
                 // voteType and the button styling then always follow the server's vote_type.
-                presenter?.loadMessageDetail(messageId)
+                presenter?.fetchMessageDetail(messageId)
             }
         } catch (_: Exception) {
 
@@ -267,7 +267,7 @@ class UpdateNotificationDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Me
                     // The page reports its scrollHeight as text. The view is made that tall plus
                     // 100 extra, so the content never needs to scroll internally. For example, a
                     // report of 500 becomes dpToPx(500) + 100.
-                    val heightLen = DeviceUtils.dpToPx(webViewActivity, height.toInt()) + 100
+                    val heightLen = DeviceUtils.dpToPx(webViewActivity, height.toFloat()) + 100
                     (webViewActivity.binding.wvContent).layoutParams =
                         LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightLen)
                 } catch (e: NumberFormatException) {
@@ -278,7 +278,7 @@ class UpdateNotificationDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Me
     }
 
     companion object {
-        fun createIntent(context: Context, messageId: String): Intent {
+        fun newIntent(context: Context, messageId: String): Intent {
             val intent = Intent(context, UpdateNotificationDetailActivity::class.java)
             intent.putExtra("messageId", messageId)
             return intent

@@ -27,9 +27,9 @@ class CustomerMessageContainerFragment : KtMvpBaseFragment() {
      */
     private val unpaidFragment = CustomerMessageItemFragment.newInstance("0")
     private val paidFragment = CustomerMessageItemFragment.newInstance("1")
-    private val fragments = listOf<KtMvpBaseFragment>(unpaidFragment, paidFragment)
+    private val fragments = mutableListOf<KtMvpBaseFragment>(unpaidFragment, paidFragment)
 
-    override fun getContentView(inflate: View): View? {
+    override fun initView(inflate: View): View {
         binding = FragmentCustomerMessageGroupBinding.bind(inflate)
         bindingReady = true
         updateTabTitle()

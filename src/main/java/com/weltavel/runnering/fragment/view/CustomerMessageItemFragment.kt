@@ -74,8 +74,7 @@ class CustomerMessageItemFragment :
             onResultRefresh(result)
         }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_customer_message_item
+    override fun getLayoutId(): Int = R.layout.fragment_customer_message_item
 
     override fun initData() {
         messageStatus = arguments?.getString("customerMessageStatus") ?: "0"
@@ -97,7 +96,7 @@ class CustomerMessageItemFragment :
         presenter?.fetchOrders(pageIndex, messageStatus)
     }
 
-    override fun bindView(view: View): View? {
+    override fun initView(view: View): View {
         binding = FragmentCustomerMessageItemBinding.bind(view)
         isViewAttached = true
         return binding.root
@@ -144,12 +143,12 @@ class CustomerMessageItemFragment :
             if (PayStatusChecker.isValidStatus(item.chat_msg_status)) {
                 val orderType = CustomerMessageListAdapter.resolveOrderType(item)
                 launcher.launch(
-                    ChatActivity.buildIntent(
+                    ChatActivity.createIntent(
                         requireContext(),
                         item.order_id,
-                        isNotOne = PayStatusChecker.isNotOne(item.chat_msg_status),
-                        orderType = orderType,
-                        runningType = CustomerMessageListAdapter.resolveRuningTypeForChat(item, orderType)
+                        canReply = PayStatusChecker.isNotOne(item.chat_msg_status),
+                        type = orderType,
+                        runingType = CustomerMessageListAdapter.resolveRuningTypeForChat(item, orderType)
                     )
                 )
             } else {
@@ -293,7 +292,7 @@ class CustomerMessageItemFragment :
         return normalizedTime ?: currentTime
     }
 
-    private fun reloadFirstPage() {
+    fun reloadFirstPage() {
         pageIndex = 1
         pendingLoad = false
         if (!isViewAttached) {

@@ -31,8 +31,7 @@ class SafetyKnowledgeFragment : KtMvpBaseFragment(), RunApiClient.RankView, OnIt
     private val items: MutableList<ListBean> = ArrayList()
     private var page = 1
     var categoryId = "31"
-    override val layoutId: Int
-        get() = R.layout.fragment_safety_knowledge
+    override fun getLayoutId(): Int = R.layout.fragment_safety_knowledge
 
     companion object {
         fun newInstance(): SafetyKnowledgeFragment {
@@ -40,7 +39,7 @@ class SafetyKnowledgeFragment : KtMvpBaseFragment(), RunApiClient.RankView, OnIt
         }
     }
 
-    override fun createView(contentView: View): View {
+    override fun initView(contentView: View): View {
         binding = FragmentSafetyKnowledgeBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -87,7 +86,7 @@ class SafetyKnowledgeFragment : KtMvpBaseFragment(), RunApiClient.RankView, OnIt
         activity?.fetchUnreadMsgCount()
     }
 
-    override fun onSafetyListResult(result: String) {
+    override fun onPagedList(result: String) {
         // The current page decides how the request is finished, so a first-page result ends the
         // refresh and any later page ends the load-more.
         if (page == 1) {
