@@ -54,6 +54,7 @@ public final class StubServer implements Closeable {
             HelpArea::new,
             SettingsArea::new,
             OrderArea::new,
+            NoticeArea::new,
             ControlArea::new);
 
     /** The last path segments that the app signs with the timestamp and sends without a session. */
