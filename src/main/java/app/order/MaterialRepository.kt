@@ -24,7 +24,7 @@ class MaterialRepository(private val listener: Listener) {
         fun onHttpResult(model: HttpModel?)
     }
 
-    private val api: RunnerApi = ApiProvider.instance.apiService
+    private val api: RunnerApi = ApiProvider.getApiService()
     private val disposables = CompositeDisposable()
 
     /** 0 for a refresh (page 1), 1 for a further page. */

@@ -22,7 +22,7 @@ object CheckoutAddressCache {
         return "material_checkout_address_$userId"
     }
 
-    fun currentUserId(): String {
+    fun getCurrentUserId(): String {
         return readUserId(store())
     }
 

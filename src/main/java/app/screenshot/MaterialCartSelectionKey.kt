@@ -15,7 +15,7 @@ data class MaterialCartSelectionKey(val materialId: Long, val skuId: Long) {
 
     companion object KeyFactory {
 
-        fun fromItem(item: MaterialCartItem): MaterialCartSelectionKey {
+        fun from(item: MaterialCartItem): MaterialCartSelectionKey {
             return MaterialCartSelectionKey(item.material_id, item.sku_id)
         }
     }

@@ -45,6 +45,7 @@ public final class StubServer implements Closeable {
             AccountArea::new,
             UploadArea::new,
             ChatArea::new,
+            MaterialArea::new,
             ControlArea::new);
 
     /** The last path segments that the app signs with the timestamp and sends without a session. */

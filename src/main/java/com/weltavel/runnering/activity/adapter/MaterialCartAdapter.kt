@@ -71,7 +71,7 @@ class MaterialCartAdapter(
     helper.binding.firstImage.setOnClickListener { onDelete(item.id) }
   }
 
-  private fun dp(value: Int): Int = DeviceUtils.dp2px(context, value)
+  private fun dp(value: Int): Int = DeviceUtils.dpToPx(context, value.toFloat())
 
   class ViewHolder(view: View) : BaseViewHolder(view) {
     val binding: ItemMaterialCartBinding = ItemMaterialCartBinding.bind(view)

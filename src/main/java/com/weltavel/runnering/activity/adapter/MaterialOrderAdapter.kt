@@ -39,7 +39,7 @@ class MaterialOrderAdapter(
       binding.infoLayout.addView(rowBinding.root)
       // The spacing goes only between product rows, never after the last one.
       if (index < order.items.lastIndex) {
-        (rowBinding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = DeviceUtils.dp2px(context, 18f)
+        (rowBinding.root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = DeviceUtils.dpToPx(context, 18f)
       }
     }
     // The pay button is shown only for order_status 0 when can_pay is 1.

@@ -9,7 +9,7 @@ data class MaterialResponse<T>(
     /**
      * Both 1 and 200 count as success; every other code fails.
      */
-    fun isSuccess(): Boolean = code == 1 || code == 200
+    val isSuccess: Boolean get() = code == 1 || code == 200
 
     // Prefers info, then msg, then a generic failure text
     val message: String

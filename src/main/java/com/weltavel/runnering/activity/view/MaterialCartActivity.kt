@@ -166,7 +166,7 @@ class MaterialCartActivity : KtMvpBaseActivity(), app.order.MaterialRepository.L
                 )
             }
         )
-        adapter.setManageMode(manageMode)
+        adapter.manageMode = manageMode
         binding.deleteText.text = "购物车"
         binding.checkoutText.text = if (manageMode) "退出管理" else "管理"
         binding.checkoutText.setCompoundDrawablesWithIntrinsicBounds(

@@ -56,7 +56,7 @@ class MaterialCheckoutActivity : KtMvpBaseActivity(), MaterialRepository.Listene
 
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
-        supplierAdapter = MaterialSupplierAdapter(showPayRow = true)
+        supplierAdapter = MaterialSupplierAdapter(checkoutProductStyle = true)
         binding.couponList.layoutManager = LinearLayoutManager(this)
         binding.couponList.adapter = supplierAdapter
         payOptionAdapter = MaterialPayOptionAdapter { selectPayOption(it) }
@@ -175,7 +175,7 @@ class MaterialCheckoutActivity : KtMvpBaseActivity(), MaterialRepository.Listene
             payOptionAdapter.replace(list)
             // Prefer pay option 1, otherwise the first one offered
             payId = list.firstOrNull { it.pay_id == 1 }?.pay_id ?: list.firstOrNull()?.pay_id ?: 0
-            payOptionAdapter.setSelectedPayId(payId)
+            payOptionAdapter.selectedPayId = payId
             updateSubmitButton()
         } catch (e: Exception) {
             ToastUtils.showToast(this, "网络异常，请稍后重试")
@@ -185,10 +185,10 @@ class MaterialCheckoutActivity : KtMvpBaseActivity(), MaterialRepository.Listene
     private fun buildItemGroupRow(items: List<MaterialCheckoutItem>, shippingText: String?): MaterialSupplierRow {
         val first = items.first()
         // groupBy never yields an empty group, so items.first() is always present here.
-        return MaterialSupplierRow(supplierId = first.supplier_id, supplierName = first.supplier_name, shippingType = first.shipping_type, shippingText = shippingText, items = items.map { MaterialOrderProductRow(materialId = it.material_id, materialName = it.material_name, specTag = it.spec_tag, totalAmount = it.total_amount, unit = it.unit, quantity = it.quantity, imageUrl = it.image) })
+        return MaterialSupplierRow(supplierId = first.supplier_id, supplierName = first.supplier_name, shippingType = first.shipping_type, shippingText = shippingText.orEmpty(), products = items.map { MaterialOrderProductRow(materialId = it.material_id, name = it.material_name, specTag = it.spec_tag, price = it.total_amount, unit = it.unit, quantity = it.quantity, image = it.image) })
     }
 
-    private fun buildSubOrderRow(order: MaterialCheckoutSubOrder) = MaterialSupplierRow(supplierId = order.supplier_id, supplierName = order.supplier_name, shippingType = order.shipping_type, shippingText = order.shipping_text, items = order.items.map { MaterialOrderProductRow(materialId = it.material_id, materialName = it.material_name, specTag = it.spec_tag, totalAmount = it.total_amount, unit = it.unit, quantity = it.quantity, imageUrl = it.image) })
+    private fun buildSubOrderRow(order: MaterialCheckoutSubOrder) = MaterialSupplierRow(supplierId = order.supplier_id, supplierName = order.supplier_name, shippingType = order.shipping_type, shippingText = order.shipping_text, products = order.items.map { MaterialOrderProductRow(materialId = it.material_id, name = it.material_name, specTag = it.spec_tag, price = it.total_amount, unit = it.unit, quantity = it.quantity, image = it.image) })
     private fun showLoading() { binding.scrollView.visibility = View.GONE; binding.footerLayout.visibility = View.VISIBLE; binding.progressBar.visibility = View.VISIBLE; binding.payText.text = "结算信息加载中"; binding.nameText.visibility = View.GONE; updateSubmitButton() }
     /**
      * The retry button is shown only when the request itself is valid, since retrying an invalid
@@ -200,7 +200,7 @@ class MaterialCheckoutActivity : KtMvpBaseActivity(), MaterialRepository.Listene
      * closes the screen with RESULT_OK.
      */
     private fun showCheckoutError(message: String) { if (isFinishing || supportFragmentManager.findFragmentByTag("checkoutErrorDialog") != null) return; MaterialMessageDialogFragment(if (message.isBlank()) "网络异常，请稍后重试" else message).setConfirmText("确定").setCanceledOnTouchOutside(false).setCallback(object : DialogCallback { override fun onConfirm(data: Any?) { setResult(RESULT_OK); finish() }; override fun onCancel(data: Any?) = Unit }).show(supportFragmentManager, "checkoutErrorDialog") }
-    private fun selectPayOption(option: MaterialPayOption) { payId = option.pay_id; payOptionAdapter.setSelectedPayId(payId); updateSubmitButton() }
+    private fun selectPayOption(option: MaterialPayOption) { payId = option.pay_id; payOptionAdapter.selectedPayId = payId; updateSubmitButton() }
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -530,7 +530,7 @@ class MaterialDetailActivity : KtMvpBaseActivity(), MaterialRepository.Listener 
         // On return from the cart, onResume refreshes the detail in place, since cart actions may
         // change in_cart_quantity.
         openCartOnResume = true
-        startActivity(MaterialCartActivity.newIntent(this))
+        startActivity(MaterialCartActivity.createIntent(this))
     }
 
     private fun showState(state: DetailState) {
@@ -950,7 +950,7 @@ class MaterialDetailActivity : KtMvpBaseActivity(), MaterialRepository.Listener 
                 key = MaterialCartSelectionKey(currentMaterialId, skuId),
                 beforeCount = cartCount,
                 expectedUserId = MaterialCartStore.getCurrentUserId()
-            ).takeIf { it.key.isValid() && it.expectedUserId.isNotBlank() }
+            ).takeIf { it.key.isValid && it.expectedUserId.isNotBlank() }
         } else {
             null
         }
@@ -1019,7 +1019,7 @@ class MaterialDetailActivity : KtMvpBaseActivity(), MaterialRepository.Listener 
     companion object {
         private const val EXTRA_MATERIAL_ID = "material_id"
 
-        fun newIntent(context: Context, materialId: Long): Intent {
+        fun createIntent(context: Context, materialId: Long): Intent {
             return Intent(context, MaterialDetailActivity::class.java)
                 .putExtra(EXTRA_MATERIAL_ID, materialId)
         }

@@ -58,8 +58,8 @@ class MaterialOrderDetailActivity : KtMvpBaseActivity(), MaterialRepository.List
     override fun initViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setColor(this, resources.getColor(com.tencent.navix.publish.R.color.white))
         supplierAdapter = MaterialSupplierAdapter(
-            onConfirmClick = { row -> confirmReceipt(row) },
-            onCopyClick = { logisticsNo -> copyLogisticsNo(logisticsNo) }
+            onConfirm = { row -> confirmReceipt(row) },
+            onCopyLogistics = { logisticsNo -> copyLogisticsNo(logisticsNo) }
         )
         binding.itemList.layoutManager = LinearLayoutManager(this)
         binding.itemList.adapter = supplierAdapter
@@ -170,14 +170,14 @@ class MaterialOrderDetailActivity : KtMvpBaseActivity(), MaterialRepository.List
                 logisticsCompany = supplier.logistics_company,
                 logisticsNo = supplier.logistics_no,
                 canConfirm = supplier.can_confirm == 1,
-                fullyRefunded = fullyRefunded,
+                wholeOrderFullRefund = fullyRefunded,
                 products = supplier.items.map { product ->
                     MaterialOrderProductRow(
                         materialId = product.material_id,
                         name = product.material_name,
-                        spec = product.spec_tag,
-                        payAmount = product.total_amount,
-                        price = product.price,
+                        specTag = product.spec_tag,
+                        price = product.total_amount,
+                        unitPrice = product.price,
                         unit = product.unit,
                         quantity = product.quantity,
                         remainingQuantity = product.remaining_quantity,
@@ -291,7 +291,7 @@ class MaterialOrderDetailActivity : KtMvpBaseActivity(), MaterialRepository.List
                     // Marked only after the user accepts the dialog. Cancelling leaves the state
                     // untouched.
                     confirmingOrderId = row.orderId
-                    supplierAdapter.setConfirmingOrderId(row.orderId)
+                    supplierAdapter.confirmingOrderId = row.orderId
                     materialRepository.confirmReceipt(row.orderId)
                 }
 
@@ -306,7 +306,7 @@ class MaterialOrderDetailActivity : KtMvpBaseActivity(), MaterialRepository.List
             val response: MaterialResponse<Any> = Gson().fromJson(result, type)
             // Cleared before checking success, so a failed confirm re-enables the button.
             confirmingOrderId = null
-            supplierAdapter.setConfirmingOrderId(null)
+            supplierAdapter.confirmingOrderId = null
             if (!response.isSuccess) {
                 ToastUtils.showToast(this, response.message)
                 return
@@ -317,7 +317,7 @@ class MaterialOrderDetailActivity : KtMvpBaseActivity(), MaterialRepository.List
         } catch (error: Exception) {
             // A parse failure must also clear the pending state, or every row would stay blocked.
             confirmingOrderId = null
-            supplierAdapter.setConfirmingOrderId(null)
+            supplierAdapter.confirmingOrderId = null
             ToastUtils.showToast(this, "网络异常，请稍后重试")
         }
     }

@@ -276,7 +276,7 @@ class MaterialPaymentResultActivity : KtMvpBaseActivity(), MaterialRepository.Li
                 model.result,
                 object : TypeToken<MaterialResponse<MaterialOrderDetail>>() {}.type
             )
-            if (response.isSuccess() && response.data != null) {
+            if (response.isSuccess && response.data != null) {
                 // A pay_status of 1 means success. Any other value counts as failure.
                 if (response.data!!.pay_status == 1) PaymentState.SUCCESS else PaymentState.FAILURE
             } else {
