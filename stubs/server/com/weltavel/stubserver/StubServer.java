@@ -55,6 +55,7 @@ public final class StubServer implements Closeable {
             SettingsArea::new,
             OrderArea::new,
             NoticeArea::new,
+            MaterialArea::new,
             ControlArea::new);
 
     /** The last path segments that the app signs with the timestamp and sends without a session. */
