@@ -32,7 +32,6 @@ final class HomeArea implements StubServer.Area {
     @Override
     public void register(StubServer s) {
         s.run("getOrderCount", this::getOrderCount);
-        s.run("getUnreadMsgCount", this::getUnreadMsgCount);
         s.run("getNewTownMsg", this::getNewTownMsg);
         s.run("isOpen", this::isOpen);
         s.run("addpoint", this::addpoint);
@@ -75,19 +74,6 @@ final class HomeArea implements StubServer.Area {
             if (kind.equals(str(o, "kind")) && str(o, "runner_id").equals(str(me, "id")) && String.valueOf(status).equals(str(o, "status"))) n++;
         }
         return n;
-    }
-
-    /** new_unread_count is the message centre's total: notices, help articles and customer chats. */
-    private MockResponse getUnreadMsgCount(Req r) {
-        JsonObject me = r.runner, town = AccountArea.town(r.state, me);
-        int notices = AccountArea.unread(r.state, me, town, "notices", "read_notices");
-        int help = AccountArea.unread(r.state, me, town, "articles", "read_articles");
-        int chats = 0;
-        for (JsonObject m : r.state.table("chat_messages")) {
-            if (str(m, "to_user_id").equals(str(me, "id")) && "0".equals(str(m, "status"))) chats++;
-        }
-        return ok(obj("new_unread_count", notices + help + chats, "msg_unread_count", notices, "help_unread_count", help,
-                "chat_msg_unread_count", chats, "running_unread_comment_count", comments(r.state, me)));
     }
 
     /** The newest pop-up notice of the town that this runner has not been shown yet (status 1), once. */

@@ -15,9 +15,9 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Part of the replacement for the app's backend (see StubServer).
  * The message centre: the notices of the runner's town (table "notices"), read per runner
- * ("notice_reads", a notice is read once its detail is fetched or all are marked read) and voted on
+ * (the runner's "read_notices", a notice is read once its detail is fetched or all are marked read) and voted on
  * per runner ("notice_votes", 1 good, 2 bad; 0 takes the vote back), and the unread counts of the
- * message centre: notices, safety articles (help category 31 not in "article_reads"), customers'
+ * message centre: notices, safety articles (help category 31 not in the runner's "read_articles"), customers'
  * chat messages ("chat_messages") and comments on the runner ("comments" not is_read).
  */
 final class NoticeArea implements StubServer.Area {
@@ -42,17 +42,18 @@ final class NoticeArea implements StubServer.Area {
         return list;
     }
 
+    /** The runner's read notice ids ("read_notices", as the account and home areas count them), created empty on first use. */
+    private static JsonArray readIds(Req r) {
+        if (!r.runner.has("read_notices") || !r.runner.get("read_notices").isJsonArray()) r.runner.add("read_notices", new JsonArray());
+        return r.runner.getAsJsonArray("read_notices");
+    }
+
     private static boolean read(Req r, JsonObject notice) {
-        for (JsonObject row : r.state.table("notice_reads")) {
-            if (str(row, "notice_id").equals(str(notice, "id")) && str(row, "runner_id").equals(str(r.runner, "id"))) return true;
-        }
-        return false;
+        return readIds(r).contains(notice.get("id"));
     }
 
     private static void markRead(Req r, JsonObject notice) {
-        if (!read(r, notice)) {
-            r.state.table("notice_reads").add(obj("notice_id", notice.get("id"), "runner_id", r.runner.get("id"), "read_time", r.state.now()));
-        }
+        if (!read(r, notice)) readIds(r).add(notice.get("id"));
     }
 
     private static JsonObject voteOf(Req r, String noticeId) {
@@ -126,9 +127,7 @@ final class NoticeArea implements StubServer.Area {
         long help = 0;
         for (JsonObject a : r.state.table("articles")) {
             if (!str(a, "c_id").equals(SAFETY_CATEGORY) || !str(a, "town_id").equals(str(r.runner, "town_id"))) continue;
-            boolean seen = r.state.table("article_reads").stream()
-                    .anyMatch(x -> str(x, "article_id").equals(str(a, "id")) && str(x, "runner_id").equals(runnerId));
-            if (!seen) help++;
+            if (!AccountArea.array(r.runner, "read_articles").contains(a.get("id"))) help++;
         }
         long chat = r.state.table("chat_messages").stream()
                 .filter(m -> ChatArea.unread(m) && str(m, "to_user_id").equals(runnerId)).count();
