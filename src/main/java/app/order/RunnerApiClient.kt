@@ -83,7 +83,7 @@ class RunnerApiClient {
         historyView?.showLoading()
         val params = HashMap<String, String>()
         params["page"] = page.toString()
-        apiService.fetchHistoryItems(params)
+        apiService.fetchHistoryRecord(params)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 historyView?.dismissLoading(); historyView?.historyItems(it.string())
@@ -381,7 +381,7 @@ class RunnerApiClient {
 
     fun fetchVoteData() {
         val params = HashMap<String, String>()
-        apiService.fetchVoteData(params)
+        apiService.fetchMessageDetail(params)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 voteCallback?.result(it.string())

@@ -18,6 +18,11 @@ public class PushAgent {
         void onConnectStateChanged(boolean connected);
     }
 
+    /** Answer of an alias change at the push server. */
+    public interface AliasCallback {
+        void onMessage(boolean success, String message);
+    }
+
     private PushAgent() {
     }
 
@@ -43,5 +48,10 @@ public class PushAgent {
 
     public void setConnectStateListener(ConnectStateListener listener) {
         connectStateListener = listener;
+    }
+
+    /** Nothing is registered at the push server here, so there is no alias to drop. */
+    public void deleteAlias(String alias, String type, AliasCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMessage(false, "the push server cannot be reached from this machine"));
     }
 }

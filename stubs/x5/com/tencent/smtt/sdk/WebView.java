@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import java.util.Map;
 
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 
@@ -73,6 +74,10 @@ public class WebView extends FrameLayout {
 
     public void loadUrl(String url) {
         systemWebView.loadUrl(url);
+    }
+
+    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        systemWebView.loadUrl(url, additionalHttpHeaders);
     }
 
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {

@@ -229,54 +229,54 @@ public class RunOrderInfoModel {
         public List<OrderlistBean> getGoods_list() {
             return goods_list;
         }
-    }
 
-    /** One item of an agent order; items share a bag (pocket) and its packing fee. */
-    public static class OrderlistBean {
-        private String goods_id;
-        private String goods_name;
-        private String goods_attr;
-        private String goods_img;
-        private String goods_number;
-        private String a_goods_price;
-        private String pack_fee;
-        private String is_discount;
-        private int pocket;
+        /** One item of an agent order; items share a bag (pocket) and its packing fee. */
+        public static class OrderlistBean {
+            private String goods_id;
+            private String goods_name;
+            private String goods_attr;
+            private String goods_img;
+            private String goods_number;
+            private String a_goods_price;
+            private String pack_fee;
+            private String is_discount;
+            private int pocket;
 
-        public String getGoods_id() {
-            return goods_id;
-        }
+            public String getGoods_id() {
+                return goods_id;
+            }
 
-        public String getGoods_name() {
-            return goods_name;
-        }
+            public String getGoods_name() {
+                return goods_name;
+            }
 
-        public String getGoods_attr() {
-            return goods_attr;
-        }
+            public String getGoods_attr() {
+                return goods_attr;
+            }
 
-        public String getGoods_img() {
-            return goods_img;
-        }
+            public String getGoods_img() {
+                return goods_img;
+            }
 
-        public String getGoods_number() {
-            return goods_number;
-        }
+            public String getGoods_number() {
+                return goods_number;
+            }
 
-        public String getA_goods_price() {
-            return a_goods_price;
-        }
+            public String getA_goods_price() {
+                return a_goods_price;
+            }
 
-        public String getPack_fee() {
-            return pack_fee;
-        }
+            public String getPack_fee() {
+                return pack_fee;
+            }
 
-        public String getIs_discount() {
-            return is_discount;
-        }
+            public String getIs_discount() {
+                return is_discount;
+            }
 
-        public int getPocket() {
-            return pocket;
+            public int getPocket() {
+                return pocket;
+            }
         }
     }
 }

@@ -156,7 +156,7 @@ class ChatActivity : KtMvpBaseActivity(), SocketChatRepository.ChatListener, Men
         super.onDestroy()
     }
 
-    private fun chatKey(): String = PayStatusChecker.formatKey(type, orderId)
+    private fun chatKey(): String = PayStatusChecker.chatKey(type, orderId)
 
     private fun nextSeq(): String = "chat${++seq}"
 
@@ -482,7 +482,7 @@ class ChatActivity : KtMvpBaseActivity(), SocketChatRepository.ChatListener, Men
         private const val SENT = 1
         private const val FAILED = 2
 
-        /** Key (PayStatusChecker.formatKey) of the chat on screen; null while none is. */
+        /** Key (PayStatusChecker.chatKey) of the chat on screen; null while none is. */
         private var showingKey: String? = null
 
         fun isChatShowing(): Boolean = showingKey != null

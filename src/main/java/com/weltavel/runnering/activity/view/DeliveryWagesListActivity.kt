@@ -225,7 +225,7 @@ class DeliveryWagesListActivity : KtMvpBaseActivity(), RunnerApiClient.Statistic
     private var wagesStatus ="0"
 
 	companion object DeliveryWagesListLauncher {
-        fun newIntent(context: Context,wagesStatus:String): Intent? {
+        fun createIntent(context: Context,wagesStatus:String): Intent? {
             val intent = Intent(context, DeliveryWagesListActivity::class.java)
             intent.putExtra("wagesStatus", wagesStatus)
             return intent

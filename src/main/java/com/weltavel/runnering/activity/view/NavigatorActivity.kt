@@ -233,7 +233,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                     runOnUiThread {
                         if (!isFinishing && !isDestroyed) {
                             if (typeValue == 1 && currentFragment is TakeOutFragment) {
-                                (currentFragment as TakeOutFragment).notifyOrderChanged(orderId)
+                                (currentFragment as TakeOutFragment).onNewTaskUpdated(orderId)
                             }
                             presenter?.fetchRunningMain()
                         }
@@ -303,7 +303,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                     (currentFragment as TakeOutFragment).reloadCurrentTab()
                 }
                 if (currentFragment is TakeSelfFragment) {
-                    (currentFragment as TakeSelfFragment).notificationOrderList()
+                    (currentFragment as TakeSelfFragment).refreshCurrentTab()
                 }
                 if (currentFragment is EverythingHelpFragment) {
                     (currentFragment as EverythingHelpFragment).refreshCurrentTab()
@@ -361,7 +361,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
         checkVersionStates["checkVersion"] = -1
         takeOutFragment = TakeOutFragment.newInstance()
         takeSelfFragment = TakeSelfFragment.newInstance()
-        everythingHelpFragment = EverythingHelpFragment.create2()
+        everythingHelpFragment = EverythingHelpFragment.newInstance()
         switchFragment(takeOutFragment!!)
         ImageLoader.loadImage(this, headImgUrl, binding.imgHead)
         if (!TextUtils.isEmpty(nickname)) {
@@ -897,7 +897,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
                 currentTab = "1"
                 updateTabHighlight()
                 switchFragment(takeOutFragment!!)
-                takeOutFragment!!.setCurrentTab(0)
+                takeOutFragment!!.selectTab(0)
             }
             R.id.insure_buy_msg -> startActivity(UpdateNotificationListActivity.newIntent(this, 0))
             R.id.im_help_center -> startActivity(HelpCenterActivity.createIntent(this, ""))
@@ -1830,7 +1830,7 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             "1" -> {
                 takeOutNewCount = safeCount
                 setBadge(binding.tvTakeOutNewCount, safeCount)
-                takeOutFragment?.setBadgeCount(safeCount)
+                takeOutFragment?.setNewOrderCount(safeCount)
             }
             "2" -> {
                 takeSelfNewCount = safeCount
@@ -1920,20 +1920,20 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
 
     private fun isShowingNewOrders(type: String): Boolean {
         if (type == "2") {
-            return takeSelfFragment?.isFirstTabSelected == true
+            return takeSelfFragment?.isShowingNewOrders() == true
         } else if (type == "3") {
-            return everythingHelpFragment?.isFirstTabSelected() == true
+            return everythingHelpFragment?.isShowingNewOrders() == true
         }
-        return takeOutFragment?.isDeliveryTabActive == true
+        return takeOutFragment?.isShowingNewOrders() == true
     }
 
     private fun refreshNewOrders(type: String) {
         if (type == "2") {
-            takeSelfFragment?.refreshDeliveryHelpIfVisible()
+            takeSelfFragment?.refreshNewOrders()
         } else if (type == "3") {
-            everythingHelpFragment?.refreshNewTaskIfFirstTab()
+            everythingHelpFragment?.refreshNewOrders()
         } else {
-            takeOutFragment?.reloadDeliveryIfActive()
+            takeOutFragment?.refreshNewOrders()
         }
     }
 

@@ -94,7 +94,7 @@ class RunnerAppraiseListActivity : KtMvpBaseActivity(), ViewPager.OnPageChangeLi
   }
 
   companion object {
-    fun newIntent(context:Context): Intent {
+    fun createIntent(context:Context): Intent {
       return Intent(context, RunnerAppraiseListActivity::class.java)
     }
   }

@@ -52,7 +52,7 @@ class RunnerRecordActivity : KtMvpBaseActivity(), RunnerApiClient.OrderView {
         /**
          * 创建Intent
          */
-        fun newIntent(context: Context): Intent {
+        fun createIntent(context: Context): Intent {
             return Intent(context, RunnerRecordActivity::class.java)
         }
     }

@@ -22,7 +22,7 @@ import statusbar.StatusBarUtils
 class RunnerWalletActivity: KtMvpBaseActivity() {
 
     companion object Launcher {
-        fun newIntent(context: Context): Intent = Intent(context, RunnerWalletActivity::class.java)
+        fun createIntent(context: Context): Intent = Intent(context, RunnerWalletActivity::class.java)
     }
 
     private lateinit var binding: ActivityRunnerWalletBinding

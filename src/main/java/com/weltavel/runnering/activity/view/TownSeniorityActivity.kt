@@ -18,7 +18,7 @@ import statusbar.StatusBarUtils
 class TownSeniorityActivity : KtMvpBaseActivity(),View.OnClickListener {
 
     companion object Launcher {
-        fun newIntent(context: Context) = Intent(context, TownSeniorityActivity::class.java)
+        fun createIntent(context: Context) = Intent(context, TownSeniorityActivity::class.java)
     }
 
     private lateinit var binding: ActivityTownSeniorityBinding

@@ -278,7 +278,7 @@ class UpdateNotificationDetailActivity : KtMvpBaseActivity(), RunnerApiClient.Me
     }
 
     companion object {
-        fun newIntent(context: Context, messageId: String): Intent {
+        fun createIntent(context: Context, messageId: String): Intent {
             val intent = Intent(context, UpdateNotificationDetailActivity::class.java)
             intent.putExtra("messageId", messageId)
             return intent

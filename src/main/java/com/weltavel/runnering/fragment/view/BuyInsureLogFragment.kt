@@ -49,7 +49,7 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
     var logAdapter: InsureLogListAdapter? = null
     var dataList: MutableList<InsureLogModel.DataListBean>? = ArrayList()
     var presenter: RunApiClient? = null
-    var refundListener: RefreshListener? = null
+    @JvmField var refundListener: RefreshListener? = null
 
     /**
      * Load-more callback: requests the page after the last one loaded.

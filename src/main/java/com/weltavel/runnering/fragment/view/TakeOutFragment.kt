@@ -359,7 +359,7 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
          updateBadgeView()
     }
 
-    fun setCountListener(listener: BaseView) {
+    fun setOrderCountListener(listener: BaseView) {
         countListener = listener
     }
 

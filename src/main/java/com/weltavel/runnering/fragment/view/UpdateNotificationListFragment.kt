@@ -105,6 +105,6 @@ class UpdateNotificationListFragment : KtMvpBaseFragment(), RunnerApiClient.Page
             item.status = "1"
             adapter.notifyItemChanged(position)
         }
-        startActivity(UpdateNotificationDetailActivity.newIntent(requireContext(), item.id))
+        startActivity(UpdateNotificationDetailActivity.createIntent(requireContext(), item.id))
     }
 }

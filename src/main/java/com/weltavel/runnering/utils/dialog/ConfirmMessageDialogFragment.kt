@@ -59,7 +59,7 @@ class ConfirmMessageDialogFragment(private val content: String) : DialogFragment
 
         setupViews()
         return builder.create().also {
-            it.isCancelable = false
+            it.setCancelable(false)
             it.setCanceledOnTouchOutside(cancelOnTouchOutside)  // 设置点击屏幕Dialog是否消失
             // BACK is consumed on both down and up. Back never closes the dialog, even when
             // setCanceledOnTouchOutside(true) makes it cancelable again.

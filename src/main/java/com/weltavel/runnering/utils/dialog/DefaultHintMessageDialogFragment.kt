@@ -74,7 +74,7 @@ class DefaultHintMessageDialogFragment(private val content: String) : DialogFrag
         return builder.create().also {
             // The key listener consumes BACK, so back never closes the dialog, even with outside
             // taps enabled.
-            it.isCancelable = false
+            it.setCancelable(false)
             it.setCanceledOnTouchOutside(cancelOnTouchOutside)  // 设置点击屏幕Dialog是否消失
             it.setOnKeyListener { _, keyCode, _ ->
                 keyCode == KeyEvent.KEYCODE_BACK  // 监听返回键的点击事件，点击返回按钮Dialog不消失
