@@ -40,12 +40,12 @@ class StartScreen {
             val app = RuntimeEnvironment.getApplication()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
-            val activity = Class.forName("com.weltavel.runnering.activity.view.ConcealActivity") as Class<out Activity>
-            val c = Robolectric.buildActivity(activity, launch).setup()
-            com.weltavel.runnering.utils.dialog.RuleDialogFragment().show((c.get() as androidx.fragment.app.FragmentActivity).supportFragmentManager, "r")
+            val activity = Class.forName(launch.component!!.className) as Class<out Activity>
+            Robolectric.buildActivity(activity, launch).setup()
             shadowOf(Looper.getMainLooper()).idle()
 
             val windows = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map(g::getRootView) }
+                .sortedBy { (it.layoutParams as WindowManager.LayoutParams).type }
             val screen = Bitmap.createBitmap(windows[0].width, windows[0].height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(screen)
             for (window in windows) {
