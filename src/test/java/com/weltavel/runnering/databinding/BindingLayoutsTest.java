@@ -13,9 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -30,75 +28,6 @@ import org.robolectric.annotation.Config;
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BindingLayoutsTest {
-  /**
-   * Bindings whose layouts name view classes that this build does not have yet (their stand-ins and
-   * app views are being written elsewhere); each maps to the classes it waits for. SmartRefreshLayout
-   * is served, but 2.0.5 is built on android.support and does not load here yet.
-   */
-  private static final Map<String, String> WAITING = pairs(
-      "DialogWagesRuleInfoBinding", "BabushkaText",
-      "ItemHelpRunBinding", "BabushkaText",
-      "ItemHelpRunTabBinding", "BabushkaText",
-      "ActivityRegisterLoginBinding", "BabushkaText, ClearWriteEditText",
-      "ActivityHelpRunOrderDetailBinding", "BabushkaText, SlideRightViewDragHelper, Tencent MapView",
-      "ActivityServiceRunDetailBinding", "BabushkaText, SlideRightViewDragHelper, Tencent MapView",
-      "ActivityChatBinding", "ChatInputView, ChatView, MessageList, PullToRefreshLayout",
-      "ActivityRegistBinding", "ClearWriteEditText",
-      "ActivityChatPictureBinding", "HackyViewPager",
-      "ActivityPhotoListBinding", "HackyViewPager",
-      "ActivityInsureSignNameBinding", "LinePathView",
-      "DialogUpdateAppBinding", "NumberProgressBar",
-      "FragmentTodaySeniorityBinding", "RoundBorderImageView, SmartRefreshLayout, XCRoundRectImageView",
-      "ItemMaterialProductBinding", "RoundImageView",
-      "ActivityAppraiseListBinding", "SlideViewPager",
-      "ActivityKnightMapBinding", "SlideViewPager",
-      "ActivityTownSeniorityBinding", "SlideViewPager, TriangleView",
-      "ActivityInsureControllerBinding", "SlideViewPager, XTabLayout",
-      "ActivityInsureControllerConfirmBinding", "SlideViewPager, XTabLayout",
-      "ActivityNewMainBinding", "SlideViewPager, XTabLayout",
-      "ActivityRunnerWalletBinding", "SlideViewPager, XTabLayout",
-      "ActivityMaterialCartBinding", "SmartRefreshLayout",
-      "ActivityMaterialMallBinding", "SmartRefreshLayout",
-      "ActivityMaterialOrderListBinding", "SmartRefreshLayout",
-      "ActivityMyHonourBinding", "SmartRefreshLayout",
-      "ActivityVerifyStatusBinding", "SmartRefreshLayout",
-      "FragmentAppraiseBinding", "SmartRefreshLayout",
-      "FragmentBuyInsureLogBinding", "SmartRefreshLayout",
-      "FragmentCustomerMessageItemBinding", "SmartRefreshLayout",
-      "FragmentDeliveryHelpRunBinding", "SmartRefreshLayout",
-      "FragmentDeliveryOrderBinding", "SmartRefreshLayout",
-      "FragmentEverythingHelpNewBinding", "SmartRefreshLayout",
-      "FragmentIncomeDetailBinding", "SmartRefreshLayout",
-      "FragmentKnightStatusBinding", "SmartRefreshLayout",
-      "FragmentSafetyKnowledgeBinding", "SmartRefreshLayout",
-      "FragmentTabBinding", "SmartRefreshLayout",
-      "FragmentUpdateNotificationListBinding", "SmartRefreshLayout",
-      "FragmentWithdrawManageBinding", "SmartRefreshLayout",
-      "ActivityAdvancePermissionDetailBinding", "TBS WebView",
-      "ActivityHelpCenterWebDetailBinding", "TBS WebView",
-      "ActivitySafetyKnowledgeBinding", "TBS WebView",
-      "ActivityUpdateNotificationDetailBinding", "TBS WebView",
-      "ItemAppraiseBinding", "TagFlowLayout",
-      "FragmentKnightMapStatusBinding", "Tencent MapView",
-      "DialogBankProvinceBinding", "WheelView",
-      "DialogBottomPickerBinding", "WheelView",
-      "DialogCancelOrderReasonBinding", "WheelView",
-      "DialogTransferPickRunnerReasonBinding", "WheelView",
-      "FragmentBuyInsureBinding", "X5WebView",
-      "ActivityHelpCenterBinding", "XTabLayout",
-      "ActivityImitateNavigatorBinding", "XTabLayout",
-      "FragmentEverythingHelpBinding", "XTabLayout",
-      "FragmentNewTakeBySelfBinding", "XTabLayout",
-      "FragmentNewTakeOutBinding", "XTabLayout");
-
-  private static Map<String, String> pairs(String... keyValues) {
-    Map<String, String> map = new HashMap<>();
-    for (int i = 0; i < keyValues.length; i += 2) {
-      map.put(keyValues[i], keyValues[i + 1]);
-    }
-    return map;
-  }
-
   @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
   public static List<Object[]> bindings() {
     String[] files = new File("src/main/java/com/weltavel/runnering/databinding").list();
@@ -106,9 +35,7 @@ public class BindingLayoutsTest {
     List<Object[]> names = new ArrayList<>();
     for (String file : files) {
       String name = file.substring(0, file.length() - ".java".length());
-      if (!WAITING.containsKey(name)) {
-        names.add(new Object[] {name});
-      }
+      names.add(new Object[] {name});
     }
     return names;
   }
