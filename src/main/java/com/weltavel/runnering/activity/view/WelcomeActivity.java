@@ -34,21 +34,21 @@ public class WelcomeActivity extends MvpBaseActivity {
     public MMKV storage;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return 2131558486;
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void getView(Bundle savedInstanceState) {
         
     }
 
     /**
-     * Assumes initListeners has already assigned storage and ruleAgreed. If storage were still
+     * Assumes setListener has already assigned storage and ruleAgreed. If storage were still
      * null, the confirm path and navigateNext would throw.
      */
     @Override
-    public void initPresenter(boolean savedInstanceState) {
+    public void setData(boolean savedInstanceState) {
         if (!ruleAgreed){
             RuleDialogFragment dialogFragment = new RuleDialogFragment();
             dialogFragment.setCallback(new DialogCallback() {
@@ -97,7 +97,7 @@ public class WelcomeActivity extends MvpBaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void setListener() {
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         // Multi-process mode lets processes opening the "runner" store read the same agreement
         // flag and token.
