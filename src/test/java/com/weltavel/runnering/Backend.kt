@@ -86,4 +86,13 @@ object Backend {
 
     /** The text of the latest toast, or null. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The login screen that the app's start opens when no one is logged in. */
+    fun loginScreen(): ActivityRegisterLoginBinding {
+        val activity = Robolectric.buildActivity(NavLoginActivity::class.java, launch()).setup().get()
+        return ActivityRegisterLoginBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    }
+
+    /** Lets the tap guard's interval pass (a second tap on one view within 0.5 s is dropped). */
+    fun later() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 }
