@@ -50,4 +50,14 @@ class NavLoginActivityTest {
             assertFalse(server.state().find("runners", "phone", "13800000001").has("token"))
         }
     }
+
+    @Test
+    fun theRegisterLinkHidesForTheVersionTheServerNames() {
+        Backend.start().use { server ->
+            server.state().app.addProperty("android_hide_register_version", "1")
+            val screen = Backend.loginScreen()
+            Backend.idleUntil { screen.tvRegister.visibility == View.GONE }
+            assertEquals(View.INVISIBLE, screen.thirdRow.visibility)
+        }
+    }
 }
