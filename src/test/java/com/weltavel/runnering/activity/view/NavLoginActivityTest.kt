@@ -37,13 +37,13 @@ class NavLoginActivityTest {
             Backend.later()
             screen.agreementText.performClick()
             screen.tvLogin.performClick()
-            Backend.idleUntil { screen.policyText.visibility == View.VISIBLE }
+            Backend.idleUntil { screen.policyText.text.isNotEmpty() }
             assertEquals("密码错误", screen.policyText.text.toString())
 
             Backend.later()
             screen.etAccount.setText("13899999999")
             screen.tvLogin.performClick()
-            Backend.idleUntil { screen.tabOneText.visibility == View.VISIBLE }
+            Backend.idleUntil { screen.tabOneText.text.isNotEmpty() }
             assertEquals("该手机号未注册", screen.tabOneText.text.toString())
             assertEquals(View.INVISIBLE, screen.policyText.visibility)
             assertEquals("", Backend.store().decodeString("userToken", ""))

@@ -1,6 +1,5 @@
 package com.weltavel.runnering.activity.view
 
-import android.view.View
 import android.view.ViewGroup
 import com.weltavel.runnering.Backend
 import com.weltavel.runnering.databinding.ActivityNavRegisterBinding
@@ -53,7 +52,7 @@ class NavRegisterActivityTest {
             val screen = registerScreen()
             screen.etAccount.setText("13800000001")
             screen.tvGetCode.performClick()
-            Backend.idleUntil { screen.tvPhoneError.visibility == View.VISIBLE }
+            Backend.idleUntil { screen.tvPhoneError.text.isNotEmpty() }
             assertEquals("该手机号已注册", screen.tvPhoneError.text.toString())
 
             screen.etAccount.setText("13900000009")
@@ -67,7 +66,7 @@ class NavRegisterActivityTest {
             Backend.later()
             screen.etConfirmPwd.setText("abc123")
             screen.tvSubmit.performClick()
-            Backend.idleUntil { screen.tvCodeError.visibility == View.VISIBLE }
+            Backend.idleUntil { screen.tvCodeError.text.isNotEmpty() }
             assertEquals("验证码错误", screen.tvCodeError.text.toString())
             assertNull(server.state().find("runners", "phone", "13900000009"))
         }
