@@ -86,4 +86,14 @@ object Backend {
 
     /** The text of the latest toast, or null. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Taps the row of the list [list] that shows [text] (the row's own view, as a finger on it would). */
+    fun clickRow(list: ViewGroup, text: String) {
+        fun shows(v: View): Boolean = v is TextView && v.text.toString() == text ||
+            v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        checkNotNull((0 until list.childCount).map { list.getChildAt(it) }.firstOrNull(::shows)) { "no row shows \"$text\"" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

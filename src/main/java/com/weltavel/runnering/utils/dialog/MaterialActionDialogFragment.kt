@@ -28,16 +28,16 @@ class MaterialActionDialogFragment(private val message: String) : DialogFragment
     private var secondaryButtonText = ""
 
     /**
-     * The primary button (first_text) reports onCancel, and the secondary button (second_text)
-     * reports onConfirm.
+     * The primary button (first_text, the callers' action label) reports onConfirm, and the
+     * secondary button (second_text) reports onCancel.
      */
     private fun onPrimaryClick(view: View) {
-        callback?.onCancel()
+        callback?.onConfirm()
         dismiss()
     }
 
     private fun onSecondaryClick(view: View) {
-        callback?.onConfirm()
+        callback?.onCancel()
         dismiss()
     }
 

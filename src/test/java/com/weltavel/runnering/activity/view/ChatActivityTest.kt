@@ -1,0 +1,40 @@
+package com.weltavel.runnering.activity.view
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.weltavel.runnering.Backend
+import com.weltavel.runnering.R
+import io.github.calrilia.chatinput.ChatInputView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ChatActivityTest {
+
+    /** The order's chat shows its history and reads the customer's messages; a typed text reaches the customer's chat. */
+    @Test
+    fun historyShowsAndATypedMessageIsSent() {
+        Backend.start().use { server ->
+            Backend.login()
+            val app = RuntimeEnvironment.getApplication()
+            val root = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, "2", true, 1)).setup().get().window.decorView
+            val list = root.findViewById<RecyclerView>(R.id.message_list)
+            fun chat() = server.state().table("chat_messages").filter { it.get("order_id").asString == "2" }
+            Backend.idleUntil { list.adapter!!.itemCount == 3 }
+            Backend.idleUntil { chat().all { it.get("status").asInt == 1 || it.get("from_user_id").asString == "101" } }
+
+            val input = root.findViewById<ChatInputView>(R.id.chat_input)
+            input.inputView.setText("好的，十分钟后到")
+            root.findViewById<View>(R.id.fl_menu_item_send).performClick()
+            Backend.idleUntil { chat().size == 4 }
+            assertEquals("好的，十分钟后到", chat().last().get("msg").asString)
+            assertEquals("101", chat().last().get("from_user_id").asString)
+            Backend.idleUntil { list.adapter!!.itemCount == 4 }
+            assertEquals("", input.inputView.text.toString())
+        }
+    }
+}
