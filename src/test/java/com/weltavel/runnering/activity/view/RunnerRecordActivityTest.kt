@@ -1,0 +1,39 @@
+package com.weltavel.runnering.activity.view
+
+import android.view.ViewGroup
+import com.google.gson.JsonObject
+import com.weltavel.runnering.Backend
+import com.weltavel.runnering.activity.adapter.MyHonourListAdapter
+import com.weltavel.runnering.databinding.ActivityRunnerRecordBinding
+import java.time.LocalDate
+import java.time.ZoneId
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class RunnerRecordActivityTest {
+
+    @Test
+    fun takeOutRecordsOfTheMonthAreCountedByDay() {
+        Backend.start().use { server ->
+            val today = LocalDate.now(ZoneId.of("Asia/Shanghai")).toString()
+            server.state().table("wage_ledger").add(JsonObject().apply {
+                addProperty("runner_id", 101); addProperty("order_id", 3); addProperty("amount", "5.00"); addProperty("date", today)
+            })
+            Backend.login()
+            val activity = Robolectric.buildActivity(RunnerRecordActivity::class.java,
+                RunnerRecordActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+            Backend.settle()
+            val binding = ActivityRunnerRecordBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+            val adapter = binding.recyclerView.adapter as MyHonourListAdapter
+            assertEquals(listOf(today to "1"), adapter.data.map { it.date to it.order_count })
+            binding.fourthText.performClick()
+            Backend.settle()
+            assertEquals(0, adapter.data.size)
+        }
+    }
+}
