@@ -1,8 +1,10 @@
 package com.weltavel.runnering.activity.view
 
 import com.weltavel.runnering.Backend
+import com.weltavel.runnering.databinding.FragmentIncomeDetailBinding
 import com.weltavel.runnering.databinding.FragmentWithdrawConfigBinding
 import com.weltavel.runnering.databinding.FragmentWithdrawManageBinding
+import com.weltavel.runnering.fragment.view.IncomeDetailFragment
 import com.weltavel.runnering.fragment.view.WithdrawConfigFragment
 import com.weltavel.runnering.fragment.view.WithdrawManageFragment
 import okhttp3.MediaType.Companion.toMediaType
@@ -67,6 +69,22 @@ class RunnerWalletActivityTest {
                 .post("""{"id": $id, "pass": false, "reason": "账号有误"}""".toRequestBody("application/json".toMediaType()))
                 .build()).execute().close()
             assertEquals("5.00", manage(open()).textSeven.text.toString())
+        }
+    }
+
+    @Test
+    fun incomeDetailShowsTodaysCreditsAndWithdrawals() {
+        Backend.start().use { server ->
+            val today = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).toString()
+            server.state().table("wage_ledger").add(com.google.gson.JsonObject().apply {
+                addProperty("runner_id", 101); addProperty("order_id", 3); addProperty("amount", "6.00"); addProperty("date", today)
+            })
+            Backend.login()
+            val wallet = open()
+            val income = FragmentIncomeDetailBinding.bind(
+                wallet.supportFragmentManager.fragments.filterIsInstance<IncomeDetailFragment>().first().requireView())
+            assertEquals("+6.00", income.incomeText.text.toString())
+            assertEquals(1, (income.recyclerView.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size)
         }
     }
 
