@@ -315,6 +315,7 @@ final class OrderArea implements StubServer.Area {
             row.addProperty(f, str(o, f));
         }
         row.addProperty("orderstatus", String.valueOf(status(o)));
+        row.addProperty("ordertype", String.valueOf(status(o)));
         row.add("runid", o.get("runner_id"));
         row.addProperty("senddis", distance(r.param("lat"), r.param("lng"), o, "send"));
         row.addProperty("getdis", distance(str(o, "send_lat"), str(o, "send_lng"), o, "get"));

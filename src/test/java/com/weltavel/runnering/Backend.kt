@@ -1,12 +1,24 @@
 package com.weltavel.runnering
 
+import android.Manifest
+import android.location.LocationManager
 import android.os.Looper
+import android.view.MotionEvent
+import com.weltavel.runnering.activity.view.NavigatorActivity
+import com.weltavel.runnering.view.HoldConfirmButton
+import java.time.Duration
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.network.ServerConfig
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.tencent.mmkv.MMKV
 import com.weltavel.runnering.activity.view.NavLoginActivity
 import com.weltavel.runnering.activity.view.StartActivity
@@ -86,4 +98,36 @@ object Backend {
 
     /** The text of the latest toast, or null. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** A customer places [order] (JSON) through the server's control API, POST /stub/order; returns the stored order. */
+    fun placeOrder(server: StubServer, order: String): JsonObject {
+        val request = Request.Builder().url(server.rootUrl().trimEnd('/') + "/stub/order")
+            .post(order.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+            .getAsJsonObject("data")
+    }
+
+    /** Logs in with location granted and on, and opens the home screen (NavigatorActivity) that the login starts. */
+    fun home(): NavigatorActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        login()
+        val nav = Robolectric.buildActivity(NavigatorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        return nav
+    }
+
+    /** Holds the shown hold-to-confirm button whose text starts with [text] until it confirms. */
+    fun hold(root: View, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is HoldConfirmButton && v.text.toString().startsWith(text) -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        checkNotNull(find(root)) { "no hold button shows \"$text\"" }
+            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HoldConfirmButton.HOLD_MILLIS + 100))
+    }
 }

@@ -1,0 +1,54 @@
+package com.weltavel.runnering.fragment.view
+
+import android.view.View
+import com.weltavel.runnering.Backend
+import com.weltavel.runnering.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The errand tab of the home screen: the pool, grabbing, pickup and delivery. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class TakeSelfFragmentTest {
+
+    private val errand = """{"kind": "errand", "runing_type": 1, "customer_id": 5004, "customer_name": "吴先生",
+        "send_name": "吴先生", "send_phone": "13900000024", "send_address": "青石镇邮局", "send_lat": 30.2735, "send_lng": 120.1540,
+        "get_name": "吴太太", "get_phone": "13900000027", "get_address": "青石镇阳光小区6幢", "get_lat": 30.2692, "get_lng": 120.1615,
+        "order_amount": "8.00", "shipping_fee": "8.00", "is_agent_order": "0", "message_content": "送一份文件"}"""
+
+    @Test
+    fun grabPickUpAndDeliverAnErrand() {
+        Backend.start().use { server ->
+            server.state().find("runners", "id", "101").addProperty("work", "2")
+            val id = Backend.placeOrder(server, errand).get("id").asString
+            val nav = Backend.home()
+            val root = nav.window.decorView
+            nav.findViewById<View>(R.id.getself).performClick()
+            Backend.settle()
+            Backend.clickText(root, "抢单")
+            Backend.settle()
+            val row = server.state().find("orders", "id", id)
+            assertEquals("抢单成功", Backend.toast())
+            assertEquals(2, row.get("status").asInt)
+
+            val tabs = nav.supportFragmentManager.fragments.filterIsInstance<TakeSelfFragment>().single()
+            fun page(status: String) = tabs.childFragmentManager.fragments.filterIsInstance<RunOrderDealFragment>()
+                .first { it.arguments?.getString("status") == status }.requireView()
+            tabs.setCurrentPage(1)
+            Backend.settle()
+            Backend.hold(page("2"), "长按")
+            Backend.settle()
+            assertEquals(3, row.get("status").asInt)
+            tabs.setCurrentPage(2)
+            Backend.settle()
+            Backend.hold(page("3"), "长按")
+            Backend.settle()
+            assertEquals("操作成功", Backend.toast())
+            assertEquals(4, row.get("status").asInt)
+            assertEquals("8.00", server.state().find("wage_ledger", "order_id", id).get("amount").asString)
+        }
+    }
+}
