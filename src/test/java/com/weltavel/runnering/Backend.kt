@@ -1,5 +1,8 @@
 package com.weltavel.runnering
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.content.Intent
 import android.view.View
@@ -12,10 +15,15 @@ import com.weltavel.runnering.activity.view.NavLoginActivity
 import com.weltavel.runnering.activity.view.StartActivity
 import com.weltavel.runnering.databinding.ActivityRegisterLoginBinding
 import com.weltavel.stubserver.StubServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /**
  * Test helper: the backend replacement on 127.0.0.1 with the app's base-URL setting pointed at it, a runner
@@ -86,4 +94,18 @@ object Backend {
 
     /** The text of the latest toast, or null. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** POSTs [json] to the server's control API at [path] ("stub/review", ...), as the other party would; returns the reply. */
+    fun control(server: StubServer, path: String, json: String): String {
+        val request = Request.Builder().url(server.rootUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** Answers the picture chooser that [activity] has just opened with a small picture, as the gallery would. */
+    fun pickPicture(activity: Activity) {
+        val file = File(activity.cacheDir, "picked${System.nanoTime()}.png")
+        file.outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
 }
