@@ -2,6 +2,9 @@ package com.weltavel.runnering
 
 import android.Manifest
 import android.location.LocationManager
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import com.weltavel.runnering.activity.view.NavigatorActivity
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /**
  * Test helper: the backend replacement on 127.0.0.1 with the app's base-URL setting pointed at it, a runner
@@ -148,5 +152,19 @@ object Backend {
         checkNotNull(find(root)) { "no hold button shows \"$text\"" }
             .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HoldConfirmButton.HOLD_MILLIS + 100))
+    }
+
+    /** POSTs [json] to the server's control API at [path] ("stub/review", ...), as the other party would; returns the reply. */
+    fun control(server: StubServer, path: String, json: String): String {
+        val request = Request.Builder().url(server.rootUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** Answers the picture chooser that [activity] has just opened with a small picture, as the gallery would. */
+    fun pickPicture(activity: Activity) {
+        val file = File(activity.cacheDir, "picked${System.nanoTime()}.png")
+        file.outputStream().use { Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 }
