@@ -86,4 +86,18 @@ object Backend {
 
     /** The text of the latest toast, or null. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Taps the shown text [label] as a touch does: the first clickable view at or around it gets the click. */
+    fun tap(root: View, label: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == label -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = checkNotNull(find(root)) { "no view shows \"$label\"" }
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

@@ -45,16 +45,6 @@ class NavigatorActivityTest {
 
     private fun runner(server: StubServer) = server.state().find("runners", "phone", "13800000001")
 
-    /** Taps the row that shows [label], as a touch reaches the first clickable view around the text. */
-    private fun tap(root: View, label: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == label) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v: View = checkNotNull(find(root)) { label }
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun next(): String? = shadowOf(app).nextStartedActivity?.component?.className
 
     @Test
@@ -192,10 +182,10 @@ class NavigatorActivityTest {
             assertTrue(home.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.dl_parent).isDrawerOpen(drawer))
             for ((item, screen) in listOf("我的战绩" to RunnerRecordActivity::class, "我的工资" to DeliveryWagesListActivity::class,
                     "帮助中心" to HelpCenterActivity::class, "设置" to SettingActivity::class, "关于" to AboutAppActivity::class)) {
-                tap(drawer, item)
+                Backend.tap(drawer, item)
                 assertEquals(item, screen.java.name, next())
             }
-            tap(drawer, "注销账号")
+            Backend.tap(drawer, "注销账号")
             assertTrue(home.supportFragmentManager.findFragmentByTag("delAccountDialog") != null)
         }
     }
