@@ -18,11 +18,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** A fix from the device's LocationManager reaches an observer registered through the navigation SDK's location API. */
+/**
+ * A fix from the device's LocationManager reaches an observer registered through the navigation SDK's location API.
+ * The SDK's location thread is one per process; this test gets a sandbox of its own (another graphics mode), so it
+ * starts that thread on its own application rather than finding it bound to an earlier test's.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LocationJobTest {
 
     @Test

@@ -160,7 +160,8 @@ class NavigatorActivityTest {
             Backend.clickText(home.window.decorView, "消息")
             assertEquals(UserMessageActivity::class.java.name, next())
             val read = runner(server).getAsJsonArray("read_notices") ?: com.google.gson.JsonArray().also { runner(server).add("read_notices", it) }
-            val unread = server.state().table("notices").map { it.get("id") }.filter { !read.contains(it) }
+            val town = runner(server).get("town_id").asString
+            val unread = server.state().table("notices").filter { it.get("town_id").asString == town }.map { it.get("id") }.filter { !read.contains(it) }
             assertTrue(unread.isNotEmpty())
             unread.forEach { read.add(it) }
             controller.pause().resume()
