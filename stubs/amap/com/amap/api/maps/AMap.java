@@ -1,5 +1,5 @@
 // Stand-in for AMap's AMap controller (com.amap.api:3dmap, not served here; a map renderer): nothing is drawn;
-// the markers added are recorded, and the listeners kept.
+// the markers and lines added and the last camera move are recorded, and the listeners kept.
 package com.amap.api.maps;
 
 import android.view.View;
@@ -7,12 +7,16 @@ import android.view.View;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AMap {
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
+    private CameraUpdate camera;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMapClickListener onMapClickListener;
     private OnMarkerClickListener onMarkerClickListener;
@@ -22,13 +26,24 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(options, markers);
         markers.add(marker);
         return marker;
     }
 
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options, polylines);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        camera = update;
+    }
+
     public void clear() {
         markers.clear();
+        polylines.clear();
     }
 
     public List<Marker> getMapScreenMarkers() {

@@ -61,10 +61,9 @@ class TodaySeniorityFragment: MvpBaseFragment(),DataContract.View<HttpModel>,OnR
      * Nothing in this class changes status, so every request sends "0".
      */
     private var status: Int = 0
-    private var seniorityList: MutableList<SeniorityListModel.DataBean>? = ArrayList()
+    private var seniorityList: MutableList<SeniorityListModel.DataBean.DataListBean>? = ArrayList()
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_today_seniority
+    override fun getLayoutResId(): Int = R.layout.fragment_today_seniority
 
     override fun getView(view: View?) {
         rv_list = view?.findViewById(R.id.rv_list)
@@ -149,7 +148,7 @@ class TodaySeniorityFragment: MvpBaseFragment(),DataContract.View<HttpModel>,OnR
                     sr_refresh?.finishLoadMore()
                 }
                 val infoModel = Gson().fromJson(result, SeniorityListModel::class.java)
-                val data = infoModel.data
+                val data = infoModel.data.data
                 // Only page 1 carries the podium entries. Later pages are appended whole to the
                 // list, since their first three are ordinary rows.
                 if (page == 1) {
@@ -182,7 +181,7 @@ class TodaySeniorityFragment: MvpBaseFragment(),DataContract.View<HttpModel>,OnR
      * remains goes to the list below. For example, 5 entries put 3 on the podium and 2 in the
      * list. With 1 or 2 entries every entry is on the podium and the list stays empty.
      */
-    private fun dealSeniority(list: MutableList<SeniorityListModel.DataBean>) {
+    private fun dealSeniority(list: MutableList<SeniorityListModel.DataBean.DataListBean>) {
         when (list.size) {
             0 -> {
                 tv_one_run_man_name?.text = "虚位以待"

@@ -12,6 +12,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 public class RouteSearch {
@@ -42,7 +43,7 @@ public class RouteSearch {
             }
             float distance = AMapUtils.calculateLineDistance(new LatLng(from.getLatitude(), from.getLongitude()),
                     new LatLng(to.getLatitude(), to.getLongitude()));
-            RidePath path = new RidePath(distance, Math.round(distance / RIDE_SPEED_M_PER_S));
+            RidePath path = new RidePath(distance, Math.round(distance / RIDE_SPEED_M_PER_S), Arrays.asList(from, to));
             listener.onRideRouteSearched(new RideRouteResult(from, to, Collections.singletonList(path)),
                     AMapException.CODE_AMAP_SUCCESS);
         });

@@ -358,7 +358,7 @@ public class MainActivity extends MvpBaseActivity implements ViewClickListener, 
         int index = intent.getIntExtra("skip", -1);
         if (null != twoFragment && -1 != index) {
             replaceDealOrderFragment();
-            twoFragment.transferOrder(index);
+            twoFragment.refreshOrderList();
         }
     }
 

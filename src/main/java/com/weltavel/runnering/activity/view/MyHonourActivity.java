@@ -45,7 +45,7 @@ public class MyHonourActivity extends MvpBaseActivity implements DataContract.Vi
         , OnRefreshListener
         , OnLoadMoreListener {
     private RecyclerView rv_honour;
-    private ArrayList<MyHonourListModel.DataBean> mList;
+    private ArrayList<MyHonourListModel.DataBean.DataListBean> mList;
     private MyHonourListAdapter mAdapter;
     private TextView tv_today, tv_month,
             tv_delivery_money, tv_delivery_order_number,
@@ -255,7 +255,7 @@ public class MyHonourActivity extends MvpBaseActivity implements DataContract.Vi
                 } else {
                     mSmartRefreshLayout.finishLoadMore();
                 }
-                mList.addAll(model.getData());
+                mList.addAll(model.getData().getData());
                 mAdapter.setNewData(mList);
                 // The empty hint depends on the whole accumulated list, so an empty later page
                 // does not show it while earlier rows are present.

@@ -46,7 +46,7 @@ class DeliveryFragment: MvpBaseFragment(){
         val fragment: Array<Fragment?> =arrayOf(deliveryOrderFragment,deliveryHelpRunFragment)
 
         adapter= FragmentViewPageAdapter(childFragmentManager,fragment)
-        adapter?.setNumberTitles(mNumberTitles,mTitles)
+        adapter?.setTitles(mNumberTitles,mTitles)
         vp_fragment?.adapter=adapter
         tb_title?.setupWithViewPager(vp_fragment)//展示公用的TabLayout
         // With two pages, a limit of 2 keeps both children attached, so firstInitData and
@@ -78,16 +78,16 @@ class DeliveryFragment: MvpBaseFragment(){
 
     fun firstInitData(){
         // Loads both children, whichever page is showing.
-        deliveryOrderFragment?.firstInitData()
-        deliveryHelpRunFragment?.firstInitData()
+        deliveryOrderFragment?.refreshList()
+        deliveryHelpRunFragment?.tryRefresh()
     }
 
     fun refreshData(){
         // Only the visible page refreshes; any position other than 0 goes to the run-order child.
         if (vp_fragment?.currentItem == 0){
-            deliveryOrderFragment?.refreshData()
+            deliveryOrderFragment?.refreshList()
         }else{
-            deliveryHelpRunFragment?.refreshData()
+            deliveryHelpRunFragment?.tryRefresh()
         }
 
     }

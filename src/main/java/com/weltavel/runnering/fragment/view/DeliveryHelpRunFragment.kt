@@ -38,6 +38,7 @@ import app.screenshot.ToastUtils
 import app.screenshot.VoicePlayer
 import app.network.GsonUtils
 import listener.MathUtils
+import com.weltavel.runnering.utils.interfaces.OrderNumberMessageListener
 import loading.LoadingDialog
 import app.order.OrderRepository
 import org.json.JSONException
@@ -60,6 +61,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMo
     private var page = 1
     private var permissionHelper: RxPermissions? = null
     private var runOrderDataListener: MathUtils? = null
+    private var numberListener: OrderNumberMessageListener? = null
     private var runOrderList: MutableList<RunOrderListModel.RunDataBean.DataBean> = ArrayList()
 
     /**
@@ -84,6 +86,11 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMo
      */
     fun setDataListener(dataListener: MathUtils) {
         runOrderDataListener = dataListener
+    }
+
+    /** Told the runner's take-out and errand order counts with each page (the older DeliveryFragment's tab badges). */
+    fun setListener(listener: OrderNumberMessageListener) {
+        numberListener = listener
     }
 
     /**
@@ -423,6 +430,7 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMo
                 mAdapter?.setList(runOrderList)
 
                 runOrderDataListener?.onDataLoaded()
+                numberListener?.orderNumber(mData.waimai_count?.toString(), mData.run_count?.toString())
             }
         } catch (e: Exception) {
         }

@@ -50,7 +50,7 @@ class DeliveryOrderDealFragment : MvpBaseFragment() {
         val fragment: Array<Fragment?> = arrayOf(tabOneFragment, tabTwoFragment, tabThreeFragment)
 
         mAdapter = FragmentViewPageAdapter(childFragmentManager, fragment)
-        mAdapter?.setNumberTitles(mNumberTitles, mTitles)
+        mAdapter?.setTitles(mNumberTitles, mTitles)
         viewPager?.adapter = mAdapter
         tabLayout?.setupWithViewPager(viewPager)//展示公用的TabLayout
         // With three pages, a limit of 2 keeps all of them alive, so the refresh chain in orderNum

@@ -39,6 +39,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import loading.LoadingDialog
 import listener.MathUtils
+import com.weltavel.runnering.utils.interfaces.OrderNumberMessageListener
 import org.json.JSONException
 import org.json.JSONObject
 import com.tbruyelle.rxpermissions3.RxPermissions
@@ -53,6 +54,7 @@ import app.screenshot.VoicePlayer
 
 class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreListener, DeliveryOrderCallback, OnItemChildClickListener {
     private var listListener: MathUtils? = null
+    private var numberListener: OrderNumberMessageListener? = null
     private var selectedOrderId: String? = null
     private var orderList: MutableList<OrderDataBean> = ArrayList()
     private var pageIndex: Int = 0
@@ -206,6 +208,7 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
 
                     orderAdapter?.setList(orderList)
                     listListener?.onDataLoaded()
+                    numberListener?.orderNumber(bean.data.waimai_count, bean.data.run_count)
                 }
                 9 -> {
                     binding.refreshLayout.autoRefresh()
@@ -467,6 +470,11 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
 
     fun setListListener(listener: MathUtils) {
         this.listListener = listener
+    }
+
+    /** Told the runner's take-out and errand order counts with each page (the older DeliveryFragment's tab badges). */
+    fun setListener(listener: OrderNumberMessageListener) {
+        numberListener = listener
     }
 
     override fun onResume() {

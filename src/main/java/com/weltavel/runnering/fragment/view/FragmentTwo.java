@@ -66,7 +66,7 @@ public class FragmentTwo extends Fragment {
         fragments[2]=tabThreeFragment;
 
         mAdapter=new FragmentViewPageAdapter(getChildFragmentManager(),fragments);
-        mAdapter.setNumberTitles(mNumberTitles,tabTiles);
+        mAdapter.setTitles(mNumberTitles,tabTiles);
 
         viewPager.setAdapter(mAdapter);
 

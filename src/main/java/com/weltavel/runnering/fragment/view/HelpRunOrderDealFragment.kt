@@ -55,7 +55,7 @@ class HelpRunOrderDealFragment : MvpBaseFragment() {
         mFragment[2] = tabThreeFragment
         // 初始化适配器
         mAdapter = FragmentViewPageAdapter(childFragmentManager, mFragment)
-        mAdapter?.setNumberTitles(mNumberTitles, mtitles)
+        mAdapter?.setTitles(mNumberTitles, mtitles)
         this.viewPager?.adapter = mAdapter
         this.tabLayout?.setupWithViewPager(viewPager)
         // With three pages and a limit of 2, every page stays created while the user switches

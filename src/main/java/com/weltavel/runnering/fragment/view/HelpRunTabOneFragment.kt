@@ -124,7 +124,7 @@ class HelpRunTabOneFragment:
         adapter = DealHelpRunOrderAdapter(context!!,allEntity!!)
         home_list?.adapter = adapter
         home_list?.addFooterView(layoutInflater.inflate(R.layout.item_listview_footview, null))
-        adapter?.setListener(this@HelpRunTabOneFragment)
+        adapter?.listener = this@HelpRunTabOneFragment
         mEditDialog = EditDialog(activity)
         mEditDialog?.setListener(this@HelpRunTabOneFragment)
         home_list?.onItemClickListener = this@HelpRunTabOneFragment

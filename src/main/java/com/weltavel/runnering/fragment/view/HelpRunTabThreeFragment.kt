@@ -98,7 +98,7 @@ class HelpRunTabThreeFragment : MvpBaseFragment(), DataContract.View<HttpModel>,
         home_list?.setAdapter(adapter)
         home_list?.addFooterView(getLayoutInflater().inflate(R.layout.item_listview_footview, null))
 
-        adapter?.setListener(this)
+        adapter?.listener = this
         mEditDialog = EditDialog(activity)
         mEditDialog?.setListener(this)
         home_list?.setOnItemClickListener(this)

@@ -70,6 +70,8 @@ class HelpRunTabTwoFragment : MvpBaseFragment(), DataContract.View<HttpModel>, A
     private var kv: MMKV? = null //MMKV 初始化
     private var isFirst: Boolean? = false
 
+    override fun getLayoutResId(): Int = R.layout.fragment_help_run_tab_one
+
     override fun getView(view: View?) {
         mSmartRefreshLayout = view?.findViewById(R.id.smartrefresh)
         home_list = view?.findViewById(R.id.home_list)
@@ -95,7 +97,7 @@ class HelpRunTabTwoFragment : MvpBaseFragment(), DataContract.View<HttpModel>, A
         adapter = DealHelpRunOrderAdapter(context!!, allEntity!!)
         home_list?.adapter = adapter
         home_list?.addFooterView(layoutInflater.inflate(R.layout.item_listview_footview, null))
-        adapter?.setListener(this)
+        adapter?.listener = this
         mEditDialog = EditDialog(activity)
         mEditDialog?.setListener(this)
         home_list?.onItemClickListener = this

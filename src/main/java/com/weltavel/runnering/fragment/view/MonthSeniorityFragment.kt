@@ -144,7 +144,7 @@ class MonthSeniorityFragment : MvpBaseFragment(), DataContract.View<HttpModel>, 
         dealResult(result)
     }
 
-    private var seniorityList: MutableList<SeniorityListModel.DataBean>? = ArrayList()
+    private var seniorityList: MutableList<SeniorityListModel.DataBean.DataListBean>? = ArrayList()
 
     private var mAdapter: SeniorListAdapter? = null
 
@@ -169,7 +169,7 @@ class MonthSeniorityFragment : MvpBaseFragment(), DataContract.View<HttpModel>, 
                    sr_refresh?.finishLoadMore()
                }
                val model = Gson().fromJson(result, SeniorityListModel::class.java)
-               val runnerlist = model.data
+               val runnerlist = model.data.data
                // The first page fills the three podium slots before the list, so its top three
                // never appear as rows. Later pages are appended whole.
                if (page==1) {
@@ -194,7 +194,7 @@ class MonthSeniorityFragment : MvpBaseFragment(), DataContract.View<HttpModel>, 
 
 
     //处理榜单
-    private fun dealSeniority(list: MutableList<SeniorityListModel.DataBean>) {
+    private fun dealSeniority(list: MutableList<SeniorityListModel.DataBean.DataListBean>) {
         // The first three entries go to the podium views, and whatever is left is appended to the
         // list. With 10 entries, ranks 1 to 3 fill the podium and 7 rows are shown.
         when (list.size) {

@@ -59,7 +59,7 @@ public class NewTakeBySelfFragment extends MvpBaseFragment {
 
         // The listeners set up below overwrite entries of tabTitle and then call
         // notifyDataSetChanged, which is how the tab labels get their order counts.
-        mPageAdapter.setNumberTitles(tabTitle, tabTitle);
+        mPageAdapter.setTitles(tabTitle, tabTitle);
 
         view_page.setAdapter(mPageAdapter);
         x_tl.setupWithViewPager(view_page);

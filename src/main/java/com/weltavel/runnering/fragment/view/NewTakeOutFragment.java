@@ -57,7 +57,7 @@ public class NewTakeOutFragment extends MvpBaseFragment implements XTabLayout.On
         Fragment[] fragments = new Fragment[]{mDeliveryOrderFragment, mTabOneFragment, mTabTwoFragment, mTabThreeFragment};
 
         mPageAdapter = new FragmentViewPageAdapter(getChildFragmentManager(), fragments);
-        mPageAdapter.setNumberTitles(tabTitle, tabTitle);
+        mPageAdapter.setTitles(tabTitle, tabTitle);
 
         view_page.setAdapter(mPageAdapter);
         x_tl.setupWithViewPager(view_page);
@@ -71,7 +71,7 @@ public class NewTakeOutFragment extends MvpBaseFragment implements XTabLayout.On
     public void firstInitData() {
         // mDeliveryOrderFragment is only created in setListener, so earlier calls do nothing.
         if (mDeliveryOrderFragment != null)
-            mDeliveryOrderFragment.firstInitData();
+            mDeliveryOrderFragment.refreshList();
     }
 
     /**

@@ -98,7 +98,7 @@ class YesterdaySeniorityFragment : MvpBaseFragment(), DataContract.View<HttpMode
     private var mPresenter: TownSeniorityPresenter? = null
 
     @Nullable
-    private var seniorityList: MutableList<SeniorityListModel.DataBean>? = ArrayList()
+    private var seniorityList: MutableList<SeniorityListModel.DataBean.DataListBean>? = ArrayList()
 
     private var page = 1
 
@@ -220,7 +220,7 @@ class YesterdaySeniorityFragment : MvpBaseFragment(), DataContract.View<HttpMode
                 // The same JSON text is parsed a second time into the model. Any failure in
                 // parsing or binding is caught below, and the views are then left as they were.
                 val seniorityListModel = Gson().fromJson<SeniorityListModel>(result, SeniorityListModel::class.java)
-                val data = seniorityListModel.data as MutableList<SeniorityListModel.DataBean>
+                val data = seniorityListModel.data.data as MutableList<SeniorityListModel.DataBean.DataListBean>
                 // Only page 1 fills the podium. Later pages are appended to the list whole, with
                 // no entries held back.
                 if (page == 1) {
@@ -250,7 +250,7 @@ class YesterdaySeniorityFragment : MvpBaseFragment(), DataContract.View<HttpMode
     }
 
     // The first three entries go to the podium views, the rest to the list
-    private fun dealSeniority(data: MutableList<SeniorityListModel.DataBean>) {
+    private fun dealSeniority(data: MutableList<SeniorityListModel.DataBean.DataListBean>) {
         // Podium slots with no entry get the placeholder name, blank order and town text, and the
         // default avatar, so values from an earlier refresh are not left on screen.
         when (data.size) {
