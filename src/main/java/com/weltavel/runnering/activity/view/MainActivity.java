@@ -353,8 +353,8 @@ public class MainActivity extends MvpBaseActivity implements ViewClickListener, 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // "skip" carries an order index, and -1 means the extra is absent. The tab is switched
-        // before the index is passed to the fragment.
+        // "skip" carries an order index, and -1 means the extra is absent. The tab is switched,
+        // then its order list reloads.
         int index = intent.getIntExtra("skip", -1);
         if (null != twoFragment && -1 != index) {
             replaceDealOrderFragment();
