@@ -96,7 +96,7 @@ object Backend {
         binding.etAccount.setText(phone)
         binding.etPwd.setText(password)
         binding.tvLogin.performClick()
-        idleUntil { !store().decodeString("userToken", "").isNullOrEmpty() || ShadowToast.getLatestToast() != null }
+        idleUntil { !store().decodeString("userToken", "").isNullOrEmpty() }
         return store().decodeString("userToken", "")!!
     }
 

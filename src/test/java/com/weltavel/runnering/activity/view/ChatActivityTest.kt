@@ -21,7 +21,8 @@ class ChatActivityTest {
         Backend.start().use { server ->
             Backend.login()
             val app = RuntimeEnvironment.getApplication()
-            val root = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, "2", true, 1)).setup().get().window.decorView
+            val controller = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, "2", true, 1)).setup()
+            val root = controller.get().window.decorView
             val list = root.findViewById<RecyclerView>(R.id.message_list)
             fun chat() = server.state().table("chat_messages").filter { it.get("order_id").asString == "2" }
             Backend.idleUntil { list.adapter!!.itemCount == 3 }
@@ -35,6 +36,8 @@ class ChatActivityTest {
             assertEquals("101", chat().last().get("from_user_id").asString)
             Backend.idleUntil { list.adapter!!.itemCount == 4 }
             assertEquals("", input.inputView.text.toString())
+            // Leaves the chat, so the socket client (one per process) no longer re-enters this room for later tests.
+            controller.pause().stop().destroy()
         }
     }
 }

@@ -78,6 +78,21 @@ class NavigatorActivityTest {
     }
 
     @Test
+    fun tabBadgesFollowTheServersCountsAndANewOrderShowsByTheNextPoll() {
+        Backend.start().use { server ->
+            Backend.login()
+            val home = openHome().get()
+            val pool = server.state().table("orders").count { it.get("kind").asString == "takeout" && it.get("status").asString == "1" && it.get("runner_id").asString == "0" }
+            assertEquals("新$pool", text(home, R.id.tv_take_out_new_count))
+            val body = """{"kind":"takeout","customer_id":1,"customer_name":"李四"}""".toRequestBody("application/json".toMediaType())
+            OkHttpClient().newCall(Request.Builder().url(server.rootUrl() + "stub/order").post(body).build()).execute().close()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            Backend.idleUntil { text(home, R.id.tv_take_out_new_count) == "新${pool + 1}" }
+            assertEquals(View.VISIBLE, home.findViewById<View>(R.id.tv_take_out_new_count).visibility)
+        }
+    }
+
+    @Test
     fun aLocationFixIsReportedAndTheWeatherThereShows() {
         Backend.start().use { server ->
             Backend.login()
@@ -130,6 +145,28 @@ class NavigatorActivityTest {
             val second = openHome(loginNext).get()
             Backend.settle()
             assertNull(second.supportFragmentManager.findFragmentByTag("updateNotificationDialog"))
+        }
+    }
+
+    @Test
+    fun theUnreadBadgeCountsWhatTheServerHoldsUnread() {
+        Backend.start().use { server ->
+            Backend.login()
+            val controller = openHome()
+            val home = controller.get()
+            Backend.idleUntil { text(home, R.id.tv_unread_count).isNotEmpty() }
+            val before = text(home, R.id.tv_unread_count).toInt()
+            assertTrue(before > 0)
+            Backend.clickText(home.window.decorView, "消息")
+            assertEquals(UserMessageActivity::class.java.name, next())
+            val read = runner(server).getAsJsonArray("read_notices") ?: com.google.gson.JsonArray().also { runner(server).add("read_notices", it) }
+            val town = runner(server).get("town_id").asString
+            val unread = server.state().table("notices").filter { it.get("town_id").asString == town }.map { it.get("id") }.filter { !read.contains(it) }
+            assertTrue(unread.isNotEmpty())
+            unread.forEach { read.add(it) }
+            controller.pause().resume()
+            Backend.idleUntil { text(home, R.id.tv_unread_count) != before.toString() }
+            assertEquals(before - unread.size, text(home, R.id.tv_unread_count).toInt())
         }
     }
 
