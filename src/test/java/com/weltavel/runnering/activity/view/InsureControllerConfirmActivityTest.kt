@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.screenshot.OrderJsBridge
 import com.weltavel.runnering.Backend
@@ -70,6 +71,34 @@ class InsureControllerConfirmActivityTest {
             frames { records.itemList.childCount > 0 && records.itemList.getChildAt(0).findViewById<TextView>(R.id.tv_order_sn).text.toString() == sn }
             val row = records.itemList.getChildAt(0)
             assertEquals("投保状态：投保成功", row.findViewById<TextView>(R.id.tv_status).text.toString())
+        }
+    }
+    /** The records page: a tap on today's policy's 退保 warns first; confirmed, the policy is refunded and shows so. */
+    @Test
+    fun refundTodaysPolicy() {
+        Backend.start().use { server ->
+            Backend.login("13900000112")
+            val order = server.state().table("insure_orders").first { it.get("runner_id").asString == "112" }
+            order.addProperty("status", "1")
+            order.addProperty("day", java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).toString())
+            val home = Robolectric.buildActivity(NavigatorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            Backend.idleUntil { Backend.store().decodeString("insureStatus", "").isNotEmpty() }
+            home.findViewById<View>(R.id.insure).performClick()
+            val screen = Robolectric.buildActivity(InsureControllerConfirmActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            Backend.tap(screen.window.decorView, "购买记录")
+            val log = screen.page(BuyInsureLogFragment::class.java)
+            val records = FragmentBuyInsureLogBinding.bind(log.requireView())
+            fun status() = records.itemList.getChildAt(0)?.findViewById<TextView>(R.id.tv_status)?.text.toString()
+            frames { status() == "投保状态：投保成功" }
+
+            Backend.tap(records.itemList.getChildAt(0), "退保")
+            val warning = log.childFragmentManager.findFragmentByTag("confirmDrawbackDialog") as DialogFragment
+            Backend.tap(warning.dialog!!.window!!.decorView, "确定退保")
+            Backend.idleUntil { log.childFragmentManager.findFragmentByTag("confirmMessageDialog") != null }
+            assertEquals("5", order.get("status").asString)
+            val done = log.childFragmentManager.findFragmentByTag("confirmMessageDialog") as DialogFragment
+            Backend.tap(done.dialog!!.window!!.decorView, "我知道了")
+            frames { status() == "投保状态：已退保" }
         }
     }
 }

@@ -86,8 +86,8 @@ class NavigatorActivityTest {
             assertEquals("新$pool", text(home, R.id.tv_take_out_new_count))
             val body = """{"kind":"takeout","customer_id":1,"customer_name":"李四"}""".toRequestBody("application/json".toMediaType())
             OkHttpClient().newCall(Request.Builder().url(server.rootUrl() + "stub/order").post(body).build()).execute().close()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-            Backend.idleUntil { text(home, R.id.tv_take_out_new_count) == "新${pool + 1}" }
+            // The app polls every 5 s; the clock moves on while waiting, since a poll in flight may still answer the old count.
+            Backend.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); text(home, R.id.tv_take_out_new_count) == "新${pool + 1}" }
             assertEquals(View.VISIBLE, home.findViewById<View>(R.id.tv_take_out_new_count).visibility)
         }
     }
