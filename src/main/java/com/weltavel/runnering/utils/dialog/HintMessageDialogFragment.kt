@@ -28,9 +28,9 @@ class HintMessageDialogFragment(private val hintMessage: String) : DialogFragmen
 
     private fun setupViews() {
         binding?.run {
-            // secondText shows the message. firstText is the only view given a click listener
-            // here.
+            // secondText shows the message. firstText, the only button, closes the notice.
             secondText.text = hintMessage
+            firstText.text = "我知道了"
             firstText.setOnClickListener { onConfirmClick(it) }
         }
     }

@@ -59,6 +59,8 @@ class TakeOutFragmentTest {
             val hint = pool.childFragmentManager.findFragmentByTag("hintMessageDialog") as androidx.fragment.app.DialogFragment
             Backend.clickText(hint.dialog!!.window!!.decorView, "您当前处于休息状态，请先开工再抢单")
             assertEquals(1, server.state().find("orders", "id", id).get("status").asInt)
+            Backend.tap(hint.dialog!!.window!!.decorView, "我知道了")
+            assertEquals(null, pool.childFragmentManager.findFragmentByTag("hintMessageDialog"))
         }
     }
 }
