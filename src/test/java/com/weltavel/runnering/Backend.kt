@@ -168,11 +168,11 @@ object Backend {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
-    /** Taps the shown text [label] as a touch does: the first clickable view at or around it gets the click. */
+    /** Taps the shown text [label] (or an empty field's hint) as a touch does: the first clickable view at or around it gets the click. */
     fun tap(root: View, label: String) {
         fun find(v: View): View? = when {
             !v.isShown -> null
-            v is TextView && v.text.toString() == label -> v
+            v is TextView && (v.text.toString() == label || v.text.isEmpty() && v.hint?.toString() == label) -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }

@@ -1268,7 +1268,6 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
             val percent = verticalOffset / appBarLayout.totalScrollRange.toFloat()
             val top = Math.rint((30 + 30f * percent).toDouble())
             params.setMargins(0, 0, 0, 0)
-            binding.rlTitleBar.layoutParams = params
 
             if (abs(verticalOffset) > 0) {
                 appBarLayout.alpha = abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange

@@ -3,6 +3,9 @@ package com.weltavel.runnering.activity.view
 import com.weltavel.runnering.Backend
 import com.weltavel.runnering.databinding.ActivityTakeOrderSettingBinding
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.weltavel.runnering.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +28,24 @@ class TakeOrderSettingActivityTest {
             Backend.settle()
             assertEquals("0", server.state().find("runners", "id", "101").get("order_acceptance_type").asString)
             assertEquals("0", Backend.store().decodeString("scrollTakerOrderStatus"))
+        }
+    }
+
+    @Test
+    fun aChosenVoiceModeIsStoredAndShown() {
+        Backend.start().use { server ->
+            Backend.login()
+            val activity = Robolectric.buildActivity(TakeOrderSettingActivity::class.java,
+                TakeOrderSettingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+            Backend.settle()
+            Backend.tap(activity.window.decorView, "播报类型")
+            val dialog = (activity.supportFragmentManager.findFragmentByTag("VoiceWaySettingDialog") as DialogFragment).dialog!!.window!!.decorView
+            Backend.tap(dialog, "三次")
+            Backend.tap(dialog, "确定")
+            Backend.settle()
+            assertEquals(2, server.state().find("runners", "id", "101").get("play_mode").asInt)
+            assertEquals(2, Backend.store().decodeInt("isKeep"))
+            assertEquals("三次", activity.findViewById<TextView>(R.id.tv_play_mode).text.toString())
         }
     }
 }

@@ -1,6 +1,11 @@
 package com.weltavel.runnering.fragment.view
 
 import android.view.View
+import android.widget.TextView
+import com.weltavel.runnering.activity.view.HelpRunOrderDetailActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.weltavel.runnering.Backend
 import com.weltavel.runnering.R
 import org.junit.Assert.assertEquals
@@ -49,6 +54,25 @@ class TakeSelfFragmentTest {
             assertEquals("操作成功", Backend.toast())
             assertEquals(4, row.get("status").asInt)
             assertEquals("8.00", server.state().find("wage_ledger", "order_id", id).get("amount").asString)
+        }
+    }
+
+    @Test
+    fun anErrandOfThePoolOpensWithItsTexts() {
+        Backend.start().use { server ->
+            val nav = Backend.home()
+            Backend.tap(nav.window.decorView, "跑腿")
+            Backend.settle()
+            Backend.tap(nav.window.decorView, "详情")
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            val detail = Robolectric.buildActivity(HelpRunOrderDetailActivity::class.java, intent).setup().get()
+            Backend.settle()
+            val order = server.state().find("orders", "id", intent.getStringExtra("id")!!)
+            fun shown(id: Int) = detail.findViewById<TextView>(id).takeIf { it.isShown && it.width > 0 }?.text.toString()
+            assertEquals(order.get("message_content").asString, shown(R.id.tv_content))
+            assertEquals(order.get("get_address").asString, shown(R.id.tv_client_address))
+            assertEquals(order.get("order_sn").asString, shown(R.id.tv_order_sn))
+            assertEquals("抢单", shown(R.id.tv_get_order))
         }
     }
 }
