@@ -330,7 +330,7 @@ class LeaveMessageActivity : KtMvpBaseActivity(), View.OnClickListener,
      * server URLs.
      */
     override fun onItemClick(view: View?, position: Int) {
-        if (view?.id == R.id.cancelImage) {
+        if (view?.id == R.id.iv_delete) {
             // Pictures loaded in view mode cannot be removed.
             if ("1" == leaveMessageMode) return
             // Guards against a stale position from the add tile.

@@ -34,7 +34,20 @@ class LeaveMessageActivityTest {
             Backend.settle()
             Backend.tap(dialog("pictureSelectDialog"), "相册")
             Backend.pickPicture(activity)
-            Backend.idleUntil { activity.findViewById<RecyclerView>(R.id.message_list_4d2).adapter!!.itemCount == 2 }
+            val list = activity.findViewById<RecyclerView>(R.id.message_list_4d2)
+            Backend.idleUntil { list.adapter!!.itemCount == 2 }
+            // A picture taken by mistake is removed with its delete mark, then another is added.
+            Backend.settle()
+            val delete = list.getChildAt(0).findViewById<View>(R.id.iv_delete)
+            assertTrue(delete.isShown && delete.width > 0)
+            delete.performClick()
+            Backend.idleUntil { list.adapter!!.itemCount == 1 }
+            Backend.settle()
+            list.getChildAt(0).findViewById<View>(R.id.iv_picture).performClick()
+            Backend.settle()
+            Backend.tap(dialog("pictureSelectDialog"), "相册")
+            Backend.pickPicture(activity)
+            Backend.idleUntil { list.adapter!!.itemCount == 2 }
             Backend.tap(activity.window.decorView, "提交")
             Backend.settle()
             val order = server.state().find("orders", "id", "2")
