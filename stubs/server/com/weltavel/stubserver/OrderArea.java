@@ -80,10 +80,18 @@ final class OrderArea implements StubServer.Area {
         }
     }
 
-    /** Status 1: the pool of the runner's town; 2 to 4: the runner's own orders and those offered to them. */
+    /**
+     * Status 1: the pool of the runner's town, whose serving records the runner's look at the kind's
+     * new-order list (runner field seen_<kind>, which getOrderCount's new counts start from);
+     * 2 to 4: the runner's own orders and those offered to them.
+     */
     private MockResponse list(Req r, boolean takeout, BiFunction<Req, JsonObject, JsonObject> row) {
         String wanted = r.param("status");
         String me = str(r.runner, "id");
+        if (wanted.equals("1")) {
+            String kind = takeout ? "takeout" : r.path.endsWith("getRunOrderList") ? "errand" : "service";
+            r.runner.addProperty("seen_" + kind, r.state.now());
+        }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : r.state.table("orders")) {
             if (!kindOf(r, order, takeout) || !String.valueOf(status(order)).equals(wanted)) continue;

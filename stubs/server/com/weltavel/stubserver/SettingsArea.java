@@ -15,7 +15,7 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Part of the replacement for the app's backend (see StubServer).
  * Order-taking settings on the runner row, which getRuningConfig reads back: play_mode (1 loop,
- * 2 three times, 3 once), nav_type (0 built-in, 1 Baidu, 2 Amap) and order_acceptance_type
+ * 2 three times, 0 once, the values the app's voice mode dialog sends), nav_type (0 built-in, 1 Baidu, 2 Amap) and order_acceptance_type
  * (1 slide to confirm). WeChat official-account order notices: the runner's row of
  * "wechat_bindings" {runner_id, status 1 bound / 0 or 2 not, subscription_type [codes]}, the codes
  * being ids of "notice_types"; the QR code to follow is the town's wechat_qrcode picture.
@@ -33,7 +33,7 @@ final class SettingsArea implements StubServer.Area {
 
     private MockResponse editPlayMode(Req r) {
         String mode = r.param("play_mode");
-        if (!List.of("1", "2", "3").contains(mode)) return fail(0, "请选择播报方式");
+        if (!List.of("0", "1", "2").contains(mode)) return fail(0, "请选择播报方式");
         r.runner.addProperty("play_mode", Integer.parseInt(mode));
         return ok(obj("play_mode", r.runner.get("play_mode")));
     }

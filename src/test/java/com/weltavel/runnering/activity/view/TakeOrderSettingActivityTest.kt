@@ -40,12 +40,12 @@ class TakeOrderSettingActivityTest {
             Backend.settle()
             Backend.tap(activity.window.decorView, "播报类型")
             val dialog = (activity.supportFragmentManager.findFragmentByTag("VoiceWaySettingDialog") as DialogFragment).dialog!!.window!!.decorView
-            Backend.tap(dialog, "三次")
+            Backend.tap(dialog, "一次")
             Backend.tap(dialog, "确定")
             Backend.settle()
-            assertEquals(2, server.state().find("runners", "id", "101").get("play_mode").asInt)
-            assertEquals(2, Backend.store().decodeInt("isKeep"))
-            assertEquals("三次", activity.findViewById<TextView>(R.id.tv_play_mode).text.toString())
+            assertEquals(0, server.state().find("runners", "id", "101").get("play_mode").asInt)
+            assertEquals(0, Backend.store().decodeInt("isKeep", 1))
+            assertEquals("一次", activity.findViewById<TextView>(R.id.tv_play_mode).text.toString())
         }
     }
 }
