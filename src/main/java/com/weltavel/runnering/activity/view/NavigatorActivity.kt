@@ -997,10 +997,8 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             override fun onCancel(data: Any?) {
             }
             override fun onConfirm(data: Any?) {
-                // The result dialog appears 1 s after confirming.
-                Handler().postDelayed({
-                    showCancelAccountResult("注销信息已提交，相关人员将在1-2个工作日进行处理，请勿重复提交！")
-                }, 1000L)
+                // The request goes through the same call as the pre-verification home; result() shows the answer.
+                presenter?.fetchRunningSettings()
             }
         }).show(supportFragmentManager, "delAccountDialog")
     }
@@ -1652,7 +1650,13 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
 
     override fun messages(data: String?) {}
 
-    override fun result(model: DefaultSuccessModel?) {}
+    override fun result(model: DefaultSuccessModel?) {
+        if (model?.code == 1) {
+            showCancelAccountResult("注销信息已提交，相关人员将在1-2个工作日进行处理，请勿重复提交！")
+        } else {
+            ToastUtils.showToast(this, model?.info)
+        }
+    }
 
     /**
      * Returns null on any parse failure or a code other than 1, which the callers treat as a

@@ -47,6 +47,14 @@ class NavigatorActivityTest {
 
     private fun next(): String? = shadowOf(app).nextStartedActivity?.component?.className
 
+    /** Opens the side menu with the header's button and lets it slide in; returns the menu. */
+    private fun openDrawer(home: NavigatorActivity): View {
+        home.findViewById<View>(R.id.nav_me).performClick()
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); home.window.decorView.draw(canvas) }
+        return home.findViewById(R.id.drawer_menu)
+    }
+
     @Test
     fun goingOnAndOffDutyIsStoredAtTheServer() {
         Backend.start().use { server ->
@@ -82,13 +90,35 @@ class NavigatorActivityTest {
         Backend.start().use { server ->
             Backend.login()
             val home = openHome().get()
-            val pool = server.state().table("orders").count { it.get("kind").asString == "takeout" && it.get("status").asString == "1" && it.get("runner_id").asString == "0" }
-            assertEquals("新$pool", text(home, R.id.tv_take_out_new_count))
-            val body = """{"kind":"takeout","customer_id":1,"customer_name":"李四"}""".toRequestBody("application/json".toMediaType())
+            // The errand badge: the home opens on the take-out list, which the runner has thereby seen.
+            val pool = server.state().table("orders").count { it.get("kind").asString == "errand" && it.get("status").asString == "1" && it.get("runner_id").asString == "0" }
+            assertEquals("新$pool", text(home, R.id.tv_take_by_run_new_count))
+            val body = """{"kind":"errand","customer_id":1,"customer_name":"李四"}""".toRequestBody("application/json".toMediaType())
             OkHttpClient().newCall(Request.Builder().url(server.rootUrl() + "stub/order").post(body).build()).execute().close()
             // The app polls every 5 s; the clock moves on while waiting, since a poll in flight may still answer the old count.
-            Backend.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); text(home, R.id.tv_take_out_new_count) == "新${pool + 1}" }
-            assertEquals(View.VISIBLE, home.findViewById<View>(R.id.tv_take_out_new_count).visibility)
+            Backend.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); text(home, R.id.tv_take_by_run_new_count) == "新${pool + 1}" }
+            assertEquals(View.VISIBLE, home.findViewById<View>(R.id.tv_take_by_run_new_count).visibility)
+        }
+    }
+
+    @Test
+    fun theNewOrderBadgeDropsOnceItsListIsOpenedAndCountsOnlyLaterOrders() {
+        Backend.start().use { server ->
+            Backend.login()
+            val controller = openHome()
+            val home = controller.get()
+            val badge = home.findViewById<TextView>(R.id.tv_take_by_run_new_count)
+            val pool = server.state().table("orders").count { it.get("kind").asString == "errand" && it.get("status").asString == "1" && it.get("runner_id").asString == "0" }
+            assertEquals("新$pool", badge.text.toString())
+            Backend.tap(home.window.decorView, "跑腿")
+            Backend.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); badge.visibility == View.GONE }
+            assertTrue(runner(server).has("seen_errand"))
+            Backend.tap(home.window.decorView, "外卖")
+            Backend.control(server, "stub/clock", """{"seconds": 1}""")
+            Backend.placeOrder(server, """{"kind": "errand", "customer_id": 1, "customer_name": "李四"}""")
+            controller.pause().resume()
+            Backend.idleUntil { badge.isShown }
+            assertEquals("新1", badge.text.toString())
         }
     }
 
@@ -171,15 +201,54 @@ class NavigatorActivityTest {
     }
 
     @Test
+    fun aCustomerServiceNumberPickedOnTheWheelIsDialled() {
+        Backend.start().use {
+            Backend.login()
+            shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+            val home = openHome().get()
+            Backend.settle()
+            Backend.tap(openDrawer(home).findViewById(R.id.customer_service), "客服")
+            val dialog = (home.supportFragmentManager.findFragmentByTag("customerServicePhonePickerDialog") as DialogFragment).dialog!!
+            shadowOf(Looper.getMainLooper()).idle()
+            val wheel = dialog.findViewById<com.contrarywind.view.WheelView>(R.id.wheel_view)
+            val at = IntArray(2).also(wheel::getLocationInWindow)
+            val x = at[0] + wheel.width / 2f
+            val y = at[1] + wheel.height / 2f
+            // A finger drags the wheel up by one row (16 sp text, line spacing 2).
+            val row = 32 * home.resources.displayMetrics.scaledDensity
+            for ((action, dy) in listOf(android.view.MotionEvent.ACTION_DOWN to 0f, android.view.MotionEvent.ACTION_MOVE to -row, android.view.MotionEvent.ACTION_UP to -row)) {
+                dialog.window!!.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y + dy, 0))
+            }
+            Backend.tap(dialog.window!!.decorView, "确认")
+            val dial = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_DIAL, dial.action)
+            assertEquals("tel:0571-88880001", dial.dataString)
+        }
+    }
+
+    @Test
+    fun cancellingTheAccountSendsTheRequestAndShowsTheAnswer() {
+        Backend.start().use { server ->
+            Backend.login()
+            val home = openHome().get()
+            Backend.settle()
+            Backend.tap(openDrawer(home), "注销账号")
+            val confirm = home.supportFragmentManager.findFragmentByTag("delAccountDialog") as DialogFragment
+            Backend.tap(confirm.dialog!!.window!!.decorView, "确认")
+            Backend.idleUntil { home.supportFragmentManager.findFragmentByTag("delAccountResultDialog") != null }
+            assertEquals("101", server.state().table("unreg_requests").single().get("runner_id").asString)
+            val answer = home.supportFragmentManager.findFragmentByTag("delAccountResultDialog") as DialogFragment
+            Backend.clickText(answer.dialog!!.window!!.decorView, "注销信息已提交，相关人员将在1-2个工作日进行处理，请勿重复提交！")
+        }
+    }
+
+    @Test
     fun eachDrawerItemOpensItsScreen() {
         Backend.start().use {
             Backend.login()
             val home = openHome().get()
             Backend.settle()
-            home.findViewById<View>(R.id.nav_me).performClick()
-            val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888))
-            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); home.window.decorView.draw(canvas) }
-            val drawer = home.findViewById<View>(R.id.drawer_menu)
+            val drawer = openDrawer(home)
             assertTrue(home.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.dl_parent).isDrawerOpen(drawer))
             for ((item, screen) in listOf("我的战绩" to RunnerRecordActivity::class, "我的工资" to DeliveryWagesListActivity::class,
                     "帮助中心" to HelpCenterActivity::class, "设置" to SettingActivity::class, "关于" to AboutAppActivity::class)) {
