@@ -28,7 +28,10 @@ class VivoMfrMessageActivity : UmengNotifyClickActivity() {
             }
         }
 
+        /** The message goes on to MfrMessageActivity, which routes it (home when logged in, else the start). */
         private fun handleMessage() {
+            startActivity(Intent(intent).setClass(this@VivoMfrMessageActivity, MfrMessageActivity::class.java))
+            finish()
         }
     }
 
