@@ -154,6 +154,25 @@ object Backend {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HoldConfirmButton.HOLD_MILLIS + 100))
     }
 
+    /** Drags the shown slider that reads [text] to the end of its track and lets go, as a finger does. */
+    fun slide(root: View, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        val knob = checkNotNull(find(root)) { "no slider shows \"$text\"" }
+        check(knob.width > 0) { "the slider \"$text\" has no size" }
+        val track = knob.parent as View
+        val y = knob.top + knob.height / 2f
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to knob.left + 4f, MotionEvent.ACTION_MOVE to knob.left + 40f,
+                MotionEvent.ACTION_MOVE to track.width.toFloat(), MotionEvent.ACTION_UP to track.width.toFloat())) {
+            track.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** POSTs [json] to the server's control API at [path] ("stub/review", ...), as the other party would; returns the reply. */
     fun control(server: StubServer, path: String, json: String): String {
         val request = Request.Builder().url(server.rootUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()

@@ -423,18 +423,6 @@ class ServiceListAdapter(layoutResId: Int, dataList: MutableList<ServiceListMode
         holder.tvDistance.visibility = if (showDistance!=0) View.VISIBLE else View.INVISIBLE
 
         holder.tvOrderMoney.visibility = if (showOrderMoney) View.VISIBLE else View.GONE
-        // 注册子 View 点击事件
-        addChildClickViewIds(
-            holder.rootLayout.id,
-            holder.tvActionText.id, //立即抢单
-            holder.clOrderType.id, // 订单方式
-            holder.clCountdown.id,
-            holder.clStatus.id,
-            holder.flContainer.id,
-            holder.tvActionLabel.id, //开始/完成服务
-            holder.tvSpecial.id,
-            holder.tvExtra.id,
-            )
     }
 
     fun startCountdown(time: Long, id: Int, view: TextView, position: Int) {

@@ -248,16 +248,15 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
     }
 
     private fun bindChildClickIds() {
-        adapter?.addChildClickViewIds(R.id.id_root_order_info)
-        adapter?.addChildClickViewIds(R.id.item_TakerOrderGrabWaiter)
-        adapter?.addChildClickViewIds(R.id.item_orderPhone)
-        adapter?.addChildClickViewIds(R.id.item_brokerlatest_reques)
-        adapter?.addChildClickViewIds(R.id.item_orderPhone)
-        adapter?.addChildClickViewIds(R.id.item_over_service)
-        adapter?.addChildClickViewIds(R.id.item_take_taker_order_transfer_pei)
-        adapter?.addChildClickViewIds(R.id.item_TakerOrderTransferOrder)
-        adapter?.addChildClickViewIds(R.id.id_take_taker_order_cancel_deal)
-        adapter?.addChildClickViewIds(R.id.item_open_chat)
+        adapter?.addChildClickViewIds(R.id.item2RootLayout)
+        adapter?.addChildClickViewIds(R.id.tvActionText)
+        adapter?.addChildClickViewIds(R.id.clStatus)
+        adapter?.addChildClickViewIds(R.id.clCountdown)
+        adapter?.addChildClickViewIds(R.id.tvActionLabel)
+        adapter?.addChildClickViewIds(R.id.tvSpecial)
+        adapter?.addChildClickViewIds(R.id.tvExtra)
+        adapter?.addChildClickViewIds(R.id.clOrderType)
+        adapter?.addChildClickViewIds(R.id.flContainer)
         adapter?.setOnItemChildClickListener(this)
     }
 
@@ -901,39 +900,39 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
         // dialogs read it later in their confirm callbacks instead of taking the row position.
         selectedOrderId=orders[position].id.toString()
         when (view.id) {
-            R.id.id_root_order_info -> {
+            R.id.item2RootLayout -> {
                 startActivity(
                     ServiceRunDetailActivity.createIntent(requireActivity(), orders[position].id.toString())
                 )
             }
-            R.id.item_TakerOrderGrabWaiter -> {
+            R.id.tvActionText -> {
                 handleOrderAction(orders[position].id.toString(),0)
             }
-            R.id.item_orderPhone -> {
+            R.id.clStatus -> {
                 showContactDialog(orders[position])
             }
-            R.id.item_TakerOrderTransferOrder -> {
+            R.id.tvExtra -> {
                 showTransferConfirmDialog("确认拒绝接单请求吗?","2")
             }
-            R.id.item_take_taker_order_transfer_pei -> {
+            R.id.tvSpecial -> {
                 //接受
                 showTransferConfirmDialog("接受请求之后,需完成订单,中途不能再次转出,确定接单吗?","1")
             }
-            R.id.item_over_service -> {
+            R.id.tvActionLabel -> {
                 if(orders[position].order_status == 2){
                     handleOrderAction(orders[position].id.toString(),1)
                 }else{
                     handleOrderAction(orders[position].id.toString(),2)
                 }
             }
-            R.id.id_take_taker_order_cancel_deal -> {
+            R.id.clOrderType -> {
                 //取消订单
                 showCancelReasonDialog(orders[position].id.toString())
             }
-            R.id.item_brokerlatest_reques -> {
+            R.id.clCountdown -> {
                 presenter?.loadRunOrderDetail(userId!!)
             }
-            R.id.item_open_chat -> {
+            R.id.flContainer -> {
                 openChat(orders[position])
             }
         }
