@@ -1,5 +1,7 @@
 package app.network
 
+import android.os.Handler
+import android.os.Looper
 import com.weltavel.runnering.utils.dialog.ShowUpdateDialogFragment
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -28,6 +30,7 @@ object RetrofitClient {
             retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(httpClient)
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -1,5 +1,6 @@
 package com.weltavel.runnering.activity.view
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.weltavel.runnering.Backend
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
@@ -37,6 +40,29 @@ class ChatActivityTest {
             Backend.idleUntil { list.adapter!!.itemCount == 4 }
             assertEquals("", input.inputView.text.toString())
             // Leaves the chat, so the socket client (one per process) no longer re-enters this room for later tests.
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** Pictures chosen one after another are uploaded and go out to the customer's chat as pictures, one by one. */
+    @Test
+    fun picturesAreSentOneAfterAnother() {
+        Backend.start().use { server ->
+            Backend.login()
+            val app = RuntimeEnvironment.getApplication()
+            val controller = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, "2", true, 1)).setup()
+            val activity = controller.get()
+            val list = activity.findViewById<RecyclerView>(R.id.message_list)
+            fun pictures() = server.state().table("chat_messages").filter { it.get("order_id").asString == "2" && it.get("msg_type").asInt == 1 }
+            Backend.idleUntil { list.adapter!!.itemCount == 3 }
+            for (sent in 1..2) {
+                Backend.tap(activity.window.decorView, "图片")
+                Backend.pickPicture(activity)
+                // The screen goes on drawing its frames while the picture uploads, as a phone's does.
+                Backend.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); pictures().size == sent }
+            }
+            assertEquals("101", pictures().last().get("from_user_id").asString)
+            Backend.idleUntil { list.adapter!!.itemCount == 5 }
             controller.pause().stop().destroy()
         }
     }
