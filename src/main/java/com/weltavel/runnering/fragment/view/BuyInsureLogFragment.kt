@@ -148,8 +148,8 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
             .from(activity)
             .inflate(R.layout.layout_empty_view, null, false)
         logAdapter?.setEmptyView(emptyView)
-        // Only taps on the order status view reach onItemChildClick.
-        logAdapter?.addChildClickViewIds(R.id.orderStatusText)
+        // Only taps on a row's refund button reach onItemChildClick.
+        logAdapter?.addChildClickViewIds(R.id.tv_refund)
         logAdapter?.setOnItemChildClickListener(this)
         binding.itemList.layoutManager = LinearLayoutManager(activity)
         binding.itemList.addItemDecoration(
