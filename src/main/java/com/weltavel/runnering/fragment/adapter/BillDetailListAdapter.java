@@ -18,6 +18,9 @@ public class BillDetailListAdapter extends BaseQuickAdapter<BillDetailListModel.
 
     public BillDetailListAdapter(int layoutResId, @Nullable List<BillDetailListModel.DataBean.ListDataBean> data) {
         super(layoutResId, data);
+        // Registers the info view for child clicks before any row is made, so every row's taps,
+        // the first's too, reach the adapter's child-click listener.
+        addChildClickViewIds(R.id.tv_info);
     }
 
     @Override
@@ -57,10 +60,6 @@ public class BillDetailListAdapter extends BaseQuickAdapter<BillDetailListModel.
         } else {
             viewHolder.dividerView.setVisibility(View.VISIBLE);
         }
-
-        // Registers the info view for child clicks so the adapter's child-click listener receives
-        // its taps. This runs again on every bind.
-        addChildClickViewIds(viewHolder.infoView.getId());
     }
 
 

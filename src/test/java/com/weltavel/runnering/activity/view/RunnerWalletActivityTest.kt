@@ -88,6 +88,26 @@ class RunnerWalletActivityTest {
         }
     }
 
+    /** A tap on the first credit's order number copies it. */
+    @Test
+    fun anOrderNumberIsCopied() {
+        Backend.start().use { server ->
+            val today = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).toString()
+            server.state().table("wage_ledger").add(com.google.gson.JsonObject().apply {
+                addProperty("runner_id", 101); addProperty("order_id", 3); addProperty("amount", "6.00"); addProperty("date", today)
+            })
+            Backend.login()
+            val wallet = open()
+            Backend.tap(wallet.window.decorView, "收益明细")
+            val income = FragmentIncomeDetailBinding.bind(
+                wallet.supportFragmentManager.fragments.filterIsInstance<IncomeDetailFragment>().first().requireView())
+            Backend.tap(income.recyclerView.getChildAt(0), "订单号：202601040003")
+            assertEquals("订单号已复制到剪切板", Backend.toast())
+            val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
+            assertEquals("202601040003", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        }
+    }
+
     @Test
     fun withdrawalAccountIsSavedWithTheSmsCode() {
         Backend.start().use { server ->
