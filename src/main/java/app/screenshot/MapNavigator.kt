@@ -25,10 +25,10 @@ object MapNavigator {
     }
 
     private fun openBaiduMap(context: Context, address: String, lat: Double, lon: Double) {
-        val bd09 = gcj02ToBd09(lat, lon)
+        val bd09 = gcj02ToBd09(lon, lat)
         val intent = Intent()
         intent.setData(
-            Uri.parse("baidumap://map/direction?destination=latlng:${bd09[0]},${bd09[1]}|name:$address&mode=riding&src=${context.packageName}")
+            Uri.parse("baidumap://map/direction?destination=latlng:${bd09[1]},${bd09[0]}|name:$address&mode=riding&src=${context.packageName}")
         )
         context.startActivity(intent)
     }

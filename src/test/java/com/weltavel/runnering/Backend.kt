@@ -130,12 +130,12 @@ object Backend {
             .getAsJsonObject("data")
     }
 
-    /** Logs in with location granted and on, and opens the home screen (NavigatorActivity) that the login starts. */
-    fun home(): NavigatorActivity {
+    /** Logs [phone]'s runner in with location granted and on, and opens the home screen (NavigatorActivity) that the login starts. */
+    fun home(phone: String = "13800000001"): NavigatorActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        login()
+        login(phone)
         val nav = Robolectric.buildActivity(NavigatorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settle()
         return nav

@@ -48,4 +48,22 @@ class TakeOrderSettingActivityTest {
             assertEquals("三次", activity.findViewById<TextView>(R.id.tv_play_mode).text.toString())
         }
     }
+
+    @Test
+    fun aChosenNavigationModeIsStoredAndShown() {
+        Backend.start().use { server ->
+            Backend.login()
+            val activity = Robolectric.buildActivity(TakeOrderSettingActivity::class.java,
+                TakeOrderSettingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+            Backend.settle()
+            Backend.tap(activity.window.decorView, "导航设置")
+            val dialog = (activity.supportFragmentManager.findFragmentByTag("NavigationWaySettingDialog") as DialogFragment).dialog!!.window!!.decorView
+            Backend.tap(dialog, "百度地图")
+            Backend.tap(dialog, "确定")
+            Backend.settle()
+            assertEquals("1", server.state().find("runners", "id", "101").get("nav_type").asString)
+            assertEquals("1", Backend.store().decodeString("appNavType"))
+            assertEquals("百度地图", activity.findViewById<TextView>(R.id.tv_navigation).text.toString())
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package com.weltavel.runnering.fragment.view
 
+import com.google.gson.JsonObject
 import com.weltavel.runnering.Backend
+import com.weltavel.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +63,95 @@ class TakeOutFragmentTest {
             assertEquals(1, server.state().find("orders", "id", id).get("status").asInt)
             Backend.tap(hint.dialog!!.window!!.decorView, "我知道了")
             assertEquals(null, pool.childFragmentManager.findFragmentByTag("hintMessageDialog"))
+        }
+    }
+
+    /** Logs [phone]'s runner in and opens the take-out tab's taken orders (status 2). */
+    private fun takenOrders(phone: String = "13800000001"): DealOrderFragment {
+        val tabs = Backend.home(phone).supportFragmentManager.fragments.filterIsInstance<TakeOutFragment>().single()
+        tabs.selectTab(1)
+        Backend.settle()
+        return tabs.receivedFragment!!
+    }
+
+    private fun dialog(host: DealOrderFragment, tag: String) =
+        (host.childFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
+
+    @Test
+    fun aCancelledOrderReturnsToThePool() {
+        Backend.start().use { server ->
+            server.state().find("runners", "id", "101").addProperty("is_can_cancel", "1")
+            val taken = takenOrders()
+            Backend.tap(taken.requireView(), "取消")
+            Backend.tap(dialog(taken, "cancelReasonDialog"), "确认")
+            Backend.settle()
+            val row = server.state().find("orders", "id", "2")
+            assertEquals(1, row.get("status").asInt)
+            assertEquals("0", row.get("runner_id").asString)
+            assertEquals("车辆故障", server.state().find("order_cancels", "order_id", "2").get("cancel_text").asString)
+            Backend.later()
+            Backend.settle()
+            Backend.clickText(taken.requireView(), "暂时没有任务，快去“新任务”抢一个吧～")
+        }
+    }
+
+    @Test
+    fun aRunnerWhoMayNotCancelIsToldWhy() {
+        Backend.start().use { server ->
+            val taken = takenOrders()
+            Backend.tap(taken.requireView(), "取消")
+            Backend.tap(dialog(taken, "cancelReasonDialog"), "确认")
+            Backend.settle()
+            assertEquals("您暂时不能取消订单，请联系站长", Backend.toast())
+            assertEquals(2, server.state().find("orders", "id", "2").get("status").asInt)
+        }
+    }
+
+    @Test
+    fun anOrderIsOfferedToAWorkingColleague() {
+        Backend.start().use { server ->
+            val taken = takenOrders()
+            Backend.tap(taken.requireView(), "转单")
+            Backend.settle()
+            Backend.tap(dialog(taken, "transferPickRunnerReasonDialog"), "确认")
+            Backend.settle()
+            val row = server.state().find("orders", "id", "2")
+            assertEquals("102", row.get("z_runid").asString)
+            assertEquals("0", row.get("z_status").asString)
+            assertEquals("车辆故障", row.get("z_text").asString)
+            Backend.clickText(taken.requireView(), "转单中")
+        }
+    }
+
+    /** Order 2 of runner 101 is offered to runner 102, who answers on their taken orders with [button]. */
+    private fun answerTransfer(server: StubServer, button: String): JsonObject {
+        val row = server.state().find("orders", "id", "2")
+        row.addProperty("is_aisend", 2)
+        row.addProperty("z_status", "0")
+        row.addProperty("z_runid", 102)
+        row.addProperty("z_etime", server.state().now() + 300)
+        val taken = takenOrders("13800000002")
+        Backend.tap(taken.requireView(), button)
+        Backend.tap(dialog(taken, "transferOrderDialog"), "确定")
+        Backend.settle()
+        return row
+    }
+
+    @Test
+    fun aColleagueTakesOverAnOfferedOrder() {
+        Backend.start().use { server ->
+            val row = answerTransfer(server, "接受")
+            assertEquals("102", row.get("runner_id").asString)
+            assertEquals("1", row.get("z_status").asString)
+        }
+    }
+
+    @Test
+    fun aColleagueRefusesAnOfferedOrder() {
+        Backend.start().use { server ->
+            val row = answerTransfer(server, "拒绝")
+            assertEquals("101", row.get("runner_id").asString)
+            assertEquals("2", row.get("z_status").asString)
         }
     }
 }
