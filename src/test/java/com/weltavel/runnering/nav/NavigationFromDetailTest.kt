@@ -1,4 +1,4 @@
-package app.screenshot
+package com.weltavel.runnering.nav
 
 import android.content.pm.PackageInfo
 import android.location.Location
@@ -18,10 +18,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Navigation from a taken order's detail: the in-app route screen or the map app the runner chose. */
+/**
+ * Navigation from a taken order's detail: the in-app route screen or the map app the runner chose (MapNavigator).
+ * The home screen this opens keeps the SDK's location bound to this test's application, so the class sits where
+ * the suite runs it after the location tests of activity.view.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
-class MapNavigatorTest {
+class NavigationFromDetailTest {
 
     /** Runner 101 has taken service order 6 and navigates the way [navType] says; taps 导航 on its detail. */
     private fun navigateFromDetail(server: StubServer, navType: String) {
@@ -50,9 +54,11 @@ class MapNavigatorTest {
             assertEquals(30.2741, intent.getDoubleExtra("startLat", 0.0), 0.0)
             assertEquals(30.2711, intent.getDoubleExtra("endLat", 0.0), 0.0)
             assertEquals(120.1575, intent.getDoubleExtra("endLng", 0.0), 0.0)
-            val walking = Robolectric.buildActivity(WalkingActivity::class.java, intent).setup().get()
+            val walking = Robolectric.buildActivity(WalkingActivity::class.java, intent).setup()
             Backend.settle()
-            assertTrue(walking.navigator.isNavigating)
+            assertTrue(walking.get().navigator.isNavigating)
+            // The SDK's walking view and guidance are one per process: the screen is left as a user leaves it.
+            walking.pause().stop().destroy()
         }
     }
 
