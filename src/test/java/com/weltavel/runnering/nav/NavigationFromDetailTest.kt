@@ -69,7 +69,7 @@ class NavigationFromDetailTest {
                 .installPackage(PackageInfo().apply { packageName = "com.baidu.BaiduMap" })
             navigateFromDetail(server, "1")
             val uri = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data.toString()
-            // GCJ-02 (30.2711, 120.1575) in BD-09: z = sqrt(x²+y²) + 2e-5·sin(y·π·3000/180),
+            // GCJ-02 (30.2711, 120.1575) in BD-09, with x = lng, y = lat: z = sqrt(x²+y²) + 2e-5·sin(y·π·3000/180),
             // θ = atan2(y, x) + 3e-6·cos(x·π·3000/180), lng = z·cosθ + 0.0065, lat = z·sinθ + 0.006.
             val point = uri.substringAfter("latlng:").substringBefore("|").split(",").map(String::toDouble)
             assertEquals(30.2769669, point[0], 1e-6)
