@@ -15,6 +15,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.network.ServerConfig
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -39,8 +42,20 @@ import java.io.File
  */
 object Backend {
 
-    /** Starts the server from its seed; close it at the end of the test. */
-    fun start(): StubServer = StubServer.start(0).also { ServerConfig.baseUrl = it.baseUrl() }
+    /** The screens opened since the last [start]. */
+    private val opened = mutableListOf<Activity>()
+
+    /**
+     * Starts the server from its seed; close it at the end of the test. The screens an earlier test left open are
+     * closed first, as a user leaves them: the navigation SDK's location service and walking view are one per
+     * process and would otherwise stay with that test's application.
+     */
+    fun start(): StubServer {
+        opened.filterNot { it.isDestroyed }.forEach { runCatching { InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) } }
+        opened.clear()
+        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback { activity, stage -> if (stage == Stage.CREATED) opened += activity }
+        return StubServer.start(0).also { ServerConfig.baseUrl = it.baseUrl() }
+    }
 
     /** Runs the main looper until [done] holds (the app's calls answer on the main thread), for up to 10 s. */
     fun idleUntil(done: () -> Boolean) {

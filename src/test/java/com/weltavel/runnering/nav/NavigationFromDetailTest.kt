@@ -20,8 +20,6 @@ import org.robolectric.annotation.Config
 
 /**
  * Navigation from a taken order's detail: the in-app route screen or the map app the runner chose (MapNavigator).
- * The home screen this opens keeps the SDK's location bound to this test's application, so the class sits where
- * the suite runs it after the location tests of activity.view.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
