@@ -154,6 +154,31 @@ object Backend {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HoldConfirmButton.HOLD_MILLIS + 100))
     }
 
+    /** Drags the shown slider whose text is [text] to the right end of its track and lets go, as a finger would. */
+    fun slide(root: View, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        val thumb = checkNotNull(find(root)) { "no slider shows \"$text\"" }
+        val track = thumb.parent as View
+        val at = IntArray(2).also(thumb::getLocationInWindow)
+        val y = at[1] + thumb.height / 2f
+        var x = at[0] + thumb.width / 2f
+        val end = x + track.width
+        var t = 0L
+        root.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        while (x < end) {
+            x += 20f
+            t += 16
+            root.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(0, t + 16, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** POSTs [json] to the server's control API at [path] ("stub/review", ...), as the other party would; returns the reply. */
     fun control(server: StubServer, path: String, json: String): String {
         val request = Request.Builder().url(server.rootUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()

@@ -37,6 +37,13 @@ class RunOrderDealAdapter(layoutResId: Int, data: MutableList<RunDataBean.DataBe
     var dealEnabled: Boolean = true
     var chatEnabled: Boolean = true
 
+    // Taps on these children go to the adapter's child-click listener. The library hooks them when
+    // a row's holder is made, so they are registered before the first row is.
+    init {
+        addChildClickViewIds(R.id.tv_confirm, R.id.cl_confirm, R.id.cl_send, R.id.tv_assist, R.id.fl_action,
+            R.id.cl_bottom, R.id.tv_take_order, R.id.tv_no_take_order, R.id.ll_parent)
+    }
+
     /**
      * 以秒保存传入的毫秒时间。
      */
@@ -480,17 +487,6 @@ class RunOrderDealAdapter(layoutResId: Int, data: MutableList<RunDataBean.DataBe
         }
         holder.payStatusView.visibility = if (showPayStatus) View.VISIBLE else View.GONE
         holder.payStatusView.text = handlingTypeLabel
-        // Registered on every bind. Taps on these children go to the adapter's child-click
-        // listener.
-        addChildClickViewIds(holder.confirmView.id)
-        addChildClickViewIds(holder.expandLayout.id)
-        addChildClickViewIds(holder.sendLayout.id)
-        addChildClickViewIds(holder.assistView.id)
-        addChildClickViewIds(holder.frameContainer.id)
-        addChildClickViewIds(holder.bottomLayout.id)
-        addChildClickViewIds(holder.takeOrderView.id)
-        addChildClickViewIds(holder.noTakeOrderView.id)
-        addChildClickViewIds(holder.parentLayout.id)
     }
 
     /**

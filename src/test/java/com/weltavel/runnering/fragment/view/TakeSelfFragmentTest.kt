@@ -1,6 +1,9 @@
 package com.weltavel.runnering.fragment.view
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 import android.widget.TextView
 import com.weltavel.runnering.activity.view.HelpRunOrderDetailActivity
 import org.robolectric.Robolectric
@@ -73,6 +76,37 @@ class TakeSelfFragmentTest {
             assertEquals(order.get("get_address").asString, shown(R.id.tv_client_address))
             assertEquals(order.get("order_sn").asString, shown(R.id.tv_order_sn))
             assertEquals("抢单", shown(R.id.tv_get_order))
+        }
+    }
+
+    @Test
+    fun theStateTabsShowTheErrandsOfTheirState() {
+        Backend.start().use { server ->
+            for ((status, address) in listOf(3 to "青石镇东街3号", 4 to "青石镇西街9号")) {
+                val id = Backend.placeOrder(server, errand.replace("青石镇阳光小区6幢", address)).get("id").asString
+                server.state().find("orders", "id", id).apply { addProperty("status", status); addProperty("runner_id", 101) }
+            }
+            val nav = Backend.home()
+            Backend.tap(nav.window.decorView, "跑腿")
+            Backend.settle()
+            val pager = nav.supportFragmentManager.fragments.filterIsInstance<TakeSelfFragment>().single().requireView()
+                .findViewById<ViewPager>(R.id.view_pager_78a)
+            fun texts(v: View): List<String> = when {
+                !v.isShown -> emptyList()
+                v is TextView -> listOf(v.text.toString())
+                v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+                else -> emptyList()
+            }
+            // Each row shows its address and next step; a delivered row is folded to its state.
+            val shown = mapOf("待买/取货(1)" to listOf("青石镇阳光小区8幢", "长按取货"),
+                "待送货(1)" to listOf("青石镇东街3号", "长按送达"), "已完成(1)" to listOf("已完成"))
+            for ((tab, expected) in shown) {
+                Backend.tap(nav.window.decorView, tab)
+                Backend.settle()
+                // The page the pager moves to on the tab's tap.
+                val page = (pager.adapter as FragmentPagerAdapter).getItem(pager.currentItem).requireView()
+                assertEquals(tab, expected, texts(page).filter { it in shown.values.flatten() })
+            }
         }
     }
 }
