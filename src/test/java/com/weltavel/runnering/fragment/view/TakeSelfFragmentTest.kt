@@ -2,6 +2,7 @@ package com.weltavel.runnering.fragment.view
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import android.widget.TextView
@@ -107,6 +108,54 @@ class TakeSelfFragmentTest {
                 val page = (pager.adapter as FragmentPagerAdapter).getItem(pager.currentItem).requireView()
                 assertEquals(tab, expected, texts(page).filter { it in shown.values.flatten() })
             }
+        }
+    }
+
+    /** Opens the errand tab's list of taken orders; returns its page. */
+    private fun takenList(nav: com.weltavel.runnering.activity.view.NavigatorActivity, tab: String): RunOrderDealFragment {
+        Backend.tap(nav.window.decorView, "跑腿")
+        Backend.settle()
+        Backend.tap(nav.window.decorView, tab)
+        Backend.settle()
+        return nav.supportFragmentManager.fragments.filterIsInstance<TakeSelfFragment>().single().childFragmentManager
+            .fragments.filterIsInstance<RunOrderDealFragment>().first { it.arguments?.getString("status") == "2" }
+    }
+
+    private fun dialog(page: RunOrderDealFragment, tag: String) =
+        (page.childFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
+
+    @Test
+    fun aTakenErrandIsOfferedToAColleague() {
+        Backend.start().use { server ->
+            val nav = Backend.home()
+            val page = takenList(nav, "待买/取货(1)")
+            Backend.tap(page.requireView(), "转单")
+            Backend.settle()
+            Backend.tap(dialog(page, "transferPickRunnerReasonDialog"), "确认")
+            Backend.settle()
+            val order = server.state().find("orders", "id", "103")
+            assertEquals("102", order.get("z_runid").asString)
+            assertEquals("0", order.get("z_status").asString)
+            assertEquals("转单中", page.requireView().findViewById<TextView>(R.id.tv_order_type).takeIf { it.isShown }?.text.toString())
+        }
+    }
+
+    @Test
+    fun aColleaguesErrandOfferIsAccepted() {
+        Backend.start().use { server ->
+            val id = Backend.placeOrder(server, errand).get("id").asString
+            server.state().find("orders", "id", id).apply {
+                addProperty("status", 2); addProperty("runner_id", 102); addProperty("is_aisend", 2)
+                addProperty("z_status", "0"); addProperty("z_runid", 101); addProperty("z_etime", server.state().now() + 300)
+            }
+            val nav = Backend.home()
+            val page = takenList(nav, "待买/取货(1)")
+            Backend.tap(page.requireView(), "接受")
+            Backend.tap(dialog(page, "transferOrderDialog"), "确定")
+            Backend.settle()
+            val order = server.state().find("orders", "id", id)
+            assertEquals("101", order.get("runner_id").asString)
+            assertEquals("1", order.get("z_status").asString)
         }
     }
 }
