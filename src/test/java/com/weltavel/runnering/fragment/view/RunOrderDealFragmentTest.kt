@@ -1,4 +1,4 @@
-package com.weltavel.runnering.activity.view
+package com.weltavel.runnering.fragment.view
 
 import android.Manifest
 import android.content.Intent
@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.weltavel.runnering.Backend
 import com.weltavel.runnering.R
+import com.weltavel.runnering.activity.view.HelpRunOrderDetailActivity
+import com.weltavel.runnering.activity.view.WalkingActivity
 import com.weltavel.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,10 +22,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The errand detail as the errand tab's lists open it: route, calls, pickup with a code or a voucher, delivery. */
+/**
+ * The errand tab's lists of taken orders and the detail their rows open: route, calls, pickup with a code or a
+ * voucher, delivery. (Here, after NavigatorActivityTest: its location test needs to be the first to start the
+ * location SDK in the shared sandbox.)
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
-class HelpRunOrderDetailActivityTest {
+class RunOrderDealFragmentTest {
 
     /** A customer's errand that runner 101 has taken (status 2) or picked up (3). */
     private fun taken(server: StubServer, status: Int, fields: String): String {
