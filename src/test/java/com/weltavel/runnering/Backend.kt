@@ -169,7 +169,7 @@ object Backend {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HoldConfirmButton.HOLD_MILLIS + 100))
     }
 
-    /** Drags the shown slider that reads [text] to the end of its track and lets go, as a finger does. */
+    /** Drags the shown slider whose text is [text] to the right end of its track and lets go, as a finger would. */
     fun slide(root: View, text: String) {
         fun find(v: View): View? = when {
             !v.isShown -> null
@@ -177,14 +177,21 @@ object Backend {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        val knob = checkNotNull(find(root)) { "no slider shows \"$text\"" }
-        check(knob.width > 0) { "the slider \"$text\" has no size" }
-        val track = knob.parent as View
-        val y = knob.top + knob.height / 2f
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to knob.left + 4f, MotionEvent.ACTION_MOVE to knob.left + 40f,
-                MotionEvent.ACTION_MOVE to track.width.toFloat(), MotionEvent.ACTION_UP to track.width.toFloat())) {
-            track.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        val thumb = checkNotNull(find(root)) { "no slider shows \"$text\"" }
+        check(thumb.width > 0) { "the slider \"$text\" has no size" }
+        val track = thumb.parent as View
+        val at = IntArray(2).also(thumb::getLocationInWindow)
+        val y = at[1] + thumb.height / 2f
+        var x = at[0] + thumb.width / 2f
+        val end = x + track.width
+        var t = 0L
+        root.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        while (x < end) {
+            x += 20f
+            t += 16
+            root.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_MOVE, x, y, 0))
         }
+        root.dispatchTouchEvent(MotionEvent.obtain(0, t + 16, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
