@@ -169,7 +169,7 @@ object Backend {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HoldConfirmButton.HOLD_MILLIS + 100))
     }
 
-    /** Drags the shown slider whose text is [text] to the right end of its track and lets go, as a finger would. */
+    /** Once the screen has come to rest, drags the shown slider whose text is [text] to the right end of its track and lets go, as a finger would. */
     fun slide(root: View, text: String) {
         fun find(v: View): View? = when {
             !v.isShown -> null
@@ -177,6 +177,7 @@ object Backend {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
+        later()
         val thumb = checkNotNull(find(root)) { "no slider shows \"$text\"" }
         check(thumb.width > 0) { "the slider \"$text\" has no size" }
         val track = thumb.parent as View
