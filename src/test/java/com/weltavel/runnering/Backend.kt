@@ -91,15 +91,17 @@ object Backend {
         return shadowOf(app).nextStartedActivity
     }
 
+    /** The shown view under [root] whose text is [text], if any. */
+    private fun shown(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shown(root.getChildAt(it), text) }
+        else -> null
+    }
+
     /** Taps the shown view whose text is [text]. */
     fun clickText(root: View, text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        checkNotNull(find(root)) { "no view shows \"$text\"" }.performClick()
+        checkNotNull(shown(root, text)) { "no view shows \"$text\"" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -171,14 +173,8 @@ object Backend {
 
     /** Once the screen has come to rest, drags the shown slider whose text is [text] to the right end of its track and lets go, as a finger would. */
     fun slide(root: View, text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
         later()
-        val thumb = checkNotNull(find(root)) { "no slider shows \"$text\"" }
+        val thumb = checkNotNull(shown(root, text)) { "no slider shows \"$text\"" }
         check(thumb.width > 0) { "the slider \"$text\" has no size" }
         val track = thumb.parent as View
         val at = IntArray(2).also(thumb::getLocationInWindow)
