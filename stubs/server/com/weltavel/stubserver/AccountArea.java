@@ -165,8 +165,12 @@ final class AccountArea implements StubServer.Area {
         d.add("cancel_reason", array(town, "cancel_reason"));
         d.add("contact_phone_list", array(town, "contact_phone_list"));
         for (String f : new String[] {"work", "auto_delivery", "auto_runing_dispatch", "is_experience",
-                "is_safety_training", "is_can_cancel", "audio_type", "nav_type", "order_acceptance_type"}) {
+                "is_safety_training", "is_can_cancel"}) {
             d.addProperty(f, str(me, f));
+        }
+        // Settings the runner has not set yet answer the value a new runner starts with.
+        for (String[] f : new String[][] {{"audio_type", "1"}, {"nav_type", "0"}, {"order_acceptance_type", "1"}}) {
+            d.addProperty(f[0], me.has(f[0]) ? str(me, f[0]) : f[1]);
         }
         d.addProperty("play_mode", toInt(str(me, "play_mode")));
         d.addProperty("login_time", State.format(me.get("login_time").getAsLong()));
