@@ -456,7 +456,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
         // its confirm callback.
         selectedOrderId = bean.id.toString()
         when (view.id) {
-            R.id.loadDoneButton -> {
+            R.id.tv_action -> {
                 checkLocationAndConfirm(selectedOrderId!!)
             }
 
@@ -959,7 +959,7 @@ class DealOrderFragment : KtMvpBaseFragment(), OnItemChildClickListener, OnRefre
         adapter?.addChildClickViewIds(R.id.phoneLayout)
         adapter?.addChildClickViewIds(R.id.itemChatLayout)
         adapter?.addChildClickViewIds(R.id.loadBigButton)
-        adapter?.addChildClickViewIds(R.id.loadDoneButton)
+        adapter?.addChildClickViewIds(R.id.tv_action)
         adapter?.addChildClickViewIds(R.id.layLayout)
         adapter?.addChildClickViewIds(R.id.loadLittleButton)
         adapter?.addChildClickViewIds(R.id.waitPickUpCodeLayout)

@@ -1,9 +1,14 @@
 package com.weltavel.runnering.fragment.view
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.gson.JsonObject
 import com.weltavel.runnering.Backend
+import com.weltavel.runnering.R
 import com.weltavel.stubserver.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +52,30 @@ class TakeOutFragmentTest {
             assertEquals("送货成功", Backend.toast())
             assertEquals(4, row.get("status").asInt)
             assertEquals("5.50", server.state().find("wage_ledger", "order_id", id).get("amount").asString)
+        }
+    }
+
+    @Test
+    fun withSlideToTakeOffTheRowsButtonPicksUpAndDelivers() {
+        Backend.start().use { server ->
+            server.state().find("runners", "id", "101").addProperty("order_acceptance_type", "0")
+            val tabs = Backend.home().supportFragmentManager.fragments.filterIsInstance<TakeOutFragment>().single()
+            tabs.selectTab(1)
+            Backend.settle()
+            Backend.tap(tabs.receivedFragment!!.requireView(), "确认取货")
+            Backend.settle()
+            val row = server.state().find("orders", "id", "2")
+            assertEquals("取货成功", Backend.toast())
+            assertEquals(3, row.get("status").asInt)
+            tabs.selectTab(2)
+            Backend.settle()
+            val list = tabs.toBeDeliveredFragment!!.requireView().findViewById<ViewGroup>(R.id.recycler)
+            val mine = (0 until list.childCount).map(list::getChildAt)
+                .single { it.findViewById<TextView>(R.id.tv_get_address).text.toString() == "青石镇中心街5号" }
+            Backend.tap(mine, "确认送达")
+            Backend.settle()
+            assertEquals("送货成功", Backend.toast())
+            assertEquals(4, row.get("status").asInt)
         }
     }
 
@@ -131,6 +160,7 @@ class TakeOutFragmentTest {
         row.addProperty("z_runid", 102)
         row.addProperty("z_etime", server.state().now() + 300)
         val taken = takenOrders("13800000002")
+        assertFalse(listOf(R.id.cancelButton, R.id.waitPickUpCodeLayout).any { taken.requireView().findViewById<View>(it).isShown })
         Backend.tap(taken.requireView(), button)
         Backend.tap(dialog(taken, "transferOrderDialog"), "确定")
         Backend.settle()
