@@ -1,11 +1,15 @@
 package com.weltavel.runnering.activity.view
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.weltavel.runnering.Backend
 import com.weltavel.runnering.databinding.ActivityMaterialAddressListBinding
 import com.weltavel.runnering.databinding.ActivityMaterialCheckoutBinding
+import com.weltavel.runnering.databinding.ActivityMaterialPaymentResultBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MaterialCheckoutActivityTest {
 
-    /** The checkout totals the cart lines; with an address picked from the list, the order is created unpaid and paid for. */
+    /** The checkout totals the cart lines; with an address picked from the list and 支付宝支付 chosen, the order is created and paid in Alipay, which answers unpaid. */
     @Test
     fun anOrderNeedsAnAddressAndIsCreatedUnpaid() {
         Backend.start().use { server ->
@@ -30,6 +34,7 @@ class MaterialCheckoutActivityTest {
             val b = ActivityMaterialCheckoutBinding.bind(checkout.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
             Backend.idleUntil { b.phoneText.isEnabled }
             assertEquals("立即支付 ¥124.00", b.phoneText.text.toString())
+            Backend.tap(checkout.window.decorView, "支付宝支付")
             b.phoneText.performClick()
             assertEquals("请选择收货地址", Backend.toast())
 
@@ -46,11 +51,25 @@ class MaterialCheckoutActivityTest {
             b.phoneText.performClick()
             Backend.idleUntil { checkout.isFinishing }
             val order = server.state().table("material_orders").single()
-            assertEquals(listOf("0", "124.00"), listOf(order.get("pay_status").asString, order.get("total_amount").asString))
+            assertEquals(listOf("0", "2", "124.00"), listOf(order.get("pay_status").asString, order.get("pay_id").asString, order.get("total_amount").asString))
             assertTrue(server.state().table("material_cart").isEmpty())
             val result = shadowOf(app).nextStartedActivity
             assertEquals(MaterialPaymentResultActivity::class.java.name, result.component!!.className)
             assertEquals(order.get("combine_order_sn").asString, result.getStringExtra("combine_order_sn"))
+
+            // The runner goes to Alipay and comes back without paying: the screen asks the server and says so.
+            val alipay = ComponentName("com.eg.android.AlipayGphone", "Pay")
+            shadowOf(app.packageManager).addActivityIfNotPresent(alipay)
+            shadowOf(app.packageManager).addIntentFilterForActivity(alipay, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+            shadowOf(app.packageManager).addIntentFilterForActivity(alipay, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("alipays") })
+            val paying = Robolectric.buildActivity(MaterialPaymentResultActivity::class.java, result).setup()
+            val p = ActivityMaterialPaymentResultBinding.bind(paying.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+            Backend.idleUntil { p.actionText.text.toString() == "请在支付宝完成支付后返回" }
+            assertEquals("alipays", shadowOf(app).nextStartedActivity.data!!.scheme)
+            paying.pause().resume()
+            Backend.idleUntil { p.actionText.text.toString() == "支付失败" }
+            Backend.tap(paying.get().window.decorView, "查看详情")
+            assertEquals(MaterialOrderDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
     }
 
