@@ -1,10 +1,7 @@
 package com.weltavel.runnering.activity.view
 
-import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.weltavel.runnering.Backend
-import com.weltavel.runnering.R
-import com.weltavel.runnering.databinding.ActivityImitateNavigatorBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +23,10 @@ class ImitateNavigatorActivityTest {
             assertEquals(ImitateNavigatorActivity::class.java.name, home.component!!.className)
             val activity = Robolectric.buildActivity(ImitateNavigatorActivity::class.java, home).setup().get()
             Backend.settle()
-            val binding = ActivityImitateNavigatorBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-            binding.controlRecyclerView.getChildAt(0).performClick()
+            Backend.tap(activity.window.decorView, "保险管理")
             Backend.settle()
             val dialog = activity.supportFragmentManager.findFragmentByTag("CompleteProfileDialog") as DialogFragment
-            dialog.dialog!!.findViewById<android.view.View>(R.id.second_text_615).performClick()
+            Backend.tap(dialog.dialog!!.window!!.decorView, "去完善")
             val next = app.nextStartedActivity
             assertEquals(VerifyRunnerInfoActivity::class.java.name, next.component!!.className)
             assertEquals("", next.getStringExtra("apply_id"))

@@ -259,4 +259,22 @@ class NavigatorActivityTest {
             assertTrue(home.supportFragmentManager.findFragmentByTag("delAccountDialog") != null)
         }
     }
+
+    /** A runner who has not tried the tutorial meets the first-run prompt at home: "去体验" opens it; once its "完成" is stored, the prompt reads 已体验. */
+    @Test
+    fun theFirstRunPromptStartsTheTutorial() {
+        Backend.start().use { server ->
+            runner(server).addProperty("is_experience", "0")
+            val home = Backend.home()
+            val prompt = (home.supportFragmentManager.findFragmentByTag("runnerTutorialDialog") as DialogFragment).dialog!!.window!!.decorView
+            Backend.tap(prompt, "去体验")
+            val started = shadowOf(home).nextStartedActivityForResult
+            val tutorial = Robolectric.buildActivity(RunnerTutorialActivity::class.java, started.intent).setup().get()
+            Backend.tap(tutorial.window.decorView, "完成")
+            Backend.idleUntil { tutorial.isFinishing }
+            assertEquals("1", runner(server).get("is_experience").asString)
+            shadowOf(home).receiveResult(started.intent, shadowOf(tutorial).resultCode, shadowOf(tutorial).resultIntent)
+            assertEquals("已体验", prompt.findViewById<TextView>(R.id.first_text).text.toString())
+        }
+    }
 }

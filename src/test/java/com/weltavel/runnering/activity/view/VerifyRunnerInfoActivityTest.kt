@@ -68,9 +68,9 @@ class VerifyRunnerInfoActivityTest {
                 }
             }
             assertEquals("青石镇", (dialogView("selectTownDialog", R.id.action_text) as android.widget.TextView).text.toString())
-            dialogView("selectTownDialog", R.id.action_text).performClick()
-            dialogView("selectTownDialog", R.id.label_text).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = dialogView("selectTownDialog", R.id.action_text).rootView
+            Backend.tap(sheet, "青石镇")
+            Backend.tap(sheet, "确认")
             assertEquals("青石镇", binding.tvTownName.text.toString())
 
             Backend.control(server, "stub/ocr", """{"phone": "13800000003", "side": "0", "name": "周八", "idcard": "330102199505056789"}""")
