@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,7 +22,7 @@ import com.weltavel.runnering.R;
  */
 public final class ActivityEditUserMessageBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ScrollView rootView;
 
   @NonNull
   public final ImageView imageView1;
@@ -96,7 +96,7 @@ public final class ActivityEditUserMessageBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView9;
 
-  private ActivityEditUserMessageBinding(@NonNull LinearLayout rootView,
+  private ActivityEditUserMessageBinding(@NonNull ScrollView rootView,
       @NonNull ImageView imageView1, @NonNull TextView textView1, @NonNull ImageView imageView2,
       @NonNull EditText etUserName, @NonNull EditText etIdCardName, @NonNull TextView textView2,
       @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5,
@@ -135,7 +135,7 @@ public final class ActivityEditUserMessageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -303,7 +303,7 @@ public final class ActivityEditUserMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityEditUserMessageBinding((LinearLayout) rootView, imageView1, textView1,
+      return new ActivityEditUserMessageBinding((ScrollView) rootView, imageView1, textView1,
           imageView2, etUserName, etIdCardName, textView2, textView3, textView4, textView5,
           textView6, textView7, textView8, textView9, textView10, textView13, textView14,
           constraintLayout, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8,
