@@ -260,11 +260,15 @@ class NavigatorActivityTest {
         }
     }
 
-    /** A runner who has not tried the tutorial meets the first-run prompt at home: "去体验" opens it; once its "完成" is stored, the prompt reads 已体验. */
+    /**
+     * A runner who has not tried the tutorial, nor set the order-taking settings yet, meets the first-run prompt at home:
+     * "去体验" opens it; once its "完成" is stored, the prompt reads 已体验.
+     */
     @Test
     fun theFirstRunPromptStartsTheTutorial() {
         Backend.start().use { server ->
             runner(server).addProperty("is_experience", "0")
+            listOf("audio_type", "nav_type", "order_acceptance_type").forEach { runner(server).remove(it) }
             val home = Backend.home()
             val prompt = (home.supportFragmentManager.findFragmentByTag("runnerTutorialDialog") as DialogFragment).dialog!!.window!!.decorView
             Backend.tap(prompt, "去体验")
