@@ -11,6 +11,7 @@ import com.weltavel.runnering.databinding.ActivityMaterialAddressListBinding
 import com.weltavel.runnering.databinding.ActivityMaterialCheckoutBinding
 import com.weltavel.runnering.databinding.ActivityMaterialPaymentResultBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,8 @@ class MaterialCheckoutActivityTest {
             val b = ActivityMaterialCheckoutBinding.bind(checkout.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
             Backend.idleUntil { b.phoneText.isEnabled }
             assertEquals("立即支付 ¥124.00", b.phoneText.text.toString())
+            // Once loaded, 结算信息加载中 and its spinner are gone with the loading container.
+            assertFalse(b.payText.isShown || b.progressBar.isShown)
             Backend.tap(checkout.window.decorView, "支付宝支付")
             b.phoneText.performClick()
             assertEquals("请选择收货地址", Backend.toast())
