@@ -77,7 +77,7 @@ class SignInterceptor : Interceptor {
                 }
                 if(!isPublic && !TextUtils.isEmpty(paramMap["token"]) && randKey==paramMap["timestamp"]){
                     var map:MutableMap<String,Any> =HashMap()
-                    map["signParam"]=signParam.toString()
+                    map["signParam"]=signParam.toString().replace(Regex("token=[^&]*&"), "")
                     MobclickAgent.onEventObject(App.instance,"signException",map)
                 }
                 val sign = HashUtils.hashEncrypt(signParam.toString() + HashUtils.encodeKey(randKey), "MD5")
@@ -139,7 +139,7 @@ class SignInterceptor : Interceptor {
                         .build()
                     return chain.proceed(newRequest).let { response ->
                         val originalResponseBody = response.body
-                        val responseString = originalResponseBody?.string()
+                        val responseString = if (response.isSuccessful) originalResponseBody?.string() else null
                         if (response.isSuccessful && responseString != null) {
                             val responseObj = JSONObject(responseString)
                             if (responseObj.optInt("code") == 401) {
