@@ -532,6 +532,8 @@ class OrderRepository() {
                 runOrderCallback?.onError(throwable)
                 runOrderDetailCallback?.dismissLoading()
                 runOrderDetailCallback?.onError(throwable)
+                runOrderDealCallback?.dismissLoading()
+                runOrderDealCallback?.onError(throwable)
             })
     }
 
@@ -579,8 +581,8 @@ class OrderRepository() {
                 val respInfo = responseBody.string()
                 runOrderDetailCallback?.onRunDetailTextUpdated(respInfo)
             }, { throwable ->
-                runOrderDealCallback?.dismissLoading()
-                runOrderDealCallback?.onError(throwable)
+                runOrderDetailCallback?.dismissLoading()
+                runOrderDetailCallback?.onError(throwable)
             })
     }
 
@@ -600,9 +602,10 @@ class OrderRepository() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ responseBody ->
                 runOrderDetailCallback?.dismissLoading()
-                runOrderDetailCallback?.onRunDetailMessage(responseBody.string())
+                val respInfo = responseBody.string()
+                runOrderDetailCallback?.onRunDetailMessage(respInfo)
                 runOrderDealCallback?.dismissLoading()
-                runOrderDealCallback?.onRunDealTextLoaded(responseBody.string())
+                runOrderDealCallback?.onRunDealTextLoaded(respInfo)
             }, { throwable ->
                 runOrderDetailCallback?.dismissLoading()
                 runOrderDetailCallback?.onError(throwable)
@@ -720,6 +723,7 @@ class OrderRepository() {
                 }
             }, { throwable ->
                 deliveryOrderCallback?.dismissLoading()
+                deliveryOrderListCallback?.dismissLoading()
                 deliveryOrderCallback?.onError(throwable)
             })
     }
@@ -779,6 +783,7 @@ class OrderRepository() {
                 }
             }, { throwable ->
                 deliveryOrderCallback?.dismissLoading()
+                deliveryOrderListCallback?.dismissLoading()
                 deliveryOrderCallback?.onError(throwable)
             })
     }
@@ -828,10 +833,12 @@ class OrderRepository() {
             .subscribe({ responseBody ->
                 deliveryOrderListCallback?.dismissLoading()
                 runOrderDealCallback?.dismissLoading()
-                runOrderDealCallback?.onRunDealInfoText(responseBody.string())
-                deliveryOrderListCallback?.onOrderInfoText(responseBody.string())
+                val respInfo = responseBody.string()
+                runOrderDealCallback?.onRunDealInfoText(respInfo)
+                deliveryOrderListCallback?.onOrderInfoText(respInfo)
             }, { throwable ->
                 deliveryOrderCallback?.dismissLoading()
+                deliveryOrderListCallback?.dismissLoading()
                 runOrderDealCallback?.dismissLoading()
                 deliveryOrderCallback?.onError(throwable)
                 runOrderDealCallback?.onError(throwable)
@@ -1061,6 +1068,7 @@ class OrderRepository() {
                     // 处理请求失败情况
                     response.errorBody()?.let {
                         val string = it.string()
+                        deliveryLeaveMessageCallback?.dismissLoading()
                         deliveryLeaveMessageCallback?.onError(Throwable(string))
                         runOrderDealCallback?.dismissLoading()
                         runOrderDealCallback?.onError(Throwable(string))
@@ -1146,11 +1154,13 @@ class OrderRepository() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ responseBody ->
                 deliveryOrderListCallback?.dismissLoading()
-                deliveryOrderListCallback?.onOrderMessage(responseBody.string())
+                val respInfo = responseBody.string()
+                deliveryOrderListCallback?.onOrderMessage(respInfo)
                 deliveryOrderDetailCallback?.dismissLoading()
-                deliveryOrderDetailCallback?.onDetailMessageLoaded(responseBody.string())
+                deliveryOrderDetailCallback?.onDetailMessageLoaded(respInfo)
             }, { throwable ->
                 deliveryOrderCallback?.dismissLoading()
+                deliveryOrderListCallback?.dismissLoading()
                 deliveryOrderCallback?.onError(throwable)
                 deliveryOrderDetailCallback?.dismissLoading()
                 deliveryOrderDetailCallback?.onError(throwable)
@@ -1174,8 +1184,9 @@ class OrderRepository() {
             .subscribe({ responseBody ->
                 deliveryOrderCallback?.dismissLoading()
                 deliveryOrderDetailCallback?.dismissLoading()
-                deliveryOrderCallback?.onTextUpdated(responseBody.string())
-                deliveryOrderDetailCallback?.onDetailTextUpdated(responseBody.string())
+                val respInfo = responseBody.string()
+                deliveryOrderCallback?.onTextUpdated(respInfo)
+                deliveryOrderDetailCallback?.onDetailTextUpdated(respInfo)
 
             }, { throwable ->
                 deliveryOrderCallback?.dismissLoading()
@@ -1203,9 +1214,11 @@ class OrderRepository() {
         api.fetchOrderDetail(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ responseBody ->
+                deliveryOrderListCallback?.dismissLoading()
                 deliveryOrderDetailCallback?.dismissLoading()
                 deliveryOrderDetailCallback?.onDetailTextLoaded(responseBody.string())
             }, { throwable ->
+                deliveryOrderListCallback?.dismissLoading()
                 deliveryOrderDetailCallback?.dismissLoading()
                 deliveryOrderDetailCallback?.onError(throwable)
             })
@@ -1229,6 +1242,7 @@ class OrderRepository() {
                 deliveryOrderListCallback?.onOrderTextLoaded(responseBody.string())
             }, { throwable ->
                 deliveryOrderCallback?.dismissLoading()
+                deliveryOrderListCallback?.dismissLoading()
                 deliveryOrderCallback?.onError(throwable)
             })
     }
