@@ -224,7 +224,7 @@ class RunApiClient {
     }
 
     fun submitForm(map: HashMap<String, String>){
-        runningInfoView?.showLoading()
+        runView?.showLoading()
         orderView?.showLoading()
         val info = HashMap<String, String>()
         // The request gets its own copy of the entries, so changes the caller makes to map
@@ -233,10 +233,11 @@ class RunApiClient {
         api.submitRunningApply(info).subscribeOn(io())
             .observeOn(mainThread())
             .subscribe({
+                val json = it.string()
                 runView?.dismissLoading()
-                runView?.onFormSubmitted(it.string())
+                runView?.onFormSubmitted(json)
                 orderView?.dismissLoading()
-                orderView?.onFormSubmitted(it.string())
+                orderView?.onFormSubmitted(json)
             }, {
                 runView?.dismissLoading()
                 runView?.onError(it)
@@ -246,17 +247,18 @@ class RunApiClient {
     }
 
     fun uploadRunData(map: HashMap<String, String>){
-        runningInfoView?.showLoading()
+        runView?.showLoading()
         orderView?.showLoading()
         val info = HashMap<String, String>()
         info.putAll(map)
         api.editRunningInfo(info).subscribeOn(io())
             .observeOn(mainThread())
             .subscribe({
+                val json = it.string()
                 runView?.dismissLoading()
-                runView?.onFormSubmitted(it.string())
+                runView?.onFormSubmitted(json)
                 orderView?.dismissLoading()
-                orderView?.onFormSubmitted(it.string())
+                orderView?.onFormSubmitted(json)
             }, {
                 runView?.dismissLoading()
                 runView?.onError(it)
@@ -266,7 +268,7 @@ class RunApiClient {
     }
 
     fun uploadPicture(pictureFile: File){
-        runningInfoView?.showLoading()
+        runView?.showLoading()
         orderView?.showLoading()
         // The file is streamed as is, with no re-encoding. The part name "file_name" and the fixed
         // description part are what uploadPictureWithDescription receives.
@@ -285,19 +287,23 @@ class RunApiClient {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
-                // A successful response can still have a null body. In that case no listener is
-                // called at all.
+                runView?.dismissLoading()
+                orderView?.dismissLoading()
+                // A successful response can still have a null body. In that case no result is
+                // reported.
                 if (response.isSuccessful()) {
                     val info = response.body()
-                    info?.let { runView?.onPictureUploaded(it.string())
-                        orderView?.onPictureUploaded(it.string())
+                    info?.let { val json = it.string()
+                        runView?.onPictureUploaded(json)
+                        orderView?.onPictureUploaded(json)
                     }
                 } else {
                     // A non-2xx reply is turned into a Throwable whose message is the server's
                     // error text. When there is no error body, nothing is reported.
                     val info = response.errorBody()
-                    info?.let { runView?.onError(Throwable(it.string()))
-                        orderView?.onError(Throwable(it.string()))
+                    info?.let { val message = it.string()
+                        runView?.onError(Throwable(message))
+                        orderView?.onError(Throwable(message))
                     }
                 }
             }
@@ -333,15 +339,19 @@ class RunApiClient {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
+                runView?.dismissLoading()
+                orderView?.dismissLoading()
                 if (response.isSuccessful()) {
                     val info = response.body()
-                    info?.let { runView?.onNotifyPictureUploaded(it.string())
-                        orderView?.onNotifyPictureUploaded(it.string())
+                    info?.let { val json = it.string()
+                        runView?.onNotifyPictureUploaded(json)
+                        orderView?.onNotifyPictureUploaded(json)
                     }
                 } else {
                     val info = response.errorBody()
-                    info?.let { runView?.onError(Throwable(it.string()))
-                        orderView?.onError(Throwable(it.string()))
+                    info?.let { val message = it.string()
+                        runView?.onError(Throwable(message))
+                        orderView?.onError(Throwable(message))
                     }
                 }
             }
@@ -377,15 +387,19 @@ class RunApiClient {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
+                runView?.dismissLoading()
+                orderView?.dismissLoading()
                 if (response.isSuccessful()) {
                     val info = response.body()
-                    info?.let { runView?.onBothPictureUploaded(it.string())
-                        orderView?.onBothPictureUploaded(it.string())
+                    info?.let { val json = it.string()
+                        runView?.onBothPictureUploaded(json)
+                        orderView?.onBothPictureUploaded(json)
                     }
                 } else {
                     val info = response.errorBody()
-                    info?.let { runView?.onError(Throwable(it.string()))
-                        orderView?.onError(Throwable(it.string()))
+                    info?.let { val message = it.string()
+                        runView?.onError(Throwable(message))
+                        orderView?.onError(Throwable(message))
                     }
                 }
             }
@@ -421,6 +435,7 @@ class RunApiClient {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
+                runView?.dismissLoading()
                 if (response.isSuccessful()) {
                     val info = response.body()
                     info?.let { runView?.onFeedbackPictureUploaded(it.string()) }
@@ -451,12 +466,13 @@ class RunApiClient {
             .subscribeOn(io())
             .observeOn(mainThread())
             .subscribe({
+                val json = it.string()
                 runningInfoView?.dismissLoading()
-                runningInfoView?.onRunningInfo(it.string())
+                runningInfoView?.onRunningInfo(json)
                 orderView?.dismissLoading()
-                orderView?.onRunningInfo(it.string())
+                orderView?.onRunningInfo(json)
                 teamView?.dismissLoading()
-                teamView?.onRunningInfo(it.string())
+                teamView?.onRunningInfo(json)
             }, {
                 runningInfoView?.dismissLoading()
                 runningInfoView?.onError(it)
@@ -636,10 +652,11 @@ class RunApiClient {
             .subscribeOn(io())
             .observeOn(mainThread())
             .subscribe({
+                val json = it.string()
                 runView?.dismissLoading()
-                runView?.onIdCardRecognized(it.string())
+                runView?.onIdCardRecognized(json)
                 orderView?.dismissLoading()
-                orderView?.onIdCardRecognized(it.string())
+                orderView?.onIdCardRecognized(json)
             },{
                 runView?.dismissLoading()
                 runView?.onError(it)
@@ -759,7 +776,7 @@ class RunApiClient {
                 scoreView?.dismissLoading()
                 scoreView?.onTypeList(it.string())
             }, {
-                historyView?.dismissLoading()
+                scoreView?.dismissLoading()
                 historyView?.onError(it)
             })
     }
@@ -916,7 +933,7 @@ class RunApiClient {
                 scoreView?.dismissLoading()
                 scoreView?.onBanner(it.string())
             }, {
-                historyView?.dismissLoading()
+                scoreView?.dismissLoading()
                 historyView?.onError(it)
             })
     }
@@ -1034,8 +1051,8 @@ class RunApiClient {
                 courseView?.dismissLoading()
                 courseView?.onFrequentInfo(it.string())
             }, {
-                historyView?.dismissLoading()
-                historyView?.onError(it)
+                courseView?.dismissLoading()
+                courseView?.onError(it)
             })
     }
 
