@@ -74,9 +74,10 @@ public class DeviceUtils {
                 intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
             }
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(view, Manifest.permission.CALL_PHONE);
-            // Without CALL_PHONE granted this returns silently with no toast, even when the intent
-            // is only ACTION_DIAL.
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            // Without CALL_PHONE granted an ACTION_CALL intent returns silently with no toast;
+            // ACTION_DIAL needs no permission.
+            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED
+                    && Intent.ACTION_CALL.equals(intent.getAction())) {
                 return;
             }
             view.startActivity(intent);
