@@ -48,9 +48,10 @@ object Logger {
 
         val stackTrace = Thread.currentThread().stackTrace
 
-        // 跳过系统类和 LogUtils 类
+        // 跳过系统类、Logger 和 LogUtils 类
         val caller = stackTrace.firstOrNull {
             !it.className.startsWith("java.lang.") &&
+                    !it.className.startsWith(Logger::class.java.name) &&
                     !it.className.startsWith("dalvik.system.") &&
                     !it.className.contains("LogUtils")
         } ?: return msg
