@@ -152,9 +152,9 @@ class ScreenshotObserver(private val context: Context, handler: Handler) :
 
                 // 判断是否为截屏目录
                 if (relativePath.contains("Screenshots") || displayName.contains("screenshot", ignoreCase = true)) {
-                    // This path is rebuilt from the public Pictures directory and the display
-                    // name, not read from the row. It only feeds isScreenshotPath.
-                    return "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)}/Screenshots/$displayName"
+                    // This path is taken from the row's folder and display name. It only feeds
+                    // isScreenshotPath.
+                    return "$relativePath$displayName"
                 }
             }
         }
