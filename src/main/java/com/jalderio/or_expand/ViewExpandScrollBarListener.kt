@@ -16,8 +16,8 @@ internal class ViewExpandScrollBarListener : RecyclerView.OnScrollListener() {
         val horizontalScrollOffset = recyclerView.computeHorizontalScrollOffset()
 
         // Map the list's scroll progress onto the thumb's free travel inside the track
-        val horizontalMove = (horizontalScrollOffset * 1.0)
-            .toFloat() / (horizontalRange - horizontalExtent) * (track.width - thumb.width)
+        val horizontalMove = if (horizontalRange > horizontalExtent) (horizontalScrollOffset * 1.0)
+            .toFloat() / (horizontalRange - horizontalExtent) * (track.width - thumb.width) else 0f
         thumb.translationX = horizontalMove
     }
 
