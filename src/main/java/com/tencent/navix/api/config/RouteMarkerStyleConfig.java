@@ -107,7 +107,8 @@ public class RouteMarkerStyleConfig {
                 this.defaultMarkerOfDest = config.defaultMarkerOfDest;
                 this.defaultCircleOfDest = config.defaultCircleOfDest;
                 this.defaultMarkerOfWaypoint = config.defaultMarkerOfWaypoint;
-                this.specificMarkerStyle = config.specificMarkerStyle;
+                this.specificMarkerStyle = config.specificMarkerStyle == null
+                        ? null : new HashMap<>(config.specificMarkerStyle);
             }
         }
 
