@@ -489,7 +489,6 @@ public final class DriveNavigator extends DriveNavigator2 {
             LayerRootDrive lr = (LayerRootDrive) root;
             enlargedMapController.attach(lr.getEnlargedMapListener(), Looper.getMainLooper());
         }
-        super.bindView(root);
     }
 
     @Override
@@ -501,7 +500,6 @@ public final class DriveNavigator extends DriveNavigator2 {
             LayerRootDrive lr = (LayerRootDrive) root;
             enlargedMapController.detach(lr.getEnlargedMapListener());
         }
-        super.unbindView(root);
     }
 
     @Override
@@ -568,11 +566,11 @@ public final class DriveNavigator extends DriveNavigator2 {
         } else {
             callback.onResultCallback(routePlan, null);
             ReportManager.getInstance().logCoreEvent("D","NavCallback","RoutePlanCallback result " + routePlan);
+            NavigatorObserverHub.getInstance().notifyObservers(BaseNavigatorObserver.class,
+                    (observer) -> {
+                        notifyRouteRequestSucceed(routePlan, observer);
+                    });
         }
-        NavigatorObserverHub.getInstance().notifyObservers(BaseNavigatorObserver.class,
-                (observer) -> {
-                    notifyRouteRequestSucceed(routePlan, observer);
-                });
     }
 
     @Override
