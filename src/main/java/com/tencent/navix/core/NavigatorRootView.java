@@ -109,10 +109,9 @@ abstract class NavigatorRootView<T extends Navigator> extends NavigatorBaseView 
     private CameraPosition cameraPosition;
     private NavigatorRootView<T>.SnapshotHandler snapshotHandler;
     /**
-     * This is static, so it is created by the first snapshot call in the process and reused by
-     * every later view.
+     * It is created by this view's first snapshot call and reused by its later calls.
      */
-    private static Handler snapshotLooperHandler;
+    private Handler snapshotLooperHandler;
     /**
      * Both flags are read by SnapshotHandler on the async looper and written on the UI thread,
      * hence volatile.
@@ -671,7 +670,7 @@ abstract class NavigatorRootView<T extends Navigator> extends NavigatorBaseView 
         }
     }
 
-    private static void sendSnapshotMessage(int what, Object obj, long duration) {
+    private void sendSnapshotMessage(int what, Object obj, long duration) {
         Message message = Message.obtain();
         message.what = what;
         message.obj = obj;
@@ -1009,7 +1008,7 @@ abstract class NavigatorRootView<T extends Navigator> extends NavigatorBaseView 
                             // When the config gives zero width or height, the size defaults to
                             // scale / 20 * 256 px. Scale is 20 dp in px, so this is 256 dp. For
                             // example, density 3 gives scale 60 and 60 / 20 * 256 = 768 px.
-                            mergeBitmap = BitmapUtil.merge(mapBitmap, viewBitmap, config.getWidth() == 0 ? (int) (scale / 20f * 256f) : config.getWidth(), config.getHeight() == 0 ? (int) (scale / 20f * 256f) : config.getHeight(), config.getPixelQuality() == SnapshotConfig.PixelQuality.HIGH ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                            mergeBitmap = BitmapUtil.merge(mergeBitmap, viewBitmap, config.getWidth() == 0 ? (int) (scale / 20f * 256f) : config.getWidth(), config.getHeight() == 0 ? (int) (scale / 20f * 256f) : config.getHeight(), config.getPixelQuality() == SnapshotConfig.PixelQuality.HIGH ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
                         }
                     }
                     // 判断是否需要做圆角处理
