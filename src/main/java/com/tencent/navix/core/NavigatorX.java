@@ -200,6 +200,9 @@ public abstract class NavigatorX implements Navigator {
                 new Streams.Callback<BaseNavigatorObserver>() {
                     @Override
                     public void callback(BaseNavigatorObserver observer) {
+                        if ((Object) observer == navigationStateObserver) {
+                            return;
+                        }
                         observer.onDidStartNavigationFail(routeData, failure);
                     }
                 });
@@ -272,7 +275,7 @@ public abstract class NavigatorX implements Navigator {
     private void doStartNavigation(String routeData) {
         // compareAndSet allows exactly one start until the state observer clears the flag. A
         // second caller gets the 1001 failure instead.
-        if (startPending.compareAndSet(false, true)) {
+        if (!navigationActive.get() && startPending.compareAndSet(false, true)) {
             // The JNI observer, location observer and day/night observer must all be in place
             // before startNavi, so early native callbacks are not lost.
             navigatorJNI.setNavigatorJNIObserver(this.jniDelegate.getObserver());
@@ -339,7 +342,7 @@ public abstract class NavigatorX implements Navigator {
 
     private void doSimulateNavigation(String routeData, int speed, String usingFile, boolean simulateDeviator,
                                       final boolean useExternalLocations) {
-        if (startPending.compareAndSet(false, true)) {
+        if (!navigationActive.get() && startPending.compareAndSet(false, true)) {
             navigatorJNI.setNavigatorJNIObserver(this.jniDelegate.getObserver());
             //模拟导航不使用真实定位，先remove掉
             locationApi().removeLocationObserver(this.locationListener);
