@@ -181,9 +181,10 @@ public class NavComponentFactory
         }
         else if (NavigatorLayerRootDrive.class.isAssignableFrom(type)) {
             if (singletonEnabled) {
-                // Once cached, later calls ignore argvs and return the first view. If creation
-                // returned null, nothing is cached and the next call tries again.
-                if (driveLayerRoot == null) driveLayerRoot = createDriveLayerRoot(argvs);
+                // Once cached, later calls with the same context return the first view; a different
+                // context builds and caches a new one. If creation returned null, nothing is cached
+                // and the next call tries again.
+                if (driveLayerRoot == null || (argvs != null && argvs.length > 0 && driveLayerRoot.getContext() != argvs[0])) driveLayerRoot = createDriveLayerRoot(argvs);
                 return (T) driveLayerRoot;
             }
             else {
@@ -193,7 +194,7 @@ public class NavComponentFactory
         }
         else if (NavigatorLayerRootRide.class.isAssignableFrom(type)) {
             if (singletonEnabled) {
-                if (rideLayerRoot == null) rideLayerRoot = createRideLayerRoot(argvs);
+                if (rideLayerRoot == null || (argvs != null && argvs.length > 0 && rideLayerRoot.getContext() != argvs[0])) rideLayerRoot = createRideLayerRoot(argvs);
                 return (T) rideLayerRoot;
             }
             else {
@@ -202,7 +203,7 @@ public class NavComponentFactory
         }
         else if (NavigatorLayerRootWalk.class.isAssignableFrom(type)) {
             if (singletonEnabled) {
-                if (walkLayerRoot == null) walkLayerRoot = createWalkLayerRoot(argvs);
+                if (walkLayerRoot == null || (argvs != null && argvs.length > 0 && walkLayerRoot.getContext() != argvs[0])) walkLayerRoot = createWalkLayerRoot(argvs);
                 return (T) walkLayerRoot;
             }
             else {
