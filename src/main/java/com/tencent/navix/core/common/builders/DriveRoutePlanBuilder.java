@@ -44,6 +44,7 @@ public class DriveRoutePlanBuilder implements DriveRoutePlanOptions.Builder {
             // A stored list that is empty also triggers the fallback, so setting an empty list
             // cannot force "no pre-locations".
             if (result.isEmpty()) {
+                result = new ArrayList<>();
                 List<TencentGeoLocation> genLocList =
                         LocationManager2.getInstance().getCachedLocations();
                 // A null cache leaves the result empty. Cached entries without a location are
@@ -301,7 +302,7 @@ public class DriveRoutePlanBuilder implements DriveRoutePlanOptions.Builder {
 
     @Override
     public DriveRoutePlanOptions.Builder angle(float angle) {
-        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.Angle), angle);
+        options.asBundle().set(DriveRoutePlanOptions.Companion.keyName(DriveRoutePlanOptions.Attribute.Angle), (int) angle);
         return this;
     }
 
