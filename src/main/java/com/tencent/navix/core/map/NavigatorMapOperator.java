@@ -589,7 +589,10 @@ public class NavigatorMapOperator implements NavMapControl
     public void setCameraCenterProportion(float x, float y)
     {
         LogUtil.log("NavigatorMapOperator", "setCameraCenterProportion x = " + x + " y = " + y);
-        tencentMapNavi.setCameraCenterProportion(x, y);
+        if (tencentMapNavi != null)
+        {
+            tencentMapNavi.setCameraCenterProportion(x, y);
+        }
     }
 
     @Override
@@ -625,7 +628,10 @@ public class NavigatorMapOperator implements NavMapControl
         LogUtil.log("NavigatorMapOperator", "setMapCenterAndScale centerX = " + centerX
                 + " centerY = " + centerY
                 + " targetScale = " + targetScale);
-        tencentMapNavi.setMapCenterAndScale(centerX, centerY, targetScale);
+        if (tencentMapNavi != null)
+        {
+            tencentMapNavi.setMapCenterAndScale(centerX, centerY, targetScale);
+        }
     }
 
     @Override
@@ -939,7 +945,7 @@ public class NavigatorMapOperator implements NavMapControl
 
     @Override
     public Circle addCircle(CircleOptions options) {
-        return tencentMapNavi.addCircle(options);
+        return tencentMapNavi != null ? tencentMapNavi.addCircle(options) : null;
     }
 
     @Override
