@@ -62,6 +62,7 @@ public abstract class PosLocationObserver extends TencentGeoLocationObserver imp
     }
 
     private static NavPosPoint toNavLocation(PosPoint posPoint) {
+        if (posPoint == null || posPoint.getGeoCoordinate() == null) return null;
         return new NavPosPoint(posPoint.getGeoCoordinate().getLat(), posPoint.getGeoCoordinate().getLng(), posPoint.getAlt(), posPoint.getTimestamp()
                 , posPoint.getCourse(), posPoint.getSpeed(), posPoint.getPosAcc(), posPoint.getSourceType());
     }
@@ -73,6 +74,7 @@ public abstract class PosLocationObserver extends TencentGeoLocationObserver imp
     }
 
     private static NavRoadMatchResult toNavRoadMatchResult(RoadMatchResult roadMatchResult) {
+        if (roadMatchResult == null) return null;
         return new NavRoadMatchResult(toNavLocation(roadMatchResult.getMatchPos())
                 , offlineFuncToOnline(roadMatchResult.getFuncClass()), roadMatchResult.getRoadKind(),
                 roadMatchResult.getRoadDir(), roadMatchResult.getRoadMatchedStatus());
