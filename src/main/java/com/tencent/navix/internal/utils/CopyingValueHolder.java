@@ -16,10 +16,10 @@ public class CopyingValueHolder<T> {
     public boolean changed;
 
     public void set(T valueIn, boolean deepCopy) {
-        // Change is judged by reference, so setting the same instance again clears a pending flag.
+        // Change is judged by reference; setting the same instance again keeps a pending flag.
         // With deepCopy the held copy is never the incoming object, so changed is true unless
         // copying fell back.
-        changed = value != valueIn;
+        changed |= value != valueIn;
         if (changed || deepCopy) {
             if (deepCopy) {
                 value = deepCopy(valueIn);
