@@ -78,7 +78,7 @@ public class DefaultTTSPlayer implements NavigatorTTSPlayer, TTSPlayer {
         // change; collected ones are skipped, not removed.
         if (ttsHelper.isPlaying() && muted) ttsHelper.stop();
         this.muted = muted;
-        Iterator<WeakReference<MutedStatusChangeListener>> iterator = this.mutedStatusChangeListeners.iterator();
+        Iterator<WeakReference<MutedStatusChangeListener>> iterator = new ArrayList<WeakReference<MutedStatusChangeListener>>(this.mutedStatusChangeListeners).iterator();
         while (iterator.hasNext()) {
             WeakReference<MutedStatusChangeListener> listener = iterator.next();
             MutedStatusChangeListener listenerSureValid = listener.get();
