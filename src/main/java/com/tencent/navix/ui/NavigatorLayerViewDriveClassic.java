@@ -498,7 +498,10 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
         public void onUpdateRouteTraffic(List<NavDriveRouteData> infos)
         {
             super.onUpdateRouteTraffic(infos);
-            trafficColorBar.updateRouteTraffic(infos);
+            if (trafficColorBar != null)
+            {
+                trafficColorBar.updateRouteTraffic(infos);
+            }
         }
 
         @Override
@@ -602,6 +605,7 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
                 notifyTtsStatusChange(ttsEnable = !TTSPlayer.isMuted());
                 // Keeps the TTS button in step with mute changes made outside this view. The
                 // listener is removed in onViewUnBound.
+                TTSPlayer.removeMutedStatusChangeListener(mutedStatusChangeListener);
                 TTSPlayer.addMutedStatusChangeListener(mutedStatusChangeListener);
             }
         }
@@ -621,7 +625,10 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
             NavDriveDataInfoEx dataEx = navigator.getNavRouteDataInfo_2();
             if (dataEx != null)
             {
-                trafficColorBar.updateNavDataInfo(dataEx);
+                if (trafficColorBar != null)
+                {
+                    trafficColorBar.updateNavDataInfo(dataEx);
+                }
                 final NavDriveRoute mainRoute = dataEx.getMainRoute();
                 explainTipView.updateRouteExplains(mainRoute);
             }
@@ -877,8 +884,11 @@ public class NavigatorLayerViewDriveClassic extends NavigatorLayerViewBase
         {
             if (mapBizApi != null)
             {
-                mapBizApi.setProportions(mapVisionConfig.getProportions().get(currentNavMode).first,
-                        mapVisionConfig.getProportions().get(currentNavMode).second);
+                final Pair<Float, Float> proportion = mapVisionConfig.getProportions().get(currentNavMode);
+                if (proportion != null)
+                {
+                    mapBizApi.setProportions(proportion.first, proportion.second);
+                }
             }
             if (tar == NavMode.MODE_OVERVIEW || tar == NavMode.MODE_REMAINING_OVERVIEW)
             {
