@@ -453,6 +453,7 @@ public class NavigatorLayerViewDriveTravel extends NavigatorLayerViewBase {
                 // setTtsEnableAndNotify below then writes the same value back to the player.
                 ttsEnable = !ttsPlayer.isMuted();
                 notifyTtsStatusChange(ttsEnable);
+                ttsPlayer.removeMutedStatusChangeListener(mutedStatusChangeListener);
                 ttsPlayer.addMutedStatusChangeListener(mutedStatusChangeListener);
             }
         }
@@ -966,9 +967,11 @@ public class NavigatorLayerViewDriveTravel extends NavigatorLayerViewBase {
             }
             if (mapBizApi != null) {
                 Pair<Float, Float> proportion = mapVisionConfig.getProportions().get(currentNavMode);
-                float fromH = proportion.first;
-                float fromV = proportion.second;
-                mapBizApi.setProportions(fromH, fromV);
+                if (proportion != null) {
+                    float fromH = proportion.first;
+                    float fromV = proportion.second;
+                    mapBizApi.setProportions(fromH, fromV);
+                }
             }
             // Overview modes hide the enlarged map but keep enlargedMapShouldShow set, so it can
             // return when the mode leaves overview. The camera padding is then forced, even if the
