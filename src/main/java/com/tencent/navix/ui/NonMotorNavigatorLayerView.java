@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,6 +196,10 @@ public class NonMotorNavigatorLayerView<T extends Navigator> extends NavigatorLa
     public void onViewUnBound() {
         if (this.navigator != null) {
             this.navigator.unregisterObserver(simpleNavigatorRideObserver);
+            NavigatorTTSPlayer ttsPlayer = this.navigator.getTTSPlayer();
+            if (ttsPlayer != null) {
+                ttsPlayer.removeMutedStatusChangeListener(mutedStatusChangeListener);
+            }
             this.navigator = null;
         }
         navEventObservers.dispatch(NavDataInfoListener.class, NavDataInfoListener::onViewUnBound);
@@ -296,6 +301,7 @@ public class NonMotorNavigatorLayerView<T extends Navigator> extends NavigatorLa
             NavigatorTTSPlayer ttsPlayer = navigator.getTTSPlayer();
             if (ttsPlayer != null) {
                 notifyTtsStatusChange(ttsEnable = !ttsPlayer.isMuted());
+                ttsPlayer.removeMutedStatusChangeListener(mutedStatusChangeListener);
                 ttsPlayer.addMutedStatusChangeListener(mutedStatusChangeListener);
             }
         }
@@ -388,14 +394,13 @@ public class NonMotorNavigatorLayerView<T extends Navigator> extends NavigatorLa
     private boolean ttsEnable = true;
 
     private void updateCenterOffset() {
-        if (this.layerRoot == null) {
+        if (this.layerRoot == null || this.mapVisionConfig == null) {
             return;
         }
         MapBizApi mapBizApi = this.layerRoot.getMapBizApi();
-        if (mapBizApi != null) {
-            // The proportions map must hold an entry for currentNavMode, or get() returns null and
-            // reading first fails.
-            mapBizApi.setProportions(mapVisionConfig.getProportions().get(currentNavMode).first, mapVisionConfig.getProportions().get(currentNavMode).second);
+        Pair<Float, Float> proportion = mapVisionConfig.getProportions().get(currentNavMode);
+        if (mapBizApi != null && proportion != null) {
+            mapBizApi.setProportions(proportion.first, proportion.second);
         }
     }
 
@@ -441,6 +446,9 @@ public class NonMotorNavigatorLayerView<T extends Navigator> extends NavigatorLa
 
         @Override
         public void onExitConfirm() {
+            if (navigator == null) {
+                return;
+            }
             navigator.stopNavigation();
         }
 
