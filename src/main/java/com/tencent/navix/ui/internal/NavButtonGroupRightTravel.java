@@ -25,6 +25,7 @@ public class NavButtonGroupRightTravel extends LabelButtonGroup {
      */
     private boolean bridgeHintShown = false;
     private boolean sideRoadHintShown = false;
+    private boolean enlargeMapOpen = false;
 
     public NavButtonGroupRightTravel(Context context) {
         super(context);
@@ -69,6 +70,7 @@ public class NavButtonGroupRightTravel extends LabelButtonGroup {
     @Override
     public void onNavModeChange(NavMode navMode, boolean enlargeMapOpened) {
         super.onNavModeChange(navMode, enlargeMapOpened);
+        enlargeMapOpen = enlargeMapOpened;
         if (enlargeMapOpened) {
             trafficButton.setViewVisibility(GONE);
             refreshButton.setViewVisibility(GONE);
@@ -89,7 +91,7 @@ public class NavButtonGroupRightTravel extends LabelButtonGroup {
      */
     public void setParallelRoadStatus(NavParallelRoadStatus navParallelRoadStatus) {
         if(navParallelRoadStatus.getFirstHintType().asValue() > 0){
-            bridgeButton.setViewVisibility(VISIBLE);
+            bridgeButton.setViewVisibility(enlargeMapOpen ? VISIBLE : GONE);
             bridgeButton.updateStatus(navParallelRoadStatus.getFirstHintType().asValue());
             bridgeButton.setTag(R.id.navix_ui_label_button_tag_id, navParallelRoadStatus.getFirstHintType());
             bridgeHintShown = true;
@@ -98,7 +100,7 @@ public class NavButtonGroupRightTravel extends LabelButtonGroup {
             bridgeHintShown = false;
         }
         if(navParallelRoadStatus.getSecHintType().asValue() > 0){
-            sideRoadButton.setViewVisibility(VISIBLE);
+            sideRoadButton.setViewVisibility(enlargeMapOpen ? VISIBLE : GONE);
             sideRoadButton.updateStatus(navParallelRoadStatus.getSecHintType().asValue());
             sideRoadButton.setTag(R.id.navix_ui_label_button_tag_id, navParallelRoadStatus.getSecHintType());
             sideRoadHintShown = true;
