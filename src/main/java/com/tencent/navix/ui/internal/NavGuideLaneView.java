@@ -47,6 +47,7 @@ public class NavGuideLaneView extends VisibilityConstraintLayout implements DayN
 
     public NavGuideLaneView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public NavGuideLaneView(Context context, @Nullable AttributeSet attrs) {
