@@ -349,7 +349,11 @@ public class NavInfoView extends VisibilityConstraintLayout implements NavDataIn
         if (statusView != null) {
             statusView.setGuardianIds(null);
         }
+        if (spEnhanceVisible && visibleCallback != null) {
+            visibleCallback.onVisibilityChanged(false);
+        }
         spEnhanceVisible = false;
+        spEnhanceText.setVisibility(View.GONE);
     }
 
     /**
@@ -739,13 +743,14 @@ public class NavInfoView extends VisibilityConstraintLayout implements NavDataIn
     }
 
     /**
-     * Forces the guide, road group and speed view visible, regardless of their state before the
-     * hint appeared.
+     * Forces the guide, road group, road text and speed view visible, regardless of their state
+     * before the hint appeared.
      */
     private void restoreNormalViews() {
         spEnhanceText.setVisibility(View.GONE);
         guideText.setVisibility(View.VISIBLE);
         nextRoadGroup.setVisibility(View.VISIBLE);
+        nextRoadText.setVisibility(View.VISIBLE);
         speedProgress.setViewVisibility(View.VISIBLE);
     }
 
