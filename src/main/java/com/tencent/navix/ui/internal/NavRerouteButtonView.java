@@ -1,6 +1,8 @@
 package com.tencent.navix.ui.internal;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
@@ -89,9 +91,10 @@ public class NavRerouteButtonView extends LabelButton {
                 iconBackground = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_road_status_bg);
                 label = R.string.navix_ui_button_road_status_on_main;
                 break;
-            // No icon is chosen here. The refresh graphic is set as the icon background, as in
-            // setupButton.
+            // A transparent icon is chosen here. The refresh graphic is set as the icon background,
+            // as in setupButton.
             default:
+                icon = new ColorDrawable(Color.TRANSPARENT);
                 iconBackground = DayNightHelper.getDrawable(getContext(), R.drawable.navix_svg_icon_refresh);
                 label = R.string.navix_ui_button_refresh;
                 break;
