@@ -197,6 +197,7 @@ public class NavRouteExplainDetailView extends EnableRelativeLayout implements
     public void showMultiDetail(@NonNull Map<NavRouteExplain.Category,
             List<NavRouteExplainTipView.RouteExplainItem>> tipsByCategory) {
         clearState();
+        detailAdapter.clearSelection();
         singleDetailView.setVisibility(GONE);
         closeSingleButton.setVisibility(GONE);
 
@@ -282,6 +283,7 @@ public class NavRouteExplainDetailView extends EnableRelativeLayout implements
         measureAdapter.getTipItems().addAll(tips);
         measureAdapter.notifyDataSetChanged();
 
+        final int[] heights = measuredHeights;
         // 布局完成后再获取高度
         measureRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -289,6 +291,9 @@ public class NavRouteExplainDetailView extends EnableRelativeLayout implements
                 // Removed first so the listener fires only once per tab. The next tab is measured
                 // on a later layout pass, so the call depth does not grow with the number of tabs.
                 measureRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (heights != measuredHeights) {
+                    return;
+                }
                 int contentHeight = measureRecyclerView.getHeight();
                 Log.d(TAG, "measureTabAtIndex: " + index + ", contentHeight: " + contentHeight);
                 measuredHeights[index] = contentHeight;
@@ -339,6 +344,9 @@ public class NavRouteExplainDetailView extends EnableRelativeLayout implements
                     tabs.get(i).setTabLineEnable(true);
                 }
             }
+            if (selectedTab != null) {
+                selectedTab.setSelected(false);
+            }
             // 选中最后一个tab
             selectedTab = tabs.get(tabs.size() - 1);
             // The last tab is selected by default, which matches the category that
@@ -353,6 +361,9 @@ public class NavRouteExplainDetailView extends EnableRelativeLayout implements
      * 加载当前选中的tab的tips数据
      */
     private void loadCategoryTips() {
+        if (categories.isEmpty()) {
+            return;
+        }
         // Loads the last category, the same one as the default selected tab.
         List<NavRouteExplainTipView.RouteExplainItem> tips = tipsByCategory.get(categories.get(categories.size() - 1));
         if (tips != null && !tips.isEmpty()) {
