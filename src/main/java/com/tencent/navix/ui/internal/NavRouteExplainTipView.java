@@ -178,8 +178,9 @@ public class NavRouteExplainTipView extends EnableRelativeLayout
             detailButton.setVisibility(View.GONE);
         }
 
-        // Auto-hides after 5000 ms. Each show queues one more message, and hide() removes every
+        // Auto-hides after 5000 ms. Each show replaces any queued message, and hide() removes every
         // queued one.
+        handler.removeMessages(hideMessageWhat);
         handler.sendEmptyMessageDelayed(hideMessageWhat, 5000);
     }
 
