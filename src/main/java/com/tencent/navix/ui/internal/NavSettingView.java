@@ -42,6 +42,7 @@ public class NavSettingView extends RelativeLayout
     private Context context;
     private NavigatorLayerView.NavScene scene;
     private NavMode navMode = NavMode.MODE_3D_TOWARDS_UP;
+    private NavMode currentNavMode = NavMode.MODE_3D_TOWARDS_UP;
     private NavTTSMode ttsMode = NavTTSMode.MODE_TTS_NORMAL;
 
     public List<NavMode> navModes;
@@ -200,6 +201,7 @@ public class NavSettingView extends RelativeLayout
     @Override
     public void onNavModeChange(NavMode mode, boolean isManual) {
         // Gives -1 if the mode is not in navModes. That value goes straight to setSelectedIndex.
+        currentNavMode = mode;
         int index = navModes.indexOf(mode);
         modeGroup.setSelectedIndex(index);
         applyTheme();
@@ -318,10 +320,11 @@ public class NavSettingView extends RelativeLayout
     private void onNavModeButtonClick(int index) {
         NavMode requestMode = navModes.get(index);
         Log.d(TAG, "onNavModeButtonClick: " + index + "  " + modeLabels.get(index) + "  " + requestMode);
-        if (navMode == requestMode) {
+        if (navMode == requestMode && currentNavMode == requestMode) {
             return;
         }
         navMode = requestMode;
+        currentNavMode = requestMode;
         if (settingCallback != null) {
             settingCallback.onNavModeSelected(requestMode);
         }
