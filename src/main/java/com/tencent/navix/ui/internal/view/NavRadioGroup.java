@@ -30,7 +30,7 @@ public class NavRadioGroup extends LinearLayout {
     // 自定义属性
     private int buttonBackgroundColor;      //按钮背景样式（颜色）
     private int buttonBackgroundResource;   //按钮背景样式（图片）
-    private float buttonTextSize;           //文字大小
+    private float buttonTextSize = 14;           //文字大小
     private int buttonTextStyle;            //文字样式
     private int buttonTextUncheckedColor;      //文字颜色（未选中）
     private int buttonTextCheckedColor;      //文字颜色（选中）
