@@ -73,8 +73,8 @@ public class GuidanceSegment {
 
 	@Override
 	public String toString() {
-		// Only the sizes of laneSections and linkInfos are printed, not their elements, so both
-		// must be non-null when this runs.
+		// Only the sizes of laneSections and linkInfos are printed, not their elements; a list
+		// that is null is printed as null.
 		return "GuidanceSegment{" +
 				"intersection=" + intersection +
 				", roadClass=" + roadClass +
@@ -86,9 +86,9 @@ public class GuidanceSegment {
 				", actionLength=" + actionLength +
 				", mainRoadName='" + mainRoadName + '\'' +
 				", text='" + text + '\'' +
-				", laneSections.size=" + laneSections.size() +
+				", laneSections.size=" + (laneSections == null ? "null" : String.valueOf(laneSections.size())) +
 				", roundabout=" + roundabout +
-				", linkInfos.size=" + linkInfos.size() +
+				", linkInfos.size=" + (linkInfos == null ? "null" : String.valueOf(linkInfos.size())) +
 				", accessorialInfoType='" + accessorialInfoType + '\'' +
 				'}';
 	}
