@@ -24,7 +24,7 @@ public class NdmPos extends GeoCoordinate {
 
     @Override
     public int hashCode() {
-        return Objects.hash(gpsPoints);
+        return super.hashCode();
     }
 
     public ArrayList<PosPoint> getGpsPoints() {
