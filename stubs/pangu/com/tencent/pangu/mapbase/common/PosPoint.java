@@ -1,6 +1,8 @@
 /* Stand-in for PosPoint of the navigation SDK's pangu map-base library (the tree holds part of it). */
 package com.tencent.pangu.mapbase.common;
 
+import java.util.Objects;
+
 /** A positioned fix: coordinate, height, time, course, speed, accuracy and the source it came from. */
 public class PosPoint implements Cloneable {
     private GeoCoordinate geoCoordinate = new GeoCoordinate();
@@ -50,6 +52,21 @@ public class PosPoint implements Cloneable {
 
     public int getSourceType() {
         return sourceType;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        PosPoint that = (PosPoint) o;
+        return Double.compare(that.alt, alt) == 0 && timestamp == that.timestamp && Double.compare(that.course, course) == 0
+                && Double.compare(that.speed, speed) == 0 && Double.compare(that.posAcc, posAcc) == 0
+                && sourceType == that.sourceType && Objects.equals(geoCoordinate, that.geoCoordinate);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(geoCoordinate, alt, timestamp, course, speed, posAcc, sourceType);
     }
 
     @Override

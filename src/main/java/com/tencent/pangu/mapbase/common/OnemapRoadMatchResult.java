@@ -18,8 +18,8 @@ public class OnemapRoadMatchResult implements Cloneable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         OnemapRoadMatchResult that = (OnemapRoadMatchResult) o;
-        return matchPos == that.matchPos
-                && posLaneGroupId == that.posLaneGroupId
+        return Objects.equals(matchPos, that.matchPos)
+                && Objects.equals(posLaneGroupId, that.posLaneGroupId)
                 && roadDir == that.roadDir
                 && relativeZ == that.relativeZ
                 && roadMatchStatus == that.roadMatchStatus;
