@@ -179,7 +179,7 @@ public class PosGuardianInfo implements Cloneable {
                 motion == that.motion &&
                 styleType == that.styleType &&
                 bizHideState == that.bizHideState &&
-                locTtsId == that.locTtsId &&
+                Objects.equals(locTtsId, that.locTtsId) &&
                 guidanceCardDisplayType == that.guidanceCardDisplayType &&
                 vehicleMotionStates == that.vehicleMotionStates &&
                 logoBreathStatus == that.logoBreathStatus;
@@ -191,16 +191,13 @@ public class PosGuardianInfo implements Cloneable {
                 matchedConf,
                 drivingAreaState,
                 posSceneState,
-                posSceneStateList,
                 motion,
-                motionConf,
                 styleType,
                 bizHideState,
                 locTtsId,
                 guidanceCardDisplayType,
                 logoBreathStatus,
-                vehicleMotionStates,
-                idsList);
+                vehicleMotionStates);
     }
 
     /**
