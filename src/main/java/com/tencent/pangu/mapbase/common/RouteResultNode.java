@@ -26,7 +26,7 @@ public class RouteResultNode extends RouteNode {
 
     @Override
     public int hashCode() {
-        return Objects.hash(routePos, posOnRoute,recommend);
+        return Objects.hash(routePos, posOnRoute);
     }
 
     private boolean recommend;
