@@ -113,8 +113,8 @@ public class App extends Application {
     }
 
     /**
-     * Both fields keep their references after this. A later refreshScreenHelpers will not register
-     * a new external observer while the old one is still held.
+     * The internal field keeps its reference after this. The external field is cleared, so a later
+     * refreshScreenHelpers can register a new external observer.
      */
     public void releaseScreenHelpers() {
         if (this.internalScreenHelper != null) {
@@ -122,6 +122,7 @@ public class App extends Application {
         }
         if (this.externalScreenHelper != null) {
             ScreenshotUtilsKt.unregisterObserver(this, this.externalScreenHelper);
+            this.externalScreenHelper = null;
         }
     }
 
