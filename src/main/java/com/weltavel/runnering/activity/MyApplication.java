@@ -248,9 +248,12 @@ public class MyApplication extends Application {
      */
     private int isAppAlive(String packageName) {
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        // Looks at up to 20 tasks. Entry 0 is the task in front, so the list must not be empty
-        // here.
+        // Looks at up to 20 tasks. Entry 0 is the task in front, and an empty list counts as not
+        // running.
         List<ActivityManager.RunningTaskInfo> list = activityManager.getRunningTasks(20);
+        if (list == null || list.isEmpty()) {
+            return 0;
+        }
         String com = list.get(0).topActivity.getPackageName();
         // Returns 1 if the front task belongs to the package, 2 if any other listed task does, and
         // 0 if none do.
