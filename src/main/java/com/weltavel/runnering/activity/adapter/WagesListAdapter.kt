@@ -20,6 +20,10 @@ class WagesListAdapter(
     list
 ) {
 
+    init {
+        addChildClickViewIds(R.id.tv_detail)
+    }
+
     /**
      * Binds one history day: date and money, and registers the detail view for child clicks.
      */
