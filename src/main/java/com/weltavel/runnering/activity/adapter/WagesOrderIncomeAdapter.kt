@@ -18,6 +18,10 @@ class WagesOrderIncomeAdapter(layoutResId: Int, list: MutableList<WageMessageMod
     //界面类别：1，我的订单（收入） 2，我的收入
     var type = 2
 
+    init {
+        addChildClickViewIds(R.id.tv_detail)
+    }
+
     /**
      * Type 2 shows money, and any other type shows the order count.
      */
