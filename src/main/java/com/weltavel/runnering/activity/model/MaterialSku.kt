@@ -10,7 +10,7 @@ data class MaterialSku(
     val material_id: Long = 0L,
     val sku_key: String = "",
     val spec_combination: String = "",
-    @JsonAdapter(MaterialSpecValuesJsonAdapter::class)
+    @JsonAdapter(MaterialSpecValuesJsonAdapter::class, nullSafe = false)
     val spec_values: MaterialSpecValues = MaterialSpecValues(),
     val price: String = "0.00",
     val status: Int = 1
