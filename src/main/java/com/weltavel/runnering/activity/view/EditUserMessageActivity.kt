@@ -210,6 +210,9 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
                 if (!TextUtils.isEmpty(userMessageModel?.idCardNegativePath)) {
                     uploadType = 2
                     presenter?.uploadPicture(File(userMessageModel?.idCardNegativePath))
+                } else if (!TextUtils.isEmpty(userMessageModel?.medicalCertificatePath)) {
+                    uploadType = 3
+                    presenter?.uploadPictureToFeedback(File(userMessageModel?.medicalCertificatePath))
                 } else {
                     submitUserMessage()
                 }
@@ -263,6 +266,9 @@ class EditUserMessageActivity : KtMvpBaseActivity(), View.OnClickListener, RunAp
                 } else if (!TextUtils.isEmpty(userMessageModel?.idCardNegativePath)) {
                     uploadType = 2
                     presenter?.uploadPicture(File(userMessageModel?.idCardNegativePath))
+                } else if (!TextUtils.isEmpty(userMessageModel?.medicalCertificatePath)) {
+                    uploadType = 3
+                    presenter?.uploadPictureToFeedback(File(userMessageModel?.medicalCertificatePath))
                 } else {
                     submitUserMessage()
                 }
