@@ -26,6 +26,9 @@ abstract class H5AbsActivity : AbsActivity() {
             intent.data = Uri.parse(url)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity")
+            if (intent.resolveActivity(hostContext.packageManager) == null) {
+                intent.component = null
+            }
             hostContext.startActivity(intent)
         } catch (e: Exception) {
         }
