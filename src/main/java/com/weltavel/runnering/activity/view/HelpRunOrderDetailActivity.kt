@@ -481,6 +481,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
                                 binding.ivCallStore.visibility = View.VISIBLE
                                 binding.tvStoreName.text = data.send_name//发货人
                                 binding.tvStoreAddress.text = data.send_address//发货地址
+                                binding.tvStoreAddress.visibility = View.VISIBLE
                                 buyButton = "确认取货"
                                 button = "帮取帮送"
                             }
@@ -490,6 +491,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
                                 binding.ivCallStore.visibility = View.VISIBLE
                                 binding.tvStoreName.text = data.send_name//发货人
                                 binding.tvStoreAddress.text = data.get_address//收货地址
+                                binding.tvStoreAddress.visibility = View.VISIBLE
                                 buyButton = "确认取货"
                                 button = "帮取帮送"
                             }
@@ -501,6 +503,7 @@ class HelpRunOrderDetailActivity : KtMvpBaseActivity(), View.OnClickListener, Or
                                 binding.ivCallStore.visibility = View.VISIBLE
                                 binding.tvStoreName.text = data.send_name//发货人
                                 binding.tvStoreAddress.text = data.send_address//发货地址
+                                binding.tvStoreAddress.visibility = View.VISIBLE
                             }
                         }
                         binding.tvRunType.text = button
