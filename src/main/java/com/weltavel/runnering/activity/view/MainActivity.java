@@ -119,9 +119,9 @@ public class MainActivity extends MvpBaseActivity implements ViewClickListener, 
         ll_refresh_order.setOnClickListener(this);
         ll_myself.setOnClickListener(this);
 
-        // Only API 24 and above go through the permission request. Lower levels, including 23,
-        // start the location service directly.
-        if (Build.VERSION.SDK_INT > 23) {
+        // Only API 23 and above go through the permission request. Lower levels start the
+        // location service directly.
+        if (Build.VERSION.SDK_INT >= 23) {
             requestPermission();
         } else {
             Intent i = new Intent(MainActivity.this, PushLocationService.class);
@@ -140,6 +140,14 @@ public class MainActivity extends MvpBaseActivity implements ViewClickListener, 
         mPresenter = new MainPresenter(this,this);
         // The reply arrives in showDataInfo as type 0.
         mPresenter.cancelReason();
+
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeliveryFragment || f instanceof DealOrderFragment || f instanceof FragmentThree) {
+                restored.remove(f);
+            }
+        }
+        restored.commit();
 
         oneFragment = new DeliveryFragment();
         twoFragment = new DealOrderFragment();
