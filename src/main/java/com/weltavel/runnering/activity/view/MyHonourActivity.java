@@ -266,11 +266,25 @@ public class MyHonourActivity extends MvpBaseActivity implements DataContract.Vi
                 }
             } else {
                 ToastUtils.showToast(this, "请求出错");
+                finishListRequest();
             }
         } catch (Exception e) {
-
+            finishListRequest();
         }
 
+    }
+
+    /**
+     * Ends the running refresh or load-more after a failed list request and steps back the page
+     * that a load-more raised.
+     */
+    private void finishListRequest() {
+        if (page > 1) {
+            page--;
+            mSmartRefreshLayout.finishLoadMore(false);
+        } else {
+            mSmartRefreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
