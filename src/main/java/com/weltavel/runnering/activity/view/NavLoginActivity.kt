@@ -165,13 +165,13 @@ class NavLoginActivity : KtMvpBaseActivity(), RequestRepository.StringCallback {
 
         // 注册支付宝认证结果广播接收器
         val filter = IntentFilter("com.weltavel.runnering.ALIPAY_VERIFY_RESULT")
-        // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out of this receiver; older
-        // releases have no such flag.
+        // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out of this receiver; on older
+        // releases a signature permission that only this app holds guards it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13及以上需要指定 RECEIVER_NOT_EXPORTED
             registerReceiver(alipayVerifyReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(alipayVerifyReceiver, filter)
+            registerReceiver(alipayVerifyReceiver, filter, "$packageName.permission.ALIPAY_VERIFY_RESULT", null)
         }
         Logger.debug("NavLoginActivity", "注册支付宝认证广播接收器")
 
