@@ -1617,6 +1617,8 @@ class NavigatorActivity : KtMvpBaseActivity(), View.OnClickListener, BaseView, R
             }
         } catch (e1: JSONException) {
             e1.printStackTrace()
+        } catch (e2: NumberFormatException) {
+            e2.printStackTrace()
         }
     }
 
