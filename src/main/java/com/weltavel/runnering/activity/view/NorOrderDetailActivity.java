@@ -320,8 +320,13 @@ public class NorOrderDetailActivity extends MvpBaseActivity implements View.OnCl
                 Intent intent = new Intent(this, RouteSearchActivity.class);
                 intent.putExtra("start_lat", MyApplication.lat);
                 intent.putExtra("start_lng", MyApplication.lng);
-                intent.putExtra("end_lat", Double.parseDouble(entity.getSendlat()));
-                intent.putExtra("end_lng", Double.parseDouble(entity.getSendlng()));
+                try {
+                    intent.putExtra("end_lat", Double.parseDouble(entity.getSendlat()));
+                    intent.putExtra("end_lng", Double.parseDouble(entity.getSendlng()));
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(NorOrderDetailActivity.this, "请求出错");
+                    return;
+                }
                 startActivity(intent);
                 break;
             }
@@ -345,8 +350,13 @@ public class NorOrderDetailActivity extends MvpBaseActivity implements View.OnCl
                 Intent intent = new Intent(this, RouteSearchActivity.class);
                 intent.putExtra("start_lat", MyApplication.lat);
                 intent.putExtra("start_lng", MyApplication.lng);
-                intent.putExtra("end_lat", Double.parseDouble(entity.getGetlat()));
-                intent.putExtra("end_lng", Double.parseDouble(entity.getGetlng()));
+                try {
+                    intent.putExtra("end_lat", Double.parseDouble(entity.getGetlat()));
+                    intent.putExtra("end_lng", Double.parseDouble(entity.getGetlng()));
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(NorOrderDetailActivity.this, "请求出错");
+                    return;
+                }
                 startActivity(intent);
                 break;
             }
