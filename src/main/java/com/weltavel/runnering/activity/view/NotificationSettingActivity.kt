@@ -324,6 +324,7 @@ class NotificationSettingActivity : KtMvpBaseActivity(), View.OnClickListener,
                     override fun onCancel(value: Any?) {
                     }
                 })
+                .show(supportFragmentManager, "OpenGPSDialogFragment")
         }
     }
 
