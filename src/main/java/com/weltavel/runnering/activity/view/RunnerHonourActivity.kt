@@ -102,7 +102,12 @@ class RunnerHonourActivity : KtMvpBaseActivity(), View.OnClickListener, OnRefres
     }
 
     override fun onError(throwable : Throwable) {
-
+        if (pageNum == 1) {
+            binding.refreshLayout.finishRefresh()
+        } else {
+            binding.refreshLayout.finishLoadMore()
+            pageNum--
+        }
     }
 
     /**
