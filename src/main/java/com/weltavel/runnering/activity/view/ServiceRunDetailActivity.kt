@@ -1047,9 +1047,10 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Needs loaded details; a missing send_lat, send_lng or send_address throws.
+     * Does nothing before details load; a missing send_lat, send_lng or send_address throws.
      */
     fun startNavigation() {
+        if (orderModel?.getData() == null) return
         val endLat = orderModel?.getData()?.send_lat!!.toDouble()
         val endLng =
             orderModel?.getData()?.send_lng!!.toDouble()
