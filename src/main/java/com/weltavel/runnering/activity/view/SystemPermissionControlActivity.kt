@@ -123,6 +123,7 @@ class SystemPermissionControlActivity : KtMvpBaseActivity(){
                 }
 
             })
+            dialog.show(supportFragmentManager, "OpenGPSDialogFragment")
         }
     }
     // 定位权限（运行时权限，运行时申请）
