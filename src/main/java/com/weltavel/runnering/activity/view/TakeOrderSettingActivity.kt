@@ -122,7 +122,7 @@ class TakeOrderSettingActivity : KtMvpBaseActivity(), RunApiClient.FeedbackView,
     }
 
     private fun updateNotificationIcon() {
-        binding.ivIsNotification.setImageResource(if (notificationOpen) R.mipmap.img_ico_close else R.mipmap.img_ico_open)
+        binding.ivIsNotification.setImageResource(if (notificationOpen) R.mipmap.img_ico_open else R.mipmap.img_ico_close)
     }
 
     override fun initListeners() {
