@@ -348,11 +348,12 @@ class VerifyRunnerInfoActivity : KtMvpBaseActivity(),
         // 注册支付宝认证结果广播接收器
         val filter = IntentFilter("com.weltavel.runnering.ALIPAY_VERIFY_RESULT")
         // RECEIVER_NOT_EXPORTED exists only from API 33. It keeps other apps from delivering this
-        // action. Older versions use the two-argument overload.
+        // action. Older versions guard the receiver with a signature permission that only this
+        // app holds instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(alipayVerifyReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(alipayVerifyReceiver, filter)
+            registerReceiver(alipayVerifyReceiver, filter, "$packageName.permission.ALIPAY_VERIFY_RESULT", null)
         }
         Logger.debug("VerifyRunnerInfoActivity", "注册支付宝认证广播接收器")
     }
