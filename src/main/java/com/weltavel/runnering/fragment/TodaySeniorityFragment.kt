@@ -136,8 +136,8 @@ class TodaySeniorityFragment: MvpBaseFragment(),DataContract.View<HttpModel>,OnR
         try {
             val jsonObject = JSONObject(result)
             val code = jsonObject.optInt("code")
-            // Only code 1 updates the views. Any other code, or a parse error caught below, leaves
-            // the list, the podium and the refresh indicator untouched.
+            // Only code 1 updates the views. Any other code only ends the refresh indicator; a
+            // parse error caught below leaves the list, the podium and the indicator untouched.
             if (code == 1) {
                 // A first-page response replaces the list, so it is cleared before the new data is
                 // split. Later pages keep what is already shown.
@@ -163,12 +163,22 @@ class TodaySeniorityFragment: MvpBaseFragment(),DataContract.View<HttpModel>,OnR
                     mAdapter?.setNewData(seniorityList)
                 }
 
+            } else if (page == 1) {
+                sr_refresh?.finishRefresh()
+            } else {
+                sr_refresh?.finishLoadMore()
             }
         } catch (e: Exception) {
         }
     }
 
     override fun httpError() {
+        if (page == 1) {
+            sr_refresh?.finishRefresh(false)
+        } else {
+            sr_refresh?.finishLoadMore(false)
+            page--
+        }
         // The toast needs a live activity. A response that arrives after detach or while the
         // activity is finishing is dropped silently.
         if (isAdded && activity != null && !activity!!.isFinishing) {
