@@ -63,8 +63,8 @@ public class AppraiseListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Because of trim, whitespace-only remarks also hide the message. A null remarks value
-        // throws here.
-        if (TextUtils.isEmpty(list.get(position).getRemarks().trim())) {
+        // hides it too.
+        if (list.get(position).getRemarks() == null || TextUtils.isEmpty(list.get(position).getRemarks().trim())) {
             holder.tv_appraise_message.setVisibility(View.GONE);
         } else {
             holder.tv_appraise_message.setVisibility(View.VISIBLE);
