@@ -159,9 +159,12 @@ public class TabTwoAdapter extends BaseAdapter {
 
         //默认隐藏接单布局，显示底部处理布局
         holder.rl_is_take_order.setVisibility(View.GONE);
-        // These two, with rl_is_take_order above, are the only states reset for every row; other
-        // views keep the previous order's state unless a branch below sets them.
+        // These, with rl_is_take_order above, are reset for every row; branches below override
+        // them for the order's type and status.
         holder.ll_deal.setVisibility(View.VISIBLE);
+        holder.rl_count_down.setVisibility(View.GONE);
+        holder.tv_order_type.setVisibility(View.GONE);
+        holder.tv_transafer.setVisibility(View.GONE);
 
         //is_aisend 0自有配送 1平台指派 2转派
         String is_aisend = entity.get(position).getIs_aisend();
