@@ -83,13 +83,14 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
     override fun onRunRecords(json: String) {
         try {
             val jsonObject = JSONObject(json)
+            if (pageIndex == 1) binding.smartrefresh.finishRefresh()
+            else binding.smartrefresh.finishLoadMore()
             if (jsonObject.optInt("code") == 1) {
                 // Page 1 means a refresh, so old rows are cleared before the new ones are added.
                 // Any later page is appended.
                 if (pageIndex == 1) {
-                    binding.smartrefresh.finishRefresh()
                     dataList?.clear()
-                } else binding.smartrefresh.finishLoadMore()
+                }
                 val jsonModel = GsonUtils.fromJson(
                     json,
                     InsureLogModel::class.java
@@ -316,6 +317,8 @@ class BuyInsureLogFragment : KtMvpBaseFragment(),
     }
 
     override fun onError(throwable: Throwable) {
+        if (pageIndex == 1) binding.smartrefresh.finishRefresh()
+        else binding.smartrefresh.finishLoadMore()
     }
 
     /**
