@@ -407,8 +407,8 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMo
             }
             val json = JSONObject(res)
             val code = json.optInt("code")
-            // Only code 1 is parsed into rows. Any other code leaves the list and the page number
-            // as they are and shows nothing.
+            // Only code 1 is parsed into rows. Any other code leaves the list as it is, steps a
+            // load-more page number back and shows nothing.
             if (code == 1) {
                 val response =
                     GsonUtils.fromJson(
@@ -431,6 +431,8 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMo
 
                 runOrderDataListener?.onDataLoaded()
                 numberListener?.orderNumber(mData.waimai_count?.toString(), mData.run_count?.toString())
+            } else if (page > 1) {
+                page--
             }
         } catch (e: Exception) {
         }
@@ -465,6 +467,9 @@ class DeliveryHelpRunFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMo
 
     override fun onError(throwable: Throwable) {
         isRefreshing = false
+        if (page > 1 && binding.smartrefresh.isLoading) {
+            page--
+        }
         // A late network failure can arrive after the fragment is detached, and touching the
         // activity then would throw.
         if (!isAdded || activity == null || requireActivity().isFinishing) {
