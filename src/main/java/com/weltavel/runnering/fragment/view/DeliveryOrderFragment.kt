@@ -214,6 +214,9 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
                     binding.refreshLayout.autoRefresh()
                 }
                 else -> {
+                    if (pageIndex > 1) {
+                        pageIndex--
+                    }
                     ToastUtils.showToast(context, data.optString("info"))
                 }
             }
@@ -374,6 +377,9 @@ class DeliveryOrderFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMore
 
     override fun onError(e: Throwable) {
         requesting = false
+        if (pageIndex > 1 && binding.refreshLayout.isLoading) {
+            pageIndex--
+        }
         Log.e("logzz", "打印日志${e.printStackTrace()}")
         // isAdded is checked before requireActivity so a detached fragment does not throw.
         if (isAdded && activity != null && !requireActivity().isFinishing) {
