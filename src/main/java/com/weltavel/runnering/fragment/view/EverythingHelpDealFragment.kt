@@ -278,8 +278,8 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // pageIndex moves forward before the request and returns to 1 only on the next refresh or
-        // first-page reload.
+        // pageIndex moves forward before the request, steps back if that page fails, and returns
+        // to 1 on the next refresh or first-page reload.
         pageIndex++
         presenter?.loadRunOrderPageByStatus(pageIndex, serviceStatus)
     }
@@ -344,6 +344,9 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
         loading=false
         resetPendingButton()
         if(activity!=null && !requireActivity().isFinishing && isAdded){
+            if (pageIndex > 1 && binding.smartrefresh.state == RefreshState.Loading) {
+                pageIndex--
+            }
             ToastUtils.showToast(activity, R.string.base_conn_error)
             lifecycleScope.launchWhenResumed {
                 binding.smartrefresh.finishRefresh()
@@ -400,6 +403,9 @@ class EverythingHelpDealFragment : KtMvpBaseFragment(),
                     }
                 }
             } else {
+                if (pageIndex > 1) {
+                    pageIndex--
+                }
                 ToastUtils.showToast(requireActivity(), jsonObject.optString("info"))
             }
         } catch (e: Exception) {
