@@ -137,11 +137,12 @@ public class FragmentOne extends MvpBaseFragment implements DataContract.View<Ht
     }
 
     /**
-     * Any posted MessageEvent triggers a reload on the main thread. intPage keeps its current
-     * value.
+     * Any posted MessageEvent triggers a reload on the main thread. intPage is reset to the
+     * first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void FgOneEvent(MessageEvent messageEvent) {
+        intPage = 1;
         initData();
     }
 
@@ -272,7 +273,8 @@ public class FragmentOne extends MvpBaseFragment implements DataContract.View<Ht
                     ToastUtils.showToast(getActivity(), "抢单成功!");
                     // The row is removed only if the saved position still holds the same order id,
                     // since the list may have been reloaded while the request was in flight.
-                    if (allEntity.get(getOrderPosition).getId().equals(getOrderPositionId)) {
+                    if (getOrderPosition < allEntity.size()
+                            && allEntity.get(getOrderPosition).getId().equals(getOrderPositionId)) {
                         allEntity.remove(getOrderPosition);
                         mHomeAdapter.setEntity(allEntity);
                     }
