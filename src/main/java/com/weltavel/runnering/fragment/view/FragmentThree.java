@@ -514,8 +514,10 @@ public class FragmentThree extends MvpBaseFragment implements DataContract.View<
             if (mProcessDialog != null && mProcessDialog.isShowing()) mProcessDialog.dismiss();
         }
         //退出时停止位置推送服务
-        Intent intent=new Intent(getActivity(), PushLocationService.class);
-        getActivity().stopService(intent);
+        if (getActivity() != null) {
+            Intent intent=new Intent(getActivity(), PushLocationService.class);
+            getActivity().stopService(intent);
+        }
         if (TextUtils.isEmpty(result)) return;
         try{
             JSONObject json=new JSONObject(result);
