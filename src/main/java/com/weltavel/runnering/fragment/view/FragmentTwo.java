@@ -53,9 +53,14 @@ public class FragmentTwo extends Fragment {
         //TabLayout的标签固定排列
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // TabLayout的子Fragment
-        tabOneFragment = new TabOneFragment();
-        tabTwoFragment = new TabTwoFragment();
-        tabThreeFragment = new TabThreeFragment();
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof TabOneFragment) tabOneFragment = (TabOneFragment) child;
+            if (child instanceof TabTwoFragment) tabTwoFragment = (TabTwoFragment) child;
+            if (child instanceof TabThreeFragment) tabThreeFragment = (TabThreeFragment) child;
+        }
+        if (tabOneFragment == null) tabOneFragment = new TabOneFragment();
+        if (tabTwoFragment == null) tabTwoFragment = new TabTwoFragment();
+        if (tabThreeFragment == null) tabThreeFragment = new TabThreeFragment();
 
         // The listeners are attached before the fragments go to the adapter, so a count reported
         // on a tab's first load still reaches the titles.
