@@ -279,13 +279,16 @@ class HelpRunTabOneFragment:
                 dealOrderList(list,count)
             }else{
                 // Code "2" marks a token problem and leads to a new login. Any other non-success
-                // code is dropped here.
+                // code stops the indicators and shows an error.
                 if (jsonObject.getString("code") == "2"){//token存在问题
                     reLogin()//token 过期
+                }else{
+                    httpError()
                 }
             }
         }catch (e : Exception){
             e.printStackTrace()
+            httpError()
         }
     }
 
