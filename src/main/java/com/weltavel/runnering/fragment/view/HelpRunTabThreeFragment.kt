@@ -238,16 +238,19 @@ class HelpRunTabThreeFragment : MvpBaseFragment(), DataContract.View<HttpModel>,
                 mIntent.putExtra("type", 1)
                 activity!!.startService(mIntent)
                 // Picking up waits for the location service's callback. The order id is read from
-                // allEntity[position] when the callback fires, not when the row is tapped.
+                // allEntity[position] when the row is tapped, not when the callback fires.
+                val orderId = allEntity?.get(position)?.id
                 LocationSimple.getInstance().setListener(object : ChangeOrderStatusListener {
                     override fun changeOrderStatusListener(orderStatus: Int) {
 
-                        // Only orderStatus 1 moves the order to status "3". Any other value leaves
-                        // the loading dialog showing.
+                        // Only orderStatus 1 moves the order to status "3". Any other value
+                        // dismisses the loading dialog.
                         if (orderStatus == 1) {
                             isRefreshLocation = true
-                            currentOrderId = allEntity?.get(position)?.id
+                            currentOrderId = orderId
                             mPresenter?.changeOrderStatus(currentOrderId!!, openId!!, token!!, "3")
+                        } else {
+                            dismissLoading()
                         }
                     }
                 })
@@ -261,8 +264,10 @@ class HelpRunTabThreeFragment : MvpBaseFragment(), DataContract.View<HttpModel>,
 
     private fun dealList(result: String) {
 
-        // An empty body is ignored without finishing the refresh or load-more indicators.
+        // An empty body finishes the refresh or load-more indicators and is otherwise ignored.
         if (TextUtils.isEmpty(result)) {
+            mSmartRefreshLayout?.finishRefresh()
+            mSmartRefreshLayout?.finishLoadMore()
             return
         }
         try {
@@ -284,6 +289,9 @@ class HelpRunTabThreeFragment : MvpBaseFragment(), DataContract.View<HttpModel>,
                 // Code "2" sends the user to log in again. Any other code leaves the list
                 // untouched.
                 reLogin()
+            } else {
+                mSmartRefreshLayout?.finishRefresh()
+                mSmartRefreshLayout?.finishLoadMore()
             }
         } catch (e: Exception) {
             e.printStackTrace()
