@@ -243,8 +243,8 @@ class HelpRunTabTwoFragment : MvpBaseFragment(), DataContract.View<HttpModel>, A
             return
         try {
             val jsonObject = JSONObject(result)
-            // Code "1" means success and "2" sends the user to log in again. Any other code is
-            // ignored.
+            // Code "1" means success and "2" sends the user to log in again. Any other code only
+            // stops the indicators.
             if (jsonObject.getString("code") == "1") {
                 val dataObject = JSONObject(jsonObject.getString("data"))
                 val list = dataObject.getJSONArray("lists")
@@ -255,9 +255,14 @@ class HelpRunTabTwoFragment : MvpBaseFragment(), DataContract.View<HttpModel>, A
                 dealOrderList(enties, count)
             } else if (jsonObject.getString("code") == "2") {
                 reLogin()
+            } else {
+                mSmartRefreshLayout?.finishRefresh()
+                mSmartRefreshLayout?.finishLoadMore()
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            mSmartRefreshLayout?.finishRefresh()
+            mSmartRefreshLayout?.finishLoadMore()
         }
     }
 
