@@ -281,9 +281,8 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, OnRefres
                         .show("最大查询时间不能大于31天")
                     return@onDateSelected
                 }
-                // Only a strictly later end is applied and reloaded; an equal end leaves the new
-                // start shown but unloaded.
-                if (startDate != null && startDate!!.time < selectedDate.time) {
+                // Only an end not earlier than the start is applied and reloaded.
+                if (startDate != null && startDate!!.time <= selectedDate.time) {
                     endDate = selectedDate
                     binding.statusText.text = formatDate(endDate)
                     pageIndex = 1
@@ -344,6 +343,7 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, OnRefres
             binding.refreshLayout.finishRefresh()
         } else {
             binding.refreshLayout.finishLoadMore()
+            pageIndex--
         }
     }
 
@@ -371,9 +371,10 @@ class IncomeDetailFragment : KtMvpBaseFragment(), View.OnClickListener, OnRefres
     }
 
     /**
-     * Reloads with the current page, dates and account type.
+     * Reloads from page 1 with the current dates and account type.
      */
     override fun onActivityStatus(isActivity: Boolean) {
+        pageIndex = 1
         loadBills()
     }
 
