@@ -125,6 +125,9 @@ class MonthSeniorityFragment : MvpBaseFragment(), DataContract.View<HttpModel>, 
 
     private var mPresenter: TownSeniorityPresenter? = null
     override fun httpError() {
+        sr_refresh?.finishRefresh()
+        sr_refresh?.finishLoadMore()
+        if (page > 1) page--
         // The toast is shown only while the fragment is attached and its activity is not
         // finishing.
         if (isAdded&&activity!=null)
@@ -151,22 +154,24 @@ class MonthSeniorityFragment : MvpBaseFragment(), DataContract.View<HttpModel>, 
     private var page: Int = 1
 
     /**
-     * Only code 1 is handled: page 1 ends the pull-down refresh and empties the list, later pages
-     * end the load-more. Any other code, or a parse failure caught below, changes nothing on
-     * screen.
+     * Every reply ends the pull-down refresh on page 1, or the load-more on later pages. Only
+     * code 1 is handled further: page 1 empties the list. Any other code, or a parse failure
+     * caught below, changes nothing else on screen.
      */
     private fun dealResult(result: String) {
+        if (page==1){
+            //结束下拉刷新
+            sr_refresh?.finishRefresh()
+        }else{
+            //结束上拉刷新
+            sr_refresh?.finishLoadMore()
+        }
         try {
             var json = JSONObject(result)
             var code = json.optInt("code")
            if (code==1){
                if (page==1){
-                   //结束下拉刷新
-                   sr_refresh?.finishRefresh()
                    seniorityList?.clear()
-               }else{
-                   //结束上拉刷新
-                   sr_refresh?.finishLoadMore()
                }
                val model = Gson().fromJson(result, SeniorityListModel::class.java)
                val runnerlist = model.data.data
