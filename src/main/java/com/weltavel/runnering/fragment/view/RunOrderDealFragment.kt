@@ -161,6 +161,7 @@ class RunOrderDealFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreL
         if (pageIndex == 1) binding.smartrefresh.finishRefresh() else binding.smartrefresh.finishLoadMore()
         val json = JSONObject(text)
         if (json.optInt("code") != 1) {
+            if (pageIndex > 1) pageIndex--
             ToastUtils.showToast(activity, json.optString("info"))
             return
         }
@@ -271,6 +272,7 @@ class RunOrderDealFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreL
         pendingButton = null
         if (!isAdded) return
         ToastUtils.showToast(activity, R.string.base_conn_error)
+        if (binding.smartrefresh.isLoading && pageIndex > 1) pageIndex--
         binding.smartrefresh.finishRefresh()
         binding.smartrefresh.finishLoadMore()
     }
