@@ -169,6 +169,9 @@ public class SatisfiedFragment extends MvpBaseFragment implements SwipeRefreshLa
     }
 
     public void searchFormTime(String beginTime, String endTime) {
+        this.beginTime = beginTime;
+        this.endTime = endTime;
+        page = 1;
         mPresenter.getAppraiseList(token, page, openId, beginTime, endTime, "1");
     }
 
