@@ -157,6 +157,12 @@ class SeniorityFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreList
     }
 
     override fun onError(throwable: Throwable) {
+        if (page == 1) {
+            binding.refreshLayout.finishRefresh(false)
+        } else {
+            binding.refreshLayout.finishLoadMore(false)
+            page--
+        }
         // Shows the toast only while the fragment is attached and its activity is not finishing;
         // requireActivity throws when detached.
         if (isAdded && activity != null && !requireActivity().isFinishing) ToastUtils.showToast(activity, 2131886249)
