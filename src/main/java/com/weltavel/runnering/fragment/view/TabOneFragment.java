@@ -284,6 +284,9 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
     public void httpError() {
         // Both spinners are finished because the failed request could have come from either
         // refresh or load-more.
+        if (mSmartRefreshLayout != null && mSmartRefreshLayout.getState() == RefreshState.Loading && intPage > 1) {
+            intPage = intPage - 1;
+        }
         if (isAdded() && getActivity()!= null && !getActivity().isFinishing()) {
             ToastUtils.showToast(getActivity(), R.string.http_error);
             if (mSmartRefreshLayout != null) {
@@ -390,6 +393,9 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (intPage > 1) {
+                intPage = intPage - 1;
+            }
         }
 
         // Runs even after a parse exception, so the refresh or load-more spinner always stops.
@@ -593,6 +599,9 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
         pvNoLinkOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (runners == null || runners.size() <= options1) {
+                    return;
+                }
                 runnerModel = runners.get(options1);
                 if(cancelReasonList.size() != 0 && !TextUtils.isEmpty(cancelReasonList.get(option2))){
                     mPresenter.transferOrder(id, allEntity.get(currentPosition).getId(), cancelReasonList.get(option2), runnerModel.getId());
@@ -619,7 +628,7 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
         pvCancelOrderReason = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                if (!TextUtils.isEmpty(cancelReasonList.get(options1))) {
+                if (cancelReasonList.size() > options1 && !TextUtils.isEmpty(cancelReasonList.get(options1))) {
                     mPresenter.cancelOrder(token, allEntity.get(currentPosition).getId(), cancelReasonList.get(options1), openId, id);
                 }
             }
