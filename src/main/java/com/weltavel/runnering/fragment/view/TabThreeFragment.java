@@ -151,6 +151,7 @@ public class TabThreeFragment extends MvpBaseFragment implements DataContract.Vi
     private void dealOrderList(String result) {
         // Stays 0 unless the response has code 1.
         int count = 0;
+        boolean loaded = false;
         try {
             if (!TextUtils.isEmpty(result)) {
                 JSONObject object = new JSONObject(result);
@@ -169,6 +170,7 @@ public class TabThreeFragment extends MvpBaseFragment implements DataContract.Vi
                                 }.getType());
                         allEntity.addAll(entity);
                         count = dataobj.optInt("count");
+                        loaded = true;
                         break;
                     case 2:// 重新登录
                         reLogin();
@@ -182,6 +184,7 @@ public class TabThreeFragment extends MvpBaseFragment implements DataContract.Vi
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (!loaded && intPage > 1) intPage--;
         // Runs even after a parse exception, code 2 or an empty body, so the refresh and load-more
         // indicators always stop.
         mSmartRefreshLayout.finishRefresh();
@@ -202,6 +205,7 @@ public class TabThreeFragment extends MvpBaseFragment implements DataContract.Vi
 
     @Override
     public void httpError() {
+        if (intPage > 1) intPage--;
         // Skip the toast and the indicator reset once the fragment is detached or its activity is
         // closing.
         if (isAdded() && getActivity() != null && !getActivity().isFinishing()) {
