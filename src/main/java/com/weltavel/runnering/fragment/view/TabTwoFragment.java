@@ -267,6 +267,7 @@ public class TabTwoFragment extends MvpBaseFragment implements DataContract.View
         if (isAdded() && getActivity() != null && !getActivity().isFinishing()){
             ToastUtils.showToast(getActivity(), R.string.http_error);
             if (mSmartRefreshLayout != null) {
+                if (mSmartRefreshLayout.isLoading() && intPage > 1) intPage -= 1;
                 mSmartRefreshLayout.finishRefresh();
                 mSmartRefreshLayout.finishLoadMore();
             }
@@ -470,7 +471,7 @@ public class TabTwoFragment extends MvpBaseFragment implements DataContract.View
                 // options1 indexes the runners and option2 indexes the reasons, because the two
                 // columns are independent. An empty reason at the chosen index sends nothing.
                 runnerModel = data.get(options1);
-                if (!TextUtils.isEmpty(cancelReasonList.get(option2)))mPresenter.transferOrder(id, allEntity.get(currentPosition).getId(), cancelReasonList.get(option2), runnerModel.getId());
+                if (option2 < cancelReasonList.size() && !TextUtils.isEmpty(cancelReasonList.get(option2)))mPresenter.transferOrder(id, allEntity.get(currentPosition).getId(), cancelReasonList.get(option2), runnerModel.getId());
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
