@@ -72,6 +72,7 @@ class TakeOutFragment : KtMvpBaseFragment(), XTabLayout.OnTabSelectedListener, R
             error: Int,
             reason: String
         ) {
+            locationManager = null
             // The listener can fire after the fragment is detached, and requireContext() would
             // then throw, so such callbacks are dropped.
             if (!isAdded) return
