@@ -102,9 +102,10 @@ class WithdrawManageFragment : KtMvpBaseFragment(), OnRefreshListener, RunApiCli
     }
 
     /**
-     * Reloads the balances and the current page whatever the value of show.
+     * Reloads the balances and the first page whatever the value of show.
      */
     override fun onActivityStatus(show: Boolean) {
+        pageIndex = 1
         presenter?.fetchScore()
         presenter?.fetchPageList(pageIndex)
     }
@@ -126,6 +127,10 @@ class WithdrawManageFragment : KtMvpBaseFragment(), OnRefreshListener, RunApiCli
 
     override fun onError(throwable: Throwable) {
         binding.smartrefresh.finishRefresh()
+        if (binding.smartrefresh.isLoading) {
+            pageIndex--
+            binding.smartrefresh.finishLoadMore(false)
+        }
     }
 
     override fun onCashWithdrawn(result: String) {
