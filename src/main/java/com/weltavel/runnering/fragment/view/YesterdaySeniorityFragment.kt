@@ -241,6 +241,10 @@ class YesterdaySeniorityFragment : MvpBaseFragment(), DataContract.View<HttpMode
 
                 }
 
+            } else if (page == 1) {
+                sr_refresh?.finishRefresh()
+            } else {
+                sr_refresh?.finishLoadMore()
             }
 
 
@@ -406,6 +410,12 @@ class YesterdaySeniorityFragment : MvpBaseFragment(), DataContract.View<HttpMode
 
 
     override fun httpError() {
+        if (page == 1) {
+            sr_refresh?.finishRefresh()
+        } else {
+            sr_refresh?.finishLoadMore()
+            page -= 1
+        }
 
         // The toast is shown only while the fragment is attached and its activity is not
         // finishing.
