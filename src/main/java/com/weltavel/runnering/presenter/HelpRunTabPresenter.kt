@@ -45,7 +45,7 @@ class HelpRunTabPresenter(
                 override fun onError(response: Response<String>) {
                     super.onError(response)
                     mView.dismissLoading()// 隐藏等待框
-                    // Only this request reports a failure to the view through httpError.
+                    // This request and the status change report a failure to the view through httpError.
                     mView.httpError()
                 }
             })
@@ -79,6 +79,8 @@ class HelpRunTabPresenter(
 
                 override fun onError(response: Response<String>) {
                     super.onError(response)
+                    mView.dismissLoading()// 隐藏等待框
+                    mView.httpError()
                 }
             })
     }
