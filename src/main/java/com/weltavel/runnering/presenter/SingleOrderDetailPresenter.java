@@ -125,6 +125,8 @@ public class SingleOrderDetailPresenter implements DataContract.Presenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mView.dismissLoading();
+                        mView.httpError();
                     }
                 });
     }
