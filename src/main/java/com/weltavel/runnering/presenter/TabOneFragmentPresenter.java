@@ -87,6 +87,8 @@ public class TabOneFragmentPresenter implements DataContract.Presenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mView.dismissLoading();
+                        mView.httpError();
                     }
                 });
     }
@@ -169,9 +171,8 @@ public class TabOneFragmentPresenter implements DataContract.Presenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // A failure here hides loading without calling httpError.
-                        // TabThreeFragmentPresenter's getOrderList does call it.
                         mView.dismissLoading();
+                        mView.httpError();
                     }
                 });
     }
