@@ -70,7 +70,7 @@ public class WelcomeActivityPresenter implements DataContract.Presenter {
         params.put("reg_type", i + "");
         OkGo.<String>post(Constant.LoginUrl)
                 .params(params)
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(new OkHttpStringCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
