@@ -1,6 +1,9 @@
 package com.weltavel.runnering.receiver.umeng;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -55,8 +58,6 @@ public class CustomUmengMessageHandler extends UmengMessageHandler {
             // A missing utype reads as 0, and a missing skip also reads as 0.
             orderType=jsonObject.optInt("utype",0);
             messageIntent.putExtra("type",orderType);
-            // The service is started for every utype, not only those above 1.
-            context.startService(messageIntent);
             if(orderType>1)
             {
                 int skip=jsonObject.optInt("skip");
@@ -64,6 +65,8 @@ public class CustomUmengMessageHandler extends UmengMessageHandler {
                 TransferOrderMessage transferOrderMessage=new TransferOrderMessage(skip);
                 EventBus.getDefault().post(transferOrderMessage);
             }
+            // The service is started for every utype, not only those above 1.
+            context.startService(messageIntent);
         }catch (Exception e)
         {
 
@@ -73,6 +76,11 @@ public class CustomUmengMessageHandler extends UmengMessageHandler {
         switch (msg.builder_id) {
             case 1:
                 Notification.Builder builder = new Notification.Builder(context);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                    manager.createNotificationChannel(new NotificationChannel("custom_push", "推送通知", NotificationManager.IMPORTANCE_DEFAULT));
+                    builder.setChannelId("custom_push");
+                }
                 RemoteViews myNotificationView = new RemoteViews(context.getPackageName(),
                         R.layout.notification_view);
                 myNotificationView.setTextViewText(R.id.notification_title, msg.title);
