@@ -32,9 +32,9 @@ class SelectTownDialogFragment(
             binding?.actionText?.text = option2.label
             binding?.secondLayout?.visibility = android.view.View.VISIBLE
         }
-        // The first option starts selected whenever the views are bound.
-        currentSelection = option1.value
-        updateSelectionState(option1.value)
+        // The first option starts selected unless the current selection is the second option.
+        if (option2 == null || currentSelection != option2.value) currentSelection = option1.value
+        updateSelectionState(currentSelection)
 
         // A title tap acts as cancel: onCancel(null) is reported before closing.
         binding?.titleText?.let {
