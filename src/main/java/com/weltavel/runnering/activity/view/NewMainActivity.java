@@ -145,6 +145,14 @@ public class NewMainActivity extends MvpBaseActivity implements View.OnClickList
         userPhone = kv.decodeString("mobile", "");
         openId = kv.decodeString("openid", "");
         mDialog.setListener(this);
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewTakeOutFragment || f instanceof NewTakeBySelfFragment) {
+                restored.remove(f);
+            }
+        }
+        restored.commit();
+
         mNewTakeOutFragment = new NewTakeOutFragment();
         mNewTakeBySelfFragment = new NewTakeBySelfFragment();
         // Shows the take-out list first. Through changeFragment this also starts its first data
@@ -164,9 +172,9 @@ public class NewMainActivity extends MvpBaseActivity implements View.OnClickList
         cl_exit_login.setOnClickListener(this);
         mNewTakeOutFragment.setListener(this);
         mNewTakeBySelfFragment.setListener(this);
-        // API 24 and above ask for storage and location before starting the location service. API
-        // 23 and below start it directly.
-        if (Build.VERSION.SDK_INT > 23) {
+        // API 23 and above ask for storage and location before starting the location service.
+        // Lower levels start it directly.
+        if (Build.VERSION.SDK_INT >= 23) {
             //运行时权限申请
             requestPermission();
         } else {
