@@ -77,9 +77,11 @@ public class MyHonourPresenter implements DataContract.Presenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // A failure here only hides the loading indicator. Unlike getOrderNumber,
-                        // it does not call httpError.
+                        // A failure goes to the list as an empty reply, so the screen
+                        // ends its refresh or load-more. Unlike getOrderNumber, it does not call
+                        // httpError.
                         mView.dismissLoading();
+                        mView.showDataInfo(new HttpModel(1, ""));
                     }
                 });
     }
