@@ -75,4 +75,18 @@ class NavigationFromDetailTest {
             assertTrue(uri.startsWith("baidumap://map/direction?"))
         }
     }
+
+    /** The detail of an order the server no longer has stays open; a tap on 导航 then does nothing. */
+    @Test
+    fun navigationWithoutTheOrdersDetailsDoesNothing() {
+        Backend.start().use {
+            Backend.home()
+            val detail = Robolectric.buildActivity(ServiceRunDetailActivity::class.java,
+                ServiceRunDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "999")).setup().get()
+            Backend.settle()
+            Backend.tap(detail.window.decorView, "导航")
+            Backend.settle()
+            assertTrue(!detail.isFinishing)
+        }
+    }
 }

@@ -31,4 +31,10 @@ class MaterialSkuTest {
         assertEquals("true", sku.spec_values.valueFor("尺码", 1))
         assertNull(sku.spec_values.valueFor("尺码", 2))
     }
+
+    @Test
+    fun nullSpecValuesReadAsNoSpec() {
+        val sku = gson.fromJson("""{"id":7,"spec_values":null}""", MaterialSku::class.java)
+        assertNull(sku.spec_values.valueFor("尺码", 0))
+    }
 }

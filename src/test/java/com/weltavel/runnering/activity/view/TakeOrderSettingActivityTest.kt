@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.weltavel.runnering.R
 import org.junit.Assert.assertEquals
+import android.widget.ImageView
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,6 +66,18 @@ class TakeOrderSettingActivityTest {
             assertEquals("1", server.state().find("runners", "id", "101").get("nav_type").asString)
             assertEquals("1", Backend.store().decodeString("appNavType"))
             assertEquals("百度地图", activity.findViewById<TextView>(R.id.tv_navigation).text.toString())
+        }
+    }
+
+    @Test
+    fun notificationsOnShowTheOpenSwitch() {
+        Backend.start().use {
+            Backend.login()
+            val activity = Robolectric.buildActivity(TakeOrderSettingActivity::class.java,
+                TakeOrderSettingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+            Backend.settle()
+            val icon = activity.findViewById<ImageView>(R.id.iv_is_notification)
+            assertEquals(R.mipmap.img_ico_open, shadowOf(icon.drawable).createdFromResId)
         }
     }
 }

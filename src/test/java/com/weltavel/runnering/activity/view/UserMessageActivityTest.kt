@@ -72,4 +72,23 @@ class UserMessageActivityTest {
             assertEquals("白沙骑手", server.state().find("runners", "phone", "13900000112").get("nickname").asString)
         }
     }
+
+    /** With a new head picture, a newly picked health certificate is uploaded too and the profile holds it. */
+    @Test
+    fun newHealthCertificateIsStoredWithANewHeadPicture() {
+        Backend.start().use { server ->
+            val (editor, form) = openEditor()
+            for (slot in listOf(form.imageView9, form.constraintLayout)) {
+                slot.performClick()
+                Backend.settle()
+                Backend.tap((editor.supportFragmentManager.findFragmentByTag("pictureWayDialogFragment") as DialogFragment).dialog!!.window!!.decorView, "相册")
+                Backend.pickPicture(editor)
+                Backend.settle()
+            }
+            form.textView1.performClick()
+            assertTrue("修改成功" in answer(editor))
+            val prove = server.state().find("runners", "phone", "13900000112").get("health_prove").asString
+            assertTrue(prove != "9003" && server.state().find("uploads", "id", prove) != null)
+        }
+    }
 }
