@@ -7,8 +7,11 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.tencent.navix.api.layer.NavigatorLayerRoot
+import com.tencent.navix.api.model.NavMode
 import com.tencent.navix.api.model.NavNonMotorDataInfo
 import com.tencent.navix.core.view.NavigatorBaseView
 import com.tencent.navix.publish.R
@@ -68,5 +71,31 @@ class WalkingActivityTest {
         controller.pause().stop().destroy()
         idle()
         assertTrue(!activity.navigator.isNavigating)
+    }
+
+    @Test
+    fun settingsModeLeavesOverview() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val intent = Intent(app, WalkingActivity::class.java)
+            .putExtra("startLat", 31.2304).putExtra("startLng", 121.4737)
+            .putExtra("endLat", 31.2394).putExtra("endLng", 121.4737)
+        val controller = Robolectric.buildActivity(WalkingActivity::class.java, intent).setup()
+        val activity = controller.get()
+        idle()
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as NavigatorLayerRoot<*>
+        assertEquals(NavMode.MODE_3D_TOWARDS_UP, root.navMode)
+
+        // Overview from the preview button, then "follow heading" (button 0) picked in the settings panel.
+        activity.findViewById<View>(R.id.navix_ui_button_preview).performClick()
+        idle()
+        assertEquals(NavMode.MODE_OVERVIEW, root.navMode)
+        activity.findViewById<View>(R.id.navix_ui_bottom_setting).performClick()
+        activity.findViewById<ViewGroup>(R.id.nav_mode_group).getChildAt(0).performClick()
+        idle()
+        assertEquals(NavMode.MODE_3D_TOWARDS_UP, root.navMode)
+
+        controller.pause().stop().destroy()
+        idle()
     }
 }
