@@ -62,9 +62,8 @@ abstract class NonMotorNavigator extends NavigatorX implements InternalNavigator
             callback.onResultCallback(plan, new NavError(error.code_, error.msg_));
         } else {
             callback.onResultCallback(plan, null);
+            NavigatorObserverHub.getInstance().notifyObservers(BaseNavigatorObserver.class, observer -> NonMotorNavigator.dispatchRouteSucceeded(plan, observer));
         }
-
-        NavigatorObserverHub.getInstance().notifyObservers(BaseNavigatorObserver.class, observer -> NonMotorNavigator.dispatchRouteSucceeded(plan, observer));
     }
 
     public NonMotorNavigator(NavRouteReqParam.TravelMode tm) {
