@@ -132,8 +132,7 @@ public class UnSatisfiedFragment extends MvpBaseFragment implements SwipeRefresh
 
     @Override
     public void onLoadMore() {
-        // beginTime and endTime are only ever set to "", so loading more always continues the
-        // unfiltered list, even after searchFormTime.
+        // Loading more continues with the time range of the last searchFormTime, if any.
         page += 1;
         mPresenter.getAppraiseList(token, page, openId, beginTime, endTime, "2");
     }
@@ -175,10 +174,13 @@ public class UnSatisfiedFragment extends MvpBaseFragment implements SwipeRefresh
     }
 
     /**
-     * Uses the current page without resetting it. The results replace the list only when page is
-     * 1, and are appended otherwise.
+     * Starts again at page 1 and keeps the range, so the results replace the list and loading more
+     * continues the filtered list.
      */
     public void searchFormTime(String begin, String end) {
+        beginTime = begin;
+        endTime = end;
+        page = 1;
         mPresenter.getAppraiseList(token, page, openId, begin, end, "1");
     }
 
