@@ -98,13 +98,13 @@ class RunnerStatusFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreL
     }
 
     /**
-     * Replaces the client on each call and requests the current page, which is not reset to 1
-     * here.
+     * Replaces the client on each call and requests the first page again.
      */
     override fun onActivityStatus(isVisibleToUser: Boolean) {
         presenter = RunnerApiClient().apply {
             bindMessageCallback(this@RunnerStatusFragment)
         }
+        pageIndex = 1
         presenter?.loadMessages(pageIndex)
     }
 
@@ -119,6 +119,12 @@ class RunnerStatusFragment : KtMvpBaseFragment(), OnRefreshListener, OnLoadMoreL
     }
 
     override fun onError(throwable: Throwable) {
+        if (pageIndex == 1) {
+            binding.refreshLayout.finishRefresh(false)
+        } else {
+            binding.refreshLayout.finishLoadMore(false)
+            pageIndex--
+        }
     }
 
     fun initRefreshLayout() {

@@ -47,6 +47,7 @@ class SafetyKnowledgeFragment : KtMvpBaseFragment(), RunApiClient.RankView, OnIt
     override fun onActivityStatus(isCreate: Boolean) {
         presenter = RunApiClient()
         presenter?.setRankView(this)
+        page = 1
         presenter?.fetchPagedList(page, categoryId)
     }
 
@@ -145,6 +146,12 @@ class SafetyKnowledgeFragment : KtMvpBaseFragment(), RunApiClient.RankView, OnIt
     }
 
     override fun onError(throwable: Throwable) {
+        if (page == 1) {
+            binding.refreshLayout.finishRefresh(false)
+        } else {
+            binding.refreshLayout.finishLoadMore(false)
+            page--
+        }
     }
 
     override fun showLoading() {
