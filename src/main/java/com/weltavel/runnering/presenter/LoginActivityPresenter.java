@@ -48,10 +48,9 @@ LoginActivityPresenter implements DataContract.Presenter {
         params.put("runappid",RunAppId);
         // The int region type is sent as decimal text, so 1 becomes "1".
         params.put("reg_type",RegionType+"");
-        // FIRST_CACHE_THEN_REQUEST lets OkGo check for a cached copy before the request is sent.
         PostRequest<String> stringPostRequest = OkGo.<String>post(Constant.LoginUrl)
                 .params(params)
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
+                .cacheMode(CacheMode.NO_CACHE);
         stringPostRequest.execute(new OkHttpStringCallBack() {
             @Override
             public void onSuccess(Response<String> response) {

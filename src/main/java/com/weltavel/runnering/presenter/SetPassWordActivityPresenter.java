@@ -67,7 +67,7 @@ public class SetPassWordActivityPresenter implements DataContract.Presenter {
 
         OkGo.<String>post(Constant.SetPassUrl)
                 .params(params)
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(new OkHttpStringCallBack() {
                     @Override
                     public void onSuccess(Response<String> response) {
