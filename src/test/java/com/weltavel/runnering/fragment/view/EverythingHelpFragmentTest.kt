@@ -7,7 +7,9 @@ import com.weltavel.runnering.Backend
 import com.weltavel.runnering.R
 import com.weltavel.runnering.activity.view.ChatActivity
 import com.weltavel.runnering.activity.view.ServiceRunDetailActivity
+import loading.LoadingDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The service tab of the home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +53,23 @@ class EverythingHelpFragmentTest {
             Backend.slide(root, "滑动完成服务")
             Backend.settle()
             assertEquals(4, order.get("status").asInt)
+        }
+    }
+
+    @Test
+    fun aServiceOrderOpenedWhenTheServerCannotBeReachedSaysSoAndLeavesNoSpinner() {
+        Backend.start().use { server ->
+            server.state().find("runners", "id", "101").addProperty("work", "2")
+            val nav = Backend.home()
+            Backend.tap(nav.window.decorView, "万能帮")
+            Backend.settle()
+            Backend.tap(nav.window.decorView, server.state().find("orders", "id", "6").get("send_address").asString)
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            server.close()
+            Robolectric.buildActivity(ServiceRunDetailActivity::class.java, intent).setup()
+            Backend.settle()
+            assertEquals("请检查网络连接", Backend.toast())
+            assertFalse(ShadowDialog.getShownDialogs().any { it is LoadingDialog && it.isShowing })
         }
     }
 

@@ -7,12 +7,14 @@ import com.google.gson.JsonObject
 import com.weltavel.runnering.Backend
 import com.weltavel.runnering.R
 import com.weltavel.stubserver.StubServer
+import loading.LoadingDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The take-out tab of the home screen: the pool, grabbing, pickup and delivery. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +135,18 @@ class TakeOutFragmentTest {
             Backend.settle()
             assertEquals("您暂时不能取消订单，请联系站长", Backend.toast())
             assertEquals(2, server.state().find("orders", "id", "2").get("status").asInt)
+        }
+    }
+
+    @Test
+    fun aCancelThatCannotReachTheServerLeavesNoSpinner() {
+        Backend.start().use { server ->
+            val taken = takenOrders()
+            Backend.tap(taken.requireView(), "取消")
+            server.close()
+            Backend.tap(dialog(taken, "cancelReasonDialog"), "确认")
+            Backend.settle()
+            assertFalse(ShadowDialog.getShownDialogs().any { it is LoadingDialog && it.isShowing })
         }
     }
 
