@@ -16,6 +16,8 @@ import com.weltavel.runnering.fragment.view.BuyInsureLogFragment
 import com.weltavel.runnering.fragment.view.InsureConfirmInfoFragment
 import com.weltavel.runnering.fragment.view.InsureExampleFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -99,6 +101,26 @@ class InsureControllerConfirmActivityTest {
             val done = log.childFragmentManager.findFragmentByTag("confirmMessageDialog") as DialogFragment
             Backend.tap(done.dialog!!.window!!.decorView, "我知道了")
             frames { status() == "投保状态：已退保" }
+        }
+    }
+
+    /** The records page pulled down while the server is out of reach: the refresh spinner still stops. */
+    @Test
+    fun aFailedReloadOfTheRecordsStopsTheSpinner() {
+        Backend.start().use { server ->
+            Backend.login("13900000112")
+            val home = Robolectric.buildActivity(NavigatorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            Backend.idleUntil { Backend.store().decodeString("insureStatus", "").isNotEmpty() }
+            home.findViewById<View>(R.id.insure).performClick()
+            val screen = Robolectric.buildActivity(InsureControllerConfirmActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            Backend.tap(screen.window.decorView, "购买记录")
+            val records = FragmentBuyInsureLogBinding.bind(screen.page(BuyInsureLogFragment::class.java).requireView())
+            frames { records.itemList.childCount > 0 && records.smartrefresh.state == RefreshState.None }
+
+            server.close()
+            assertTrue(records.smartrefresh.autoRefresh())
+            Backend.settle()
+            frames { records.smartrefresh.state == RefreshState.None }
         }
     }
 }
