@@ -1010,9 +1010,9 @@ class ServiceRunDetailActivity : KtMvpBaseActivity(), View.OnClickListener,
         } else {
             permissionHelper!!
                 .request(Manifest.permission.CALL_PHONE)
-                .subscribe { b2 ->
+                .subscribe { granted ->
                     DeviceUtils.callNumber(phone, this@ServiceRunDetailActivity)
-                    if (!b2!!) {
+                    if (!granted) {
                         ToastUtils.showToast(
                             this@ServiceRunDetailActivity,
                             "请打开对应权限"
