@@ -67,6 +67,11 @@ class WalkingActivityTest {
         val panel = activity.findViewById<TextView>(R.id.navix_ui_bottom_distance)
         assertTrue(panel.isShown)
         assertEquals("500米 7分", panel.text.toString())
+        // A navigation is already running: a second start fails (1001) and the walk goes on where it was.
+        activity.navigator.startNavigation(activity.navigator.getNavRouteDataInfo<NavNonMotorDataInfo>().mainRouteData.routeId)
+        idle()
+        assertTrue(activity.navigator.isNavigating)
+        assertEquals(500, remaining())
 
         controller.pause().stop().destroy()
         idle()
@@ -97,41 +102,5 @@ class WalkingActivityTest {
 
         controller.pause().stop().destroy()
         idle()
-    }
-
-    @Test
-    fun secondStartWhileGuidingIsRefusedAndKeepsProgress() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val intent = Intent(app, WalkingActivity::class.java)
-            .putExtra("startLat", 31.2304).putExtra("startLng", 121.4737)
-            .putExtra("endLat", 31.2394).putExtra("endLng", 121.4737)
-        val controller = Robolectric.buildActivity(WalkingActivity::class.java, intent).setup()
-        val activity = controller.get()
-        idle()
-        fun info() = activity.navigator.getNavRouteDataInfo<NavNonMotorDataInfo>()
-        try {
-            val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            val halfway = Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 31.2349; longitude = 121.4737; accuracy = 5f; speed = 1.2f; time = System.currentTimeMillis()
-            }
-            repeat(20) {
-                if (info().mainRouteData.remainingDist > 600) {
-                    Thread.sleep(50)
-                    shadowOf(lm).simulateLocation(halfway)
-                    idle(1100)
-                }
-            }
-            assertEquals(500, info().mainRouteData.remainingDist)
-            // A navigation is already running: a second start fails (1001) and the walk goes on where it was.
-            activity.navigator.startNavigation(info().mainRouteData.routeId)
-            idle()
-            assertTrue(activity.navigator.isNavigating)
-            assertEquals(500, info().mainRouteData.remainingDist)
-        } finally {
-            controller.pause().stop().destroy()
-            idle()
-        }
-        assertTrue(!activity.navigator.isNavigating)
     }
 }
