@@ -179,7 +179,6 @@ public class LoginActivity extends MvpBaseActivity implements View.OnClickListen
             JSONObject object = new JSONObject(json);
             if(object.getString("code").equals("1")){
                 kv.encode("phone",ce_name.getText().toString());
-                kv.encode("password",ce_pwd.getText().toString());
                 Type type = new TypeToken<LoginEntity>(){}.getType();
                 entity = new Gson().fromJson(object.getString("data"),type);
                 setInfo();
