@@ -56,7 +56,7 @@ public final class WalkNavView extends AbstractNavView<NavigatorWalk> implements
         List<NavNonMotorRouteData> routeDataList = navNonMotorDataInfo.getRouteDataList();
         if (routeDataList == null) return;
 
-        NavRoutePlan routePlan = new NavNonMotorRoutePlan(NavRouteReqParam.TravelMode.TravelModeRiding);
+        NavRoutePlan routePlan = new NavNonMotorRoutePlan(NavRouteReqParam.TravelMode.TravelModeWalking);
 
         //更新起终点&途经点
         routePlan.setStartPoi(navNonMotorDataInfo.getMainRouteData().getMonMotorRoute().getStartPoint());
