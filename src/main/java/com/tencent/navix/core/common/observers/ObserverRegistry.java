@@ -142,11 +142,11 @@ public class ObserverRegistry<O> implements Observable2<O> {
         for (ObserverEntry<T> entry : entries) {
             idx += 1;
             if (callback.callback(entry.observer) == element) {
-                break;
+                return idx;
             }
         }
 
-        return idx;
+        return -1;
     }
 
     @Override
