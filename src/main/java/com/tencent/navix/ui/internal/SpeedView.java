@@ -65,7 +65,6 @@ public class SpeedView extends EnableView implements NavDataInfoListener<NavRout
     public SpeedView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         expandedHeight = DensityUtil.dpToPx(160.0f);
-        expandedHeight = getContext().getResources().getDimensionPixelSize(R.dimen.text_size_38);
         collapsedHeight = DensityUtil.dpToPx(64.0f);
         arcWidth = DensityUtil.dpToPx(50.0f);
 
