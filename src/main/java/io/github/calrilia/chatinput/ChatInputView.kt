@@ -368,15 +368,16 @@ class ChatInputView @JvmOverloads constructor(
     fun setSendByImeEnabled(sendByImeEnabled: Boolean) {
         this.sendByImeEnabled = sendByImeEnabled
         inputView.setSendByImeEnabled(sendByImeEnabled)
-        // Without MULTI_LINE in the input type the IME offers a send action; setSingleLine(false)
-        // and four max lines still let long text wrap.
+        // Without MULTI_LINE in the input type the IME offers a send action. setSingleLine(false)
+        // adds MULTI_LINE back, so it runs before the input type is set; four max lines without
+        // horizontal scrolling still let long text wrap.
+        inputView.setSingleLine(false)
         inputView.imeOptions = if (sendByImeEnabled) EditorInfo.IME_ACTION_SEND else EditorInfo.IME_ACTION_NONE
         inputView.inputType = if (sendByImeEnabled) {
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         } else {
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         }
-        inputView.setSingleLine(false)
         inputView.setMaxLines(4)
         inputView.setHorizontallyScrolling(false)
     }
