@@ -4,8 +4,9 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * One countdown at a time, ticking once a second on the main thread. A start replaces the running
- * countdown. Ticks carry the seconds left as text: a start of 3 ticks "3", "2", "1", then finishes.
+ * Countdowns ticking once a second on the main thread: one untagged, and one for each tag. A start
+ * replaces only the running countdown of its tag (or the untagged one). Ticks carry the seconds
+ * left as text: a start of 3 ticks "3", "2", "1", then finishes.
  */
 object CountdownManager {
 
@@ -21,31 +22,32 @@ object CountdownManager {
     }
 
     private val handler = Handler(Looper.getMainLooper())
-    private var running: Runnable? = null
+    /** The running countdowns by tag; the untagged one is under null. */
+    private val running = HashMap<String?, Runnable>()
 
     @JvmStatic
     fun startCountdownAndHold(seconds: Int, listener: CountdownListener) {
-        start(seconds, { listener.onTick(it.toString()) }, listener::onFinish)
+        start(null, seconds, { listener.onTick(it.toString()) }, listener::onFinish)
     }
 
     @JvmStatic
     fun startTaggedCountdown(seconds: Int, listener: CountdownTagListener, tag: String) {
-        start(seconds, { listener.onTick(it.toString(), tag) }, listener::onFinish)
+        start(tag, seconds, { listener.onTick(it.toString(), tag) }, listener::onFinish)
     }
 
+    /** Cancels the untagged countdown; tagged ones run on. */
     @JvmStatic
     fun cancelTimer() {
-        running?.let(handler::removeCallbacks)
-        running = null
+        running.remove(null)?.let(handler::removeCallbacks)
     }
 
-    private fun start(seconds: Int, tick: (Int) -> Unit, finish: () -> Unit) {
-        cancelTimer()
+    private fun start(tag: String?, seconds: Int, tick: (Int) -> Unit, finish: () -> Unit) {
+        running.remove(tag)?.let(handler::removeCallbacks)
         var left = seconds
         val step = object : Runnable {
             override fun run() {
                 if (left <= 0) {
-                    running = null
+                    running.remove(tag)
                     finish()
                     return
                 }
@@ -54,7 +56,7 @@ object CountdownManager {
                 handler.postDelayed(this, 1000L)
             }
         }
-        running = step
+        running[tag] = step
         if (Looper.myLooper() == Looper.getMainLooper()) step.run() else handler.post(step)
     }
 }

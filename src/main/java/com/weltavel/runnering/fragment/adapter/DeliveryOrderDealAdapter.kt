@@ -728,9 +728,9 @@ class DeliveryOrderDealAdapter(layoutResId: Int, data: MutableList<OrderDataBean
      * rewardTime is in seconds. The order id doubles as the countdown tag that onTick filters on.
      */
     fun startCountDown(rewardTime: Long, id: Int, tvCountDown: TextView?) {
-        // The manager's current timer is cancelled before each start, so binding another
-        // transferring row takes over the countdown from the earlier one.
-        CountdownManager.cancelTimer()
+        // The start replaces only this order's countdown, so binding another transferring row
+        // leaves the earlier one running. The view is marked with the order it now shows.
+        tvCountDown?.tag = "$id"
         CountdownManager.startTaggedCountdown(
             rewardTime.toInt(),
             CountDownListener(id,
@@ -745,8 +745,8 @@ class DeliveryOrderDealAdapter(layoutResId: Int, data: MutableList<OrderDataBean
      */
     class CountDownListener(private val orderId: Int, private val view: TextView?, private val adapter: DeliveryOrderDealAdapter) : CountdownManager.CountdownTagListener {
         override fun onTick(time: String, id: String) {
-            // 只更新当前订单的倒计时
-            if (orderId == id.toInt() && view != null) {
+            // 只更新当前订单的倒计时: the order the view is marked with (a recycled view changes it)
+            if (view != null && view.tag == id) {
                 // The tick value is a count of seconds, shown as m:ss. For example, 125 gives
                 // "2:05" and 59 gives "0:59".
                 val originTime = time.toInt()

@@ -493,10 +493,11 @@ class RunOrderDealAdapter(layoutResId: Int, data: MutableList<RunDataBean.DataBe
      * 启动或刷新倒计时。
      */
     fun startCountDown(time: Long, orderId: String, timerView: TextView) {
-        CountdownManager.cancelTimer()
-        // Each bind of a transferring row restarts the countdown from the freshly computed
-        // remaining seconds, tagged with the order id. time.toInt() keeps only the low 32 bits of
-        // the Long.
+        // Each bind of a transferring row restarts that order's countdown from the freshly
+        // computed remaining seconds, tagged with the order id; other orders' countdowns run on.
+        // The view is marked with the order it now shows. time.toInt() keeps only the low 32 bits
+        // of the Long.
+        timerView.tag = orderId
         CountdownManager.startTaggedCountdown(
             time.toInt(),
             HoldCountDownCallback(orderId, timerView, this@RunOrderDealAdapter),
@@ -513,9 +514,9 @@ class RunOrderDealAdapter(layoutResId: Int, data: MutableList<RunDataBean.DataBe
         private val adapter: RunOrderDealAdapter
     ) : CountdownManager.CountdownTagListener {
         override fun onTick(time: String, tag: String) {
-            // Ticks carry a tag, and only the tick whose tag equals this order id updates the
-            // view, so other orders' countdowns are ignored.
-            if (id == tag) {
+            // Only ticks of the order the view still shows update it: once the recycled view
+            // shows another order, this order's ticks are ignored.
+            if (timerView.tag == tag) {
                 // The tick text must be a whole number of seconds, or toInt() throws. For example,
                 // 125 becomes 2 minutes 5 seconds, shown as "2:05".
                 val value = time.toInt()

@@ -426,9 +426,10 @@ class ServiceListAdapter(layoutResId: Int, dataList: MutableList<ServiceListMode
     }
 
     fun startCountdown(time: Long, id: Int, view: TextView, position: Int) {
-        // The running timer is cancelled before a new one tagged with this order id is started, so
-        // binding the row again restarts the countdown from the freshly computed time.
-        CountdownManager.cancelTimer()
+        // A start tagged with this order id replaces only this order's countdown, so binding the
+        // row again restarts it from the freshly computed time while other rows' countdowns run
+        // on. The view is marked with the order it now shows.
+        view.tag = id.toString()
         CountdownManager.startTaggedCountdown(
             time.toInt(), CountdownListener(
                 id,
@@ -511,9 +512,9 @@ class ServiceListAdapter(layoutResId: Int, dataList: MutableList<ServiceListMode
         private val adapter: ServiceListAdapter
     ) : CountdownManager.CountdownTagListener {
         override fun onTick(time: String, id: String) {
-            // Ticks carry the tag passed in startCountdown, the order id as text. Ticks for any
-            // other id leave this row's text alone.
-            if(this.id == id.toInt()){
+            // Ticks carry the tag passed in startCountdown, the order id as text. Once the view
+            // shows another order, this order's ticks leave its text alone.
+            if(remainingCountdown.tag == id){
                 //倒计时
                 val totalSeconds = time.toInt()
                 // Whole seconds become minutes and zero-padded seconds, for example 125 becomes

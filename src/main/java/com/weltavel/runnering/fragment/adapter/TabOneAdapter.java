@@ -254,19 +254,18 @@ public class TabOneAdapter extends BaseAdapter {
                     long receivetime = Long.valueOf(zetime) - nowTime;
                     //开启转单计时
                     if (receivetime > 0) {
-                        //关闭计时
-                        CountdownManager.cancelTimer();
-                        // The close call above carries no order id, so it is not limited to this
-                        // row's countdown. The (int) cast below wraps values beyond
-                        // Integer.MAX_VALUE seconds.
+                        // The start replaces only this order's countdown; other rows' countdowns
+                        // run on. The view is marked with the order it now shows. The (int) cast
+                        // below wraps values beyond Integer.MAX_VALUE seconds.
                         final ViewHolder finalHolder = holder;
+                        holder.tv_count_down.setTag(orderId);
                         CountdownManager.startTaggedCountdown((int) receivetime, new CountdownManager.CountdownTagListener() {
                             @Override
                             public void onTick(String number, String ids) {
-                                // Only ticks tagged with this order's id update the text, because
-                                // by the time a tick arrives the captured holder may be showing
-                                // another order.
-                                if (orderId.equals(ids)){
+                                // Only ticks of the order the view still shows update the text,
+                                // because by the time a tick arrives the captured holder may be
+                                // showing another order.
+                                if (ids.equals(finalHolder.tv_count_down.getTag())){
                                     // Integer.valueOf throws on non-numeric text.
                                     int receive = Integer.valueOf(number);
                                     int minute = receive / 60;

@@ -195,7 +195,7 @@ public class TabTwoAdapter extends BaseAdapter {
         }
         //转单 的情况
         if ("2".equals(is_aisend)) {
-            // Captured for the expiry calls to transferOrder below.
+            // Captured for the countdown's tag and the expiry calls to transferOrder below.
             final String orderId = entity.get(position).getId();
             //判断是否是自己转单
             if (id.equals(entity.get(position).getRunid())) {
@@ -220,23 +220,26 @@ public class TabTwoAdapter extends BaseAdapter {
                     long receivetime = Long.valueOf(zetime) - nowTime;
                     //开启转单计时
                     if (receivetime > 0) {
-                        //关闭计时
-                        CountdownManager.cancelTimer();
-                        // The close call above carries no order id, so it is not limited to this
-                        // row's countdown. The (int) cast wraps values beyond Integer.MAX_VALUE
-                        // seconds.
+                        // The start, tagged with the order id, replaces only this order's
+                        // countdown; other rows' countdowns run on. The view is marked with the
+                        // order it now shows. The (int) cast wraps values beyond
+                        // Integer.MAX_VALUE seconds.
                         final TwoViewHolder finalHolder = holder;
-                        // Ticks carry no order id, so every tick writes into the holder captured
-                        // here, whatever order that row shows by then.
-                        CountdownManager.startCountdownAndHold((int) receivetime, new CountdownManager.CountdownListener() {
+                        holder.tv_count_down.setTag(orderId);
+                        CountdownManager.startTaggedCountdown((int) receivetime, new CountdownManager.CountdownTagListener() {
                             @Override
-                            public void onTick(String number) {
-                                int receive = Integer.valueOf(number);
-                                int minute = receive / 60;
-                                int second = receive % 60;
-                                // Example: "125" shows 2:5, because seconds are not zero-padded.
-                                // Integer.valueOf throws on non-numeric text.
-                                finalHolder.tv_count_down.setText("等待时间:" +minute + ":" + second);
+                            public void onTick(String number, String ids) {
+                                // Only ticks of the order the view still shows update the text,
+                                // because by the time a tick arrives the captured holder may be
+                                // showing another order.
+                                if (ids.equals(finalHolder.tv_count_down.getTag())){
+                                    int receive = Integer.valueOf(number);
+                                    int minute = receive / 60;
+                                    int second = receive % 60;
+                                    // Example: "125" shows 2:5, because seconds are not
+                                    // zero-padded. Integer.valueOf throws on non-numeric text.
+                                    finalHolder.tv_count_down.setText("等待时间:" +minute + ":" + second);
+                                }
 
                             }
                             @Override
@@ -250,7 +253,7 @@ public class TabTwoAdapter extends BaseAdapter {
                                 }
 
                             }
-                        });
+                        }, orderId);
                     } else {
                         if (mListener != null) {
                             // Already expired, including exactly now: this is reported from

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.weltavel.runnering.activity.view.HelpRunOrderDetailActivity
 import org.robolectric.Robolectric
@@ -13,8 +14,10 @@ import org.robolectric.Shadows.shadowOf
 import com.weltavel.runnering.Backend
 import com.weltavel.runnering.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -156,6 +159,29 @@ class TakeSelfFragmentTest {
             val order = server.state().find("orders", "id", id)
             assertEquals("101", order.get("runner_id").asString)
             assertEquals("1", order.get("z_status").asString)
+        }
+    }
+
+    @Test
+    fun twoOwnOffersCountDownTogether() {
+        Backend.start().use { server ->
+            // Two errands of runner 101 offered to runner 102 and not yet answered.
+            for (seconds in listOf(100, 200)) {
+                val id = Backend.placeOrder(server, errand).get("id").asString
+                server.state().find("orders", "id", id).apply {
+                    addProperty("status", 2); addProperty("runner_id", 101); addProperty("is_aisend", 2)
+                    addProperty("z_status", "0"); addProperty("z_runid", 102); addProperty("z_etime", server.state().now() + seconds)
+                }
+            }
+            val list = takenList(Backend.home(), "待买/取货(3)").requireView().findViewById<RecyclerView>(R.id.recycler)
+            // The seconds each offered row's clock shows, as m:ss.
+            fun clocks() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_count_down) }
+                .filter { it.isShown && it.width > 0 }.map { it.text.split(":").let { (m, s) -> m.toInt() * 60 + s.toInt() } }
+            val before = clocks()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            val after = clocks()
+            assertEquals(2, before.size)
+            assertTrue("$before, then $after", before.zip(after).all { (was, now) -> now < was })
         }
     }
 }
