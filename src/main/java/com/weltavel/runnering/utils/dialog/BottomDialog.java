@@ -1,5 +1,6 @@
 package com.weltavel.runnering.utils.dialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,8 @@ public class BottomDialog extends BottomSheetDialog {
 
     public BottomSheetBehavior sheetBehavior;
 
-    protected BottomDialog() {
-        super(null);
+    protected BottomDialog(Context context) {
+        super(context);
     }
 
     /** Bind behavior after view created. */
