@@ -56,6 +56,11 @@ class OutdatedDialogFragment : DialogFragment() {
         binding?.firstText?.setOnClickListener { onButtonClick(view = it) }
     }
 
+    fun setCallback(callback: DialogCallback): OutdatedDialogFragment {
+        this.callback = callback
+        return this
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogOutdatedBinding.inflate(requireActivity().layoutInflater)
 
