@@ -22,8 +22,8 @@ import dialogs.PickerItem
  * Bottom sheet listing pickerList as tappable rows with a title and a close button.
  */
 class BottomActionPickerDialogFragment(
-    private val pickerList: List<PickerItem>,
-    private val title: String
+    private val pickerList: List<PickerItem> = emptyList(),
+    private val title: String = ""
 ) : BottomSheetDialogFragment() {
     /**
      * Receives the tapped item and its index in pickerList; when null, a tap only dismisses.
@@ -34,6 +34,9 @@ class BottomActionPickerDialogFragment(
     private var canceledOnTouchOutside = true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogBottomActionPickerBinding.inflate(requireActivity().layoutInflater)
         val mDialog = BottomSheetDialog(requireContext(), theme)
         setupViews()

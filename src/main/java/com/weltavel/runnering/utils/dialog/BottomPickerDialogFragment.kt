@@ -22,8 +22,8 @@ import callback.DialogCallback
  * Bottom sheet with a single wheel over pickerList and cancel and confirm buttons.
  */
 class BottomPickerDialogFragment(
-    private val pickerList: List<String>,
-    private val title: String
+    private val pickerList: List<String> = emptyList(),
+    private val title: String = ""
 ) : BottomSheetDialogFragment() {
     private var adapter: ArrayWheelAdapter<String>? = null
     private var listener: DialogCallback? = null
@@ -32,6 +32,9 @@ class BottomPickerDialogFragment(
     private var canceledOnTouchOutside = true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogBottomPickerBinding.inflate(requireActivity().layoutInflater)
         val mDialog = BottomSheetDialog(requireContext(), theme)
         setupViews()

@@ -18,7 +18,7 @@ import callback.DialogCallback
  * Bottom sheet that offers cancelList on a wheel and reports the picked entry. cancelList must not
  * be empty, because confirm reads cancelList at the wheel's current index.
  */
-class CancelOrderReasonDialogFragment(val cancelList: MutableList<String>, private val title:String): BottomSheetDialogFragment() {
+class CancelOrderReasonDialogFragment(val cancelList: MutableList<String> = mutableListOf(), private val title:String = ""): BottomSheetDialogFragment() {
     private var callback: DialogCallback? = null
     private var binding: DialogCancelOrderReasonBinding? = null
     private var themeResId: Int = R.style.customDialog
@@ -62,6 +62,9 @@ class CancelOrderReasonDialogFragment(val cancelList: MutableList<String>, priva
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogCancelOrderReasonBinding.inflate(requireActivity().layoutInflater)
 
         val dialog = BottomSheetDialog(requireContext(), themeResId)

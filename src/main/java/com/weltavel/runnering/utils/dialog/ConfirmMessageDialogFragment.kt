@@ -14,7 +14,7 @@ import callback.DialogCallback
  * Single-button message dialog that closes only through its confirm button, unless outside taps
  * are enabled.
  */
-class ConfirmMessageDialogFragment(private val content: String) : DialogFragment() {
+class ConfirmMessageDialogFragment(private val content: String = "") : DialogFragment() {
     private var binding: DialogSubmitSuccessBinding? = null
     private var callback: DialogCallback? = null
     private var themeResId: Int = R.style.customDialog
@@ -49,6 +49,9 @@ class ConfirmMessageDialogFragment(private val content: String) : DialogFragment
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogSubmitSuccessBinding.inflate(requireActivity().layoutInflater)
         val builder = AlertDialog.Builder(activity, themeResId)
 

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Bottom sheet showing dayOrderInfo counts in three 3-column grids.
  */
-class DayOrderNumberInfoDialogFragment(private var dayOrderInfo: DayOrderNumberInfoModel.DataBean): BottomSheetDialogFragment() {
+class DayOrderNumberInfoDialogFragment(private var dayOrderInfo: DayOrderNumberInfoModel.DataBean = DayOrderNumberInfoModel.DataBean()): BottomSheetDialogFragment() {
     private var binding: DialogDayOrderNumberInfoBinding? = null
     private var themeResId: Int = R.style.customDialog
     private var cancelOnTouchOutside: Boolean = true
@@ -90,6 +90,9 @@ class DayOrderNumberInfoDialogFragment(private var dayOrderInfo: DayOrderNumberI
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogDayOrderNumberInfoBinding.inflate(requireActivity().layoutInflater)
 
         setupLists()

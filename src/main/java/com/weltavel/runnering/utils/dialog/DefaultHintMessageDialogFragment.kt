@@ -14,7 +14,7 @@ import callback.DialogCallback
 /**
  * Two-button dialog. Title and confirm label are optional overrides of the layout's defaults.
  */
-class DefaultHintMessageDialogFragment(private val content: String) : DialogFragment() {
+class DefaultHintMessageDialogFragment(private val content: String = "") : DialogFragment() {
     private var title: String? = null
     private var confirmText: String? = null
     private var binding: DialogDeleteBinding? = null
@@ -62,6 +62,9 @@ class DefaultHintMessageDialogFragment(private val content: String) : DialogFrag
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogDeleteBinding.inflate(requireActivity().layoutInflater)
         val builder = AlertDialog.Builder(activity, themeResId)
 

@@ -16,7 +16,7 @@ import com.weltavel.runnering.databinding.DialogGetOrderGpsBinding
  * Two-button prompt. The hint text is shown on fourthText, which is also the confirm button.
  * Setters work only if called before show(), because onCreateDialog reads them once.
  */
-class GetOrderGPSDialogFragment(private val hintText: String) : DialogFragment() {
+class GetOrderGPSDialogFragment(private val hintText: String = "") : DialogFragment() {
     private var callback: DialogCallback? = null
     private var binding: DialogGetOrderGpsBinding? = null
     var cancelableOnTouchOutside = false
@@ -59,6 +59,9 @@ class GetOrderGPSDialogFragment(private val hintText: String) : DialogFragment()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         val bindingView = DialogGetOrderGpsBinding.inflate(requireActivity().layoutInflater)
         binding = bindingView
         val builder = AlertDialog.Builder(activity, themeResId)

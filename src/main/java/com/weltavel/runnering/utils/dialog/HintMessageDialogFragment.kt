@@ -15,7 +15,7 @@ import com.weltavel.runnering.databinding.DialogSubmitSuccessBinding
 /**
  * Single-button notice. Tapping firstText reports through onCancel, and onConfirm is never called.
  */
-class HintMessageDialogFragment(private val hintMessage: String) : DialogFragment() {
+class HintMessageDialogFragment(private val hintMessage: String = "") : DialogFragment() {
     private var callback: DialogCallback? = null
     private var binding: DialogSubmitSuccessBinding? = null
     var cancelableOnTouchOutside = false
@@ -53,6 +53,9 @@ class HintMessageDialogFragment(private val hintMessage: String) : DialogFragmen
      * themeResId and cancelableOnTouchOutside are read only here, so set them before show().
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         val bindingView = DialogSubmitSuccessBinding.inflate(requireActivity().layoutInflater)
         binding = bindingView
         val builder = AlertDialog.Builder(activity, themeResId)

@@ -19,7 +19,7 @@ import com.weltavel.runnering.R
  * the layout's own text. Call all setters before show(), because bindViews reads them once in
  * onCreateDialog.
  */
-class MaterialActionDialogFragment(private val message: String) : DialogFragment() {
+class MaterialActionDialogFragment(private val message: String = "") : DialogFragment() {
     private var callback: DialogCallback? = null
     private var rootView: View? = null
     private var cancelableOnTouchOutside = false
@@ -87,6 +87,9 @@ class MaterialActionDialogFragment(private val message: String) : DialogFragment
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         val inflater = LayoutInflater.from(context)
         // Inflated with no parent, so layout_ attributes on the layout root are not applied.
         rootView = inflater.inflate(R.layout.dialog_material_action, null)

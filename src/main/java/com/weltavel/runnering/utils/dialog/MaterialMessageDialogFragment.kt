@@ -16,7 +16,7 @@ import com.weltavel.runnering.R
 /**
  * Single-button notice. The button reports through onCancel, and onConfirm is never called.
  */
-class MaterialMessageDialogFragment(private val message: String) : DialogFragment() {
+class MaterialMessageDialogFragment(private val message: String = "") : DialogFragment() {
     private var callback: DialogCallback? = null
     private var rootView: View? = null
     private var cancelableOnTouchOutside = false
@@ -65,6 +65,9 @@ class MaterialMessageDialogFragment(private val message: String) : DialogFragmen
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         val inflater = LayoutInflater.from(context)
         rootView = inflater.inflate(R.layout.dialog_material_message, null)
         bindViews()

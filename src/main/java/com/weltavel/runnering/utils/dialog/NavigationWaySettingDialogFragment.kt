@@ -15,7 +15,7 @@ import callback.DialogCallback
  * navTye must be an integer string. It is read once when the dialog is created, and the chosen
  * option goes out through the callback, not back into navTye.
  */
-class NavigationWaySettingDialogFragment(private var navTye: String) : BottomSheetDialogFragment(){
+class NavigationWaySettingDialogFragment(private var navTye: String = "0") : BottomSheetDialogFragment(){
 
     private var binding: DialogNavigationWaySettingBinding? = null
     // 对话框主题样式资源
@@ -24,6 +24,9 @@ class NavigationWaySettingDialogFragment(private var navTye: String) : BottomShe
     private var cancelableOnOutsideTouch: Boolean = true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         // Inflated again on each onCreateDialog. setupViews reads binding, so it must run after
         // this line.
         binding = DialogNavigationWaySettingBinding.inflate(requireActivity().layoutInflater)

@@ -45,6 +45,8 @@ class ProvinceCityDialogFragment : BottomSheetDialogFragment {
         this.title = title
     }
 
+    constructor() : this(emptyList(), "")
+
     private fun setupViews() {
         binding?.apply {
             thirdText.text = title
@@ -84,6 +86,9 @@ class ProvinceCityDialogFragment : BottomSheetDialogFragment {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogBankProvinceBinding.inflate(requireActivity().layoutInflater)
 
         val dialog = BottomSheetDialog(requireContext(), themeResId)

@@ -12,8 +12,8 @@ import click.ViewClickHelper
 import callback.DialogCallback
 
 class RunnerTutorialDialogFragment(
-    private val simulationStatus: String,
-    private val safetyKnowledgeStatus: String
+    private val simulationStatus: String = "",
+    private val safetyKnowledgeStatus: String = ""
 ) : BottomSheetDialogFragment() {
 
     private var binding: DialogRunnerTutorialBinding? = null
@@ -86,6 +86,9 @@ class RunnerTutorialDialogFragment(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogRunnerTutorialBinding.inflate(requireActivity().layoutInflater)
         // Must follow inflation, since every view access is null-safe and would silently do
         // nothing.

@@ -12,7 +12,7 @@ import callback.DialogCallback
 import dialogs.PickerItem
 
 class SelectTownDialogFragment(
-    private val option1: PickerItem,
+    private val option1: PickerItem = PickerItem("", ""),
     private val option2: PickerItem? = null,
     private val initialSelection: String? = null
 ) : BottomSheetDialogFragment() {
@@ -105,6 +105,9 @@ class SelectTownDialogFragment(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogSelectTownBinding.inflate(requireActivity().layoutInflater)
         // Views are bound right after inflation; all access is null-safe and would do nothing
         // without a binding.

@@ -38,9 +38,9 @@ import java.io.File
  * @param updateMessage Update tips for new version
  */
 class ShowUpdateDialogFragment(
-    private val isForceUpdate: String,
-    private val versionName: String,
-    private val updateMessage: String
+    private val isForceUpdate: String = "",
+    private val versionName: String = "",
+    private val updateMessage: String = ""
 ) : DialogFragment() {
 
     private var totalBytes = 0L // 总字节数
@@ -186,6 +186,9 @@ class ShowUpdateDialogFragment(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogUpdateAppBinding.inflate(requireActivity().layoutInflater)
         val builder =
             AlertDialog.Builder(activity, themeResId)

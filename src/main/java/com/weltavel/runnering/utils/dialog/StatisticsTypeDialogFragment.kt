@@ -13,7 +13,7 @@ import click.ViewClickHelper
 /**
  * selectedStatus only seeds the pending choice. "1" and "2" are the only values the rows react to.
  */
-class StatisticsTypeDialogFragment(private val selectedStatus: String) : BottomSheetDialogFragment() {
+class StatisticsTypeDialogFragment(private val selectedStatus: String = "") : BottomSheetDialogFragment() {
     private var binding: DialogStatisticsTypeBinding? = null
     private var callback: OnTypeSelectedListener? = null
     private var theme = R.style.CustomAlertDialogTheme
@@ -90,6 +90,9 @@ class StatisticsTypeDialogFragment(private val selectedStatus: String) : BottomS
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogStatisticsTypeBinding.inflate(requireActivity().layoutInflater)
         setupClickListeners()
         val dialog = BottomSheetDialog(requireContext(), theme)

@@ -16,7 +16,7 @@ import callback.DialogCallback
  * type 1 shows the accept message and any other value shows the reject message. Both buttons route
  * to the same callback in either case.
  */
-class TransferOrderFragment(private val type: Int) : DialogFragment() {
+class TransferOrderFragment(private val type: Int = 0) : DialogFragment() {
     private var binding: DialogTakeOrderBinding? = null
     private var callback: DialogCallback? = null
     private var theme = R.style.CustomAlertDialogTheme
@@ -52,6 +52,9 @@ class TransferOrderFragment(private val type: Int) : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogTakeOrderBinding.inflate(requireActivity().layoutInflater)
         val builder = AlertDialog.Builder(activity, theme)
         // Clear existing parent

@@ -18,7 +18,7 @@ import com.contrarywind.adapter.ArrayWheelAdapter
  * Confirm reads both lists by wheel position, so each list must match the adapter of its wheel
  * item for item.
  */
-class TransferPickRunnerReasonDialogFragment(var runnerList: List<RunnerListModel.DataBean>, var cancelList: List<String>) : BottomSheetDialogFragment() {
+class TransferPickRunnerReasonDialogFragment(var runnerList: List<RunnerListModel.DataBean> = emptyList(), var cancelList: List<String> = emptyList()) : BottomSheetDialogFragment() {
     private var binding: DialogTransferPickRunnerReasonBinding? = null
     private var runnerAdapter: ArrayWheelAdapter<RunnerListModel.DataBean>? = null
     private var reasonAdapter: ArrayWheelAdapter<String>? = null
@@ -70,6 +70,9 @@ class TransferPickRunnerReasonDialogFragment(var runnerList: List<RunnerListMode
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogTransferPickRunnerReasonBinding.inflate(requireActivity().layoutInflater)
         val dialog = BottomSheetDialog(requireContext(), theme)
         // This must follow the inflate; with a null binding the run block is skipped and no

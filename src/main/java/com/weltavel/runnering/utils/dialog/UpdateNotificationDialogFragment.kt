@@ -16,7 +16,7 @@ import callback.DialogCallback
  * title goes to thirdText and content goes to secondText. Both are bound once, when the dialog is
  * created.
  */
-class UpdateNotificationDialogFragment(private val title: String, private val content: String) : DialogFragment() {
+class UpdateNotificationDialogFragment(private val title: String = "", private val content: String = "") : DialogFragment() {
     private var binding: DialogUpdateNotificationBinding? = null
     private var confirmText = "查看详情"
     private var callback: DialogCallback? = null
@@ -62,6 +62,9 @@ class UpdateNotificationDialogFragment(private val title: String, private val co
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogUpdateNotificationBinding.inflate(requireActivity().layoutInflater)
         val builder = AlertDialog.Builder(activity, theme)
         // Clear existing parent

@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
  * cancels, and the back key is swallowed.
  */
 class UpdateNotificationImageDialogFragment(
-    private val imageUrl: String
+    private val imageUrl: String = ""
 ) : DialogFragment() {
 
     private var binding: DialogUpdateNotificationImageBinding? = null
@@ -111,6 +111,9 @@ class UpdateNotificationImageDialogFragment(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogUpdateNotificationImageBinding.inflate(requireActivity().layoutInflater)
         val builder = AlertDialog.Builder(activity, themeResId)
         binding?.root?.let {

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * the one picked last.
  */
 class VoiceWaySettingDialogFragment(
-    private val mode: Int
+    private val mode: Int = 0
 ) : BottomSheetDialogFragment() {
 
     private var binding: DialogVoiceWaySettingBinding? = null
@@ -27,6 +27,9 @@ class VoiceWaySettingDialogFragment(
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty and without a callback.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         // Inflated before bindClickListeners, which needs the views to exist.
         binding = DialogVoiceWaySettingBinding.inflate(requireActivity().layoutInflater)
         bindClickListeners()

@@ -17,7 +17,7 @@ import app.screenshot.DeviceUtils
  * Bottom sheet listing wage rules. The list is handed to the adapter as given.
  */
 class WageRuleDialogFragment(
-    private val wageRules: MutableList<WageMessageModel.DataBean.TemplateBean>
+    private val wageRules: MutableList<WageMessageModel.DataBean.TemplateBean> = mutableListOf()
 ) : BottomSheetDialogFragment() {
 
     private var binding: DialogWagesRuleBinding? = null
@@ -43,6 +43,9 @@ class WageRuleDialogFragment(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogWagesRuleBinding.inflate(requireActivity().layoutInflater)
         val bottomSheetDialog = BottomSheetDialog(requireContext(), themeResId)
         binding?.root?.let {

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 
-class WagesMonthRuleDialogFragment(private val wagesRuleModel: WagesDetailMessageMonthModel.DataBean.RuningSalaryTemplateBean) :
+class WagesMonthRuleDialogFragment(private val wagesRuleModel: WagesDetailMessageMonthModel.DataBean.RuningSalaryTemplateBean = WagesDetailMessageMonthModel.DataBean.RuningSalaryTemplateBean()) :
     BottomSheetDialogFragment() {
 
     private var binding: DialogWagesRuleInfoBinding? = null
@@ -119,6 +119,9 @@ class WagesMonthRuleDialogFragment(private val wagesRuleModel: WagesDetailMessag
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore): what the caller passed in was not
+        // saved, so this instance closes itself instead of showing empty.
+        if (savedInstanceState != null) return super.onCreateDialog(savedInstanceState).also { dismiss() }
 
         // The binding must be set before bindContent runs. Otherwise every binding?. call silently
         // does nothing.

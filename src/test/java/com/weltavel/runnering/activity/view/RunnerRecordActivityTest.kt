@@ -11,11 +11,14 @@ import com.weltavel.runnering.databinding.ActivityRunnerRecordBinding
 import java.time.LocalDate
 import java.time.ZoneId
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RunnerRecordActivityTest {
@@ -63,6 +66,25 @@ class RunnerRecordActivityTest {
             val row = binding.recyclerView.getChildAt(0)
             assertEquals(today.toString().substring(0, 7), row.findViewById<TextView>(R.id.tv_date).text.toString())
             assertEquals("1", row.findViewById<TextView>(R.id.tv_order_number).text.toString())
+        }
+    }
+
+    /** The statistics type choice open while the screen turns: the new screen shows, without the choice, which lost its caller. */
+    @Test
+    fun typeChoiceOpenWhileTheScreenTurnsCloses() {
+        Backend.start().use {
+            Backend.login()
+            val controller = Robolectric.buildActivity(RunnerRecordActivity::class.java,
+                RunnerRecordActivity.createIntent(RuntimeEnvironment.getApplication())).setup()
+            Backend.settle()
+            Backend.tap(controller.get().window.decorView, "按天统计")
+            controller.recreate()
+            Backend.settle()
+            val activity = controller.get()
+            assertNull(activity.supportFragmentManager.findFragmentByTag("StatisticsTypeDialog"))
+            assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+            val binding = ActivityRunnerRecordBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+            assertEquals("按天统计", binding.sixthText.text.toString())
         }
     }
 }
