@@ -135,9 +135,11 @@ class ScreenshotObserver(private val context: Context, handler: Handler) :
 
     @SuppressLint("Range")
     private fun getScreenshotPath(uri: Uri): String? {
+        // RELATIVE_PATH exists from Q on; older versions give the file's whole path in DATA.
+        val folderColumn = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Images.Media.RELATIVE_PATH else MediaStore.Images.Media.DATA
         val projection = arrayOf(
             MediaStore.Images.Media.DISPLAY_NAME, // 文件名
-            MediaStore.Images.Media.RELATIVE_PATH // 目录路径（仅 Android 10+）
+            folderColumn // 目录路径
         )
         val cursor = context.contentResolver.query(uri, projection, null, null, "date_added DESC")
         cursor?.use {
@@ -145,7 +147,7 @@ class ScreenshotObserver(private val context: Context, handler: Handler) :
                 val displayName =
                     it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME))
                 val relativePath =
-                    it.getString(it.getColumnIndexOrThrow(MediaStore.Images.Media.RELATIVE_PATH))
+                    it.getString(it.getColumnIndexOrThrow(folderColumn))
 
                 // 调试：打印信息
                 Log.d("ScreenshotObserver", "文件名: $displayName, 目录: $relativePath")

@@ -114,16 +114,18 @@ class ScreenshotObserver3(
     }
 
     private fun queryScreenshotPath(uri: Uri): String? {
+        // RELATIVE_PATH exists from Q on; older versions give the file's whole path in DATA.
+        val folderColumn = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Images.Media.RELATIVE_PATH else MediaStore.Images.Media.DATA
         val projection = arrayOf(
             MediaStore.Images.Media.DISPLAY_NAME,
-            MediaStore.Images.Media.RELATIVE_PATH
+            folderColumn
         )
 
         resolver.query(uri, projection, null, null, "${MediaStore.Images.Media.DATE_ADDED} DESC")
             ?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     val displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME))
-                    val relativePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.RELATIVE_PATH))
+                    val relativePath = cursor.getString(cursor.getColumnIndexOrThrow(folderColumn))
 
                     Log.d("ScreenshotObserver", "文件名: $displayName, 目录: $relativePath")
 

@@ -339,16 +339,14 @@ public class App extends Application {
      * 根据 MMKV 中 "screenStatus" 的值，初始化屏幕截屏监听逻辑
      */
     public void initScreenStatus() {
-        // The guards match refreshScreenHelpers. With all-files access the external observer is
-        // used, otherwise the internal one.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            final int screenStatus = kv.decodeInt("screenStatus", 0);
-            if (screenStatus == 1) {
-                if (Environment.isExternalStorageManager()) {
-                    externalScreenHelper = ScreenshotUtilsKt.registerObserver(this);
-                } else {
-                    internalScreenHelper = ScreenshotUtils.registerObserver(this);
-                }
+        // With all-files access (which exists from Android 11, as in refreshScreenHelpers) the
+        // external observer is used, otherwise the internal one.
+        final int screenStatus = kv.decodeInt("screenStatus", 0);
+        if (screenStatus == 1) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && Environment.isExternalStorageManager()) {
+                externalScreenHelper = ScreenshotUtilsKt.registerObserver(this);
+            } else {
+                internalScreenHelper = ScreenshotUtils.registerObserver(this);
             }
         }
     }

@@ -14,6 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import android.os.Build
+import android.provider.MediaStore
 
 @RunWith(RobolectricTestRunner::class)
 class TakeOrderSettingActivityTest {
@@ -66,6 +69,25 @@ class TakeOrderSettingActivityTest {
             assertEquals("1", server.state().find("runners", "id", "101").get("nav_type").asString)
             assertEquals("1", Backend.store().decodeString("appNavType"))
             assertEquals("百度地图", activity.findViewById<TextView>(R.id.tv_navigation).text.toString())
+        }
+    }
+
+    @Test
+    fun onAndroid10TheScreenshotOptionWatchesScreenshots() {
+        Backend.start().use {
+            Backend.login()
+            val activity = Robolectric.buildActivity(TakeOrderSettingActivity::class.java,
+                TakeOrderSettingActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+            Backend.settle()
+            val sdk = Build.VERSION.SDK_INT
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.Q)
+            try {
+                ActivityTakeOrderSettingBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).ivScreenClick.performClick()
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+            }
+            assertEquals(1, Backend.store().decodeInt("screenStatus", 0))
+            assertEquals(1, shadowOf(activity.contentResolver).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size)
         }
     }
 
