@@ -218,6 +218,13 @@ public class NewMainActivity extends MvpBaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        // Pairs with the registration in setData.
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Window focus changes many times. The flag makes the GPS check run only on the first
