@@ -59,11 +59,11 @@ public final class WalkNavView extends AbstractNavView<NavigatorWalk> implements
         NavRoutePlan routePlan = new NavNonMotorRoutePlan(NavRouteReqParam.TravelMode.TravelModeWalking);
 
         //更新起终点&途经点
-        routePlan.setStartPoi(navNonMotorDataInfo.getMainRouteData().getMonMotorRoute().getStartPoint());
-        routePlan.setEndPoi(navNonMotorDataInfo.getMainRouteData().getMonMotorRoute().getEndPoint());
         // Waypoints are taken only from the main route.
         ArrayList<NavSearchPoint> wayPoints = new ArrayList<>();
         if (navNonMotorDataInfo.getMainRouteData() != null && navNonMotorDataInfo.getMainRouteData().getMonMotorRoute() != null) {
+            routePlan.setStartPoi(navNonMotorDataInfo.getMainRouteData().getMonMotorRoute().getStartPoint());
+            routePlan.setEndPoi(navNonMotorDataInfo.getMainRouteData().getMonMotorRoute().getEndPoint());
             for (NavWaypoint navWaypoint : navNonMotorDataInfo.getMainRouteData().getMonMotorRoute().getWaypoints()) {
                 wayPoints.add(navWaypoint.getSearchPoint());
             }
