@@ -33,7 +33,6 @@ public class PLMediaPlayer {
     }
 
     public void setDataSource(String path) throws IOException {
-        player.reset();
         player.setDataSource(path);
     }
 
@@ -52,6 +51,10 @@ public class PLMediaPlayer {
 
     public boolean isPlaying() {
         return player.isPlaying();
+    }
+
+    public void reset() {
+        player.reset();
     }
 
     public void release() {

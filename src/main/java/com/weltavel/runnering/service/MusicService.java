@@ -202,6 +202,7 @@ public class MusicService extends Service {
                     return;
                 }
                 mediaPlayer.stop();
+                mediaPlayer.reset();
             }
             mediaPlayer.setDataSource(currentVoicePath);
             mediaPlayer.prepareAsync();
