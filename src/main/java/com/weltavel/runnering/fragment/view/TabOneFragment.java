@@ -323,7 +323,7 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
                 mDialogTakeOrder.setType(2);
                 mDialogTakeOrder.show();
                 break;
-            case 2131296716: //确认送达
+            case R.id.tv_confirm: //确认送达
                 showLoading();
                 currentOrderId = allEntity.get(position).getId();
                 mPresenter.changeOrderStatus(currentOrderId, openId, token);
@@ -331,7 +331,7 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
                     mChangePositionListener.changePositionListener();
                 }
                 break;
-            case R.id.tv_confirm_delivery00: //取消
+            case R.id.tv_cancel: //取消
                 initCancelReasonPickView();
                 break;
             case R.id.tv_contract_store:
@@ -648,9 +648,9 @@ public class TabOneFragment extends MvpBaseFragment implements DataContract.View
 
     @Override
     public void clickViewListener(View v) {
-        // Matches the same literal view id that clickPosition handles; transferOrderType set by
-        // the last accept or refuse click decides between "1" and "2".
-        if (v.getId() == 2131296716) {
+        // The take-order dialog's confirm button; transferOrderType set by the last accept or
+        // refuse click decides between "1" and "2".
+        if (v.getId() == R.id.tv_finish_order) {
             if (transferOrderType == 1) {
                 mPresenter.updateTransferOrder("1", allEntity.get(currentPosition).getId(), id);
             } else {

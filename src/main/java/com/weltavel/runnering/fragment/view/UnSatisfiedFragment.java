@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Shows appraisals fetched with list type "2", with swipe refresh and load more. searchFormTime
- * queries with type "1" over a time range.
+ * queries the same type over a time range.
  */
 public class UnSatisfiedFragment extends MvpBaseFragment implements SwipeRefreshLayout.OnRefreshListener, SwipeRefreshView.OnLoadMoreListener, DataContract.View<HttpModel> {
 
@@ -181,7 +181,7 @@ public class UnSatisfiedFragment extends MvpBaseFragment implements SwipeRefresh
         beginTime = begin;
         endTime = end;
         page = 1;
-        mPresenter.getAppraiseList(token, page, openId, begin, end, "1");
+        mPresenter.getAppraiseList(token, page, openId, begin, end, "2");
     }
 
     @Override
